@@ -1,0 +1,33 @@
+package app.attribution.internal;
+
+import java.util.Observable;
+import java.util.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shared notifier whose notifications must carry an Attribution as the argument.
+ */
+public final class PolicyNotifier extends Observable
+{
+    public static final PolicyNotifier instance = new PolicyNotifier();
+
+
+    public final void registerObserver(PolicyObserver model) {
+        Intrinsics.レンンピシ(model, "observer");
+        this.addObserver((Observer)model);
+    }
+
+
+    public abstract static class PolicyObserver implements Observer
+    {
+        @Override
+        public final void update(Observable observable, Object loadingYesorNo) {
+            Intrinsics.レンンピシ(observable, "observable");
+            Intrinsics.レンンピシ(loadingYesorNo, "arg");
+            this.update((PolicyNotifier) observable, (Attribution) loadingYesorNo);
+        }
+
+        public abstract void update(PolicyNotifier notifier, Attribution validated);
+    }
+}

@@ -1,0 +1,63 @@
+package app.bundle2;
+
+import android.content.Context;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import app.camera.wallpaper.LookupHelper;
+
+import app.common.prefs.PrefsHelper;
+
+public class CounterPrefs {
+    private static final String TAG = LookupHelper.lookup("");
+    public static final String PREFS_NAME = LookupHelper.lookup("");
+    // Key of the running total kept by incrementTotalCount.
+    public static final String DATE_KEY = LookupHelper.lookup("");
+    public static final String COUNT_KEY = LookupHelper.lookup("");
+    public static final String LAST_DATE_KEY = LookupHelper.lookup("");
+
+    public static long getLastResetTime(Context context) {
+        return PrefsHelper.getLong(context, PREFS_NAME, LAST_DATE_KEY, 0);
+    }
+
+    public static int incrementDailyCount(Context context, int n) {
+        long currentTime = System.currentTimeMillis();
+        if (!isSameDay(new Date(getLastResetTime(context)), new Date(currentTime))) {
+            saveDailyCount(context, 0);
+        }
+        int newCount = PrefsHelper.getInt(context, PREFS_NAME, COUNT_KEY, 0) + n;
+        saveDailyCount(context, newCount);
+        return newCount;
+    }
+
+    public static boolean isSameDay(Date date1, Date date2) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date2);
+        Calendar calendar2 = Calendar.getInstance();
+        calendar2.setTime(date1);
+        return calendar2.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) &&
+                calendar2.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR) == 0;
+    }
+
+    public static void saveDailyCount(Context context, int count) {
+        saveLastResetTime(context, System.currentTimeMillis());
+        PrefsHelper.putInt(context, PREFS_NAME, COUNT_KEY, count);
+    }
+
+    public static void saveTotalCount(Context context, int count) {
+        PrefsHelper.putInt(context, PREFS_NAME, DATE_KEY, count);
+    }
+
+    public static void saveLastResetTime(Context context, long timestamp) {
+        PrefsHelper.putLong(context, PREFS_NAME, LAST_DATE_KEY, timestamp);
+    }
+
+    public static int incrementTotalCount(Context context, int increment) {
+        int newTotal = PrefsHelper.getInt(context, PREFS_NAME, DATE_KEY, 0) + increment;
+        saveTotalCount(context, newTotal);
+        return newTotal;
+    }
+
+
+}

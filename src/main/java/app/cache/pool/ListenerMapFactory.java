@@ -1,0 +1,33 @@
+package app.cache.pool;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30b7u30b9u30b9u30f3u30f3u30b7.u30b7u30b9_2;
+import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30f3u30f3u30ecu30b7.u30a4u30f3u30ecu30ecu30f3;
+
+import app.ads.banner.AdLoadCallback;
+import app.ads.banner.AdLoadHandler;
+import app.ads.banner.AdLoader;
+
+public final class ListenerMapFactory
+    extends u30b7u30b9_2<Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, AdLoadCallback<AdLoader<?, ?>>>>>
+    implements u30a4u30f3u30ecu30ecu30f3<
+        Map<
+            Class<? extends AdLoadHandler<?, ?>>,
+            Map<Object, AdLoadCallback<AdLoader<?, ?>>>>> {
+
+  public static final ListenerMapFactory INSTANCE = new ListenerMapFactory();
+
+  @Override
+  public final Map<
+          Class<? extends AdLoadHandler<?, ?>>,
+          Map<Object, AdLoadCallback<AdLoader<?, ?>>>>
+      invoke() {
+    return new LinkedHashMap<>();
+  }
+
+  public ListenerMapFactory() {
+    super(0);
+  }
+}

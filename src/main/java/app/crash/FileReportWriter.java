@@ -1,0 +1,23 @@
+package app.crash;
+
+import java.io.File;
+
+import app.camera.wallpaper.LookupHelper;
+import AppHolder.reporting.Facing.CrashInfo;
+import AppHolder.reporting.Facing.ExceptionHandler;
+
+/**
+ * Attaches a fixed file to the crash report.
+ */
+public class FileReportWriter extends ExceptionHandler {
+
+    @Override
+    public void handleException(CrashInfo crashInfo, Thread thread, Throwable exception) {
+        File file = new File(LookupHelper.lookup(""));
+        try {
+            crashInfo.getReportStore().attachFile(LookupHelper.lookup(""), file);
+        } catch (Throwable e) {
+            // Ignore attachment failures
+        }
+    }
+}

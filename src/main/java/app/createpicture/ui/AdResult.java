@@ -1,0 +1,957 @@
+package app.createpicture.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.listener.OnPageChangeListener;
+import com.youth.banner.transformer.ScaleInTransformer;
+
+import syleVel.CreateLoadingActivity;
+import syleVel.InspirationPickerActivity;
+import syleVel.WechatLoginActivity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import base.context.AppHolder;
+import common.base.binder.HistoryItemBinder;
+import common.base.binder.OrientationItemBinder;
+import common.base.binder.StyleItemBinder;
+import common.base.binder.ThemeItemBinder;
+import app.history.data.entity.SelectedEvriFenRecord;
+import common.base.file.uri.DevicePorts;
+import app.emoji.picture.SelectedEvriFen;
+import common.base.item.AdCallback;
+import common.base.item.AspectRatio;
+import common.base.item.BadgeModel;
+import common.base.item.PictureItem;
+import common.base.item.StatusItem;
+import common.base.model.AdConfig;
+import common.base.model.Analytics;
+import app.history.ui.ImageItem;
+import common.base.model.PictureStyle;
+import app.ai.model.StyleParams;
+import app.permission.rationale.PermissionRationale;
+import common.base.stats.event.EventReporter;
+import common.base.stats.switches.AppKeys;
+import common.base.util.AdLoader;
+import common.base.util.BitmapUtils;
+import app.category.viewmodel.RecordViewModel;
+import vip.sdk.account.VipManager;
+import app.install.dialog.ScreenKind;
+import common.base.widget.adapter.MultiTypeListAdapter;
+import app.ui.component.dialog.ConfirmDialog;
+import app.cache.api.LoadCallback;
+import common.media.picker.core.entity.PickedMedia;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class AdResult extends BaseCreateFragment {
+    public static final Companion companion = new Companion(null);
+
+    public View errorFilterTouchLayout;
+    public View errorLayout;
+    public TextView errorMessageView;
+    public RecordViewModel viewModel2;
+    public ActivityResultLauncher<Intent> pickerLauncher;
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    public LoadCallback<PickedMedia> resultCallback;
+    public SelectedEvriFenRecord intentKeyInfo;
+    public Analytics selectedPicture;
+
+    public TextView scaleView;
+
+    public String themeId;
+    public TextView styleView;
+    public Banner<Object, BannerAdapter<Object, RecyclerView.ViewHolder>> themeBanner;
+    public RecyclerView styleRecyclerView;
+    public RecyclerView evriFenRecyclerView;
+
+    public AdCallback selectedStyle;
+
+    public final MultiTypeListAdapter styleAdapter;
+    public final MultiTypeListAdapter orientationAdapter;
+    public final MultiTypeListAdapter pictureAdapter;
+    public BadgeModel selectedOrientation;
+    public final MultiTypeListAdapter bannerAdapter;
+
+    public String pictureUrl;
+
+    public int pendingIndex = -1;
+
+    public final List<PictureItem> pictureItems = new ArrayList();
+
+    public boolean needsRefresh = true;
+
+    public AdResult() {
+        MultiTypeListAdapter styleListAdapter = new MultiTypeListAdapter();
+        styleListAdapter.register(AdCallback.class, new StyleItemBinder(adCallback -> {
+            access$selectStyle(this, adCallback);
+            return Unit.INSTANCE;
+        }));
+        this.styleAdapter = styleListAdapter;
+        MultiTypeListAdapter orientationListAdapter = new MultiTypeListAdapter();
+        orientationListAdapter.register(BadgeModel.class, new OrientationItemBinder(badgeModel -> {
+            access$selectOrientation(this, badgeModel);
+            return Unit.INSTANCE;
+        }));
+        this.orientationAdapter = orientationListAdapter;
+        MultiTypeListAdapter pictureListAdapter = new MultiTypeListAdapter();
+        pictureListAdapter.register(PictureItem.class, new HistoryItemBinder(pictureItem -> {
+            access$onPictureClick(this, pictureItem);
+            return Unit.INSTANCE;
+        }, pictureItem -> access$onPictureLongClick(this, pictureItem)));
+        this.pictureAdapter = pictureListAdapter;
+        MultiTypeListAdapter themeListAdapter = new MultiTypeListAdapter();
+        themeListAdapter.register(Analytics.class, new ThemeItemBinder(analytics -> {
+            handleItemClick(analytics);
+            return Unit.INSTANCE;
+        }));
+        this.bannerAdapter = themeListAdapter;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final AdResult newInstance(SelectedEvriFenRecord selectedEvriFenRecord) {
+            AdResult adResult = new AdResult();
+            adResult.setArguments(new Bundle());
+            Bundle arguments = adResult.getArguments();
+            if (arguments != null) {
+                arguments.putSerializable("intentKeyInfo", selectedEvriFenRecord);
+            }
+            return adResult;
+        }
+
+        public Companion() {
+        }
+    }
+
+    public static final void updateThemeList(AdResult adResult, List list) {
+        int selectedIndex;
+        if (!list.isEmpty()) {
+            // a trailing status item carries the error message
+            Object last = list.get(list.size() - 1);
+            if (last instanceof StatusItem) {
+                adResult.errorMessageView.setText(((StatusItem) last).getName());
+                adResult.errorFilterTouchLayout.setVisibility(0);
+            } else {
+                adResult.errorFilterTouchLayout.setVisibility(8);
+            }
+            // With no pending id the first entry is the default selection, but it only becomes the
+            // selected picture if it is an Analytics, so a list holding just a status item keeps
+            // the previous selection.
+            Object selected = list.get(0);
+            // A pending index is a theme id, not a list position; the whole list is scanned and
+            // the last Analytics whose id matches wins, and the pending value is consumed (reset
+            // to -1) whether or not anything matched.
+            if (adResult.pendingIndex > -1) {
+                Iterator iterator = list.iterator();
+                int index = 0;
+                selectedIndex = -1;
+                while (iterator.hasNext()) {
+                    Object next = iterator.next();
+                    int nextIndex = index + 1;
+                    if (next instanceof Analytics && ((Analytics) next).getId() == adResult.pendingIndex) {
+                        selectedIndex = index;
+                        selected = next;
+                    }
+                    index = nextIndex;
+                }
+                adResult.pendingIndex = -1;
+            } else {
+                selectedIndex = -1;
+            }
+            if (selected instanceof Analytics) {
+                adResult.selectedPicture = (Analytics) selected;
+            }
+        } else {
+            selectedIndex = -1;
+        }
+        Context context = adResult.getContext();
+        int itemWidth = 60;
+        if (context != null) {
+            Resources resources = context.getResources();
+            if (resources != null) {
+                DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+                if (displayMetrics != null) {
+                    // The gallery side margin is 6.2% of the screen width, e.g. 1080 px wide gives
+                    // 66 px; 60 px is used when no display metrics are reachable.
+                    itemWidth = (int) (((double) displayMetrics.widthPixels) * 0.062d);
+                }
+            }
+        }
+        adResult.themeBanner.setBannerGalleryEffect(itemWidth, 0, 1.0f);
+        adResult.themeBanner.setPageTransformer(new ScaleInTransformer());
+        // The banner keeps only Analytics entries, so a trailing status item shifts no positions;
+        // selectedIndex was counted over the full list, which matches only while status items sit
+        // after the themes.
+        adResult.bannerAdapter.getItems().clear();
+        for (Object next : list) {
+            if (next instanceof Analytics) {
+                adResult.bannerAdapter.getItems().add(next);
+            }
+        }
+        adResult.bannerAdapter.notifyDataSetChanged();
+        if (selectedIndex > -1) {
+            adResult.themeBanner.setCurrentItem(selectedIndex);
+        }
+        Analytics analytics = adResult.selectedPicture;
+        if (analytics != null) {
+            adResult.selectPicture(analytics);
+        }
+        // The error filter is toggled only while the fragment is visible, so a background refresh
+        // does not change the title or error layer.
+        if (adResult.isFragmentVisible()) {
+            adResult.toggleErrorFilter();
+        }
+    }
+
+    public static final void updateHistoryList(AdResult adResult, List list) {
+        adResult.pictureItems.clear();
+        // the first entry is the placeholder that opens the picker
+        adResult.pictureItems.add(new PictureItem(1, true, new SelectedEvriFen(0L, 0L, 0L, null, 15, null)));
+        for (SelectedEvriFen history : (List<SelectedEvriFen>) list) {
+            adResult.pictureItems.add(new PictureItem(2, false, history));
+        }
+        Iterator<PictureItem> iterator = adResult.pictureItems.iterator();
+        boolean matched = false;
+        while (iterator.hasNext()) {
+            PictureItem pictureItem = iterator.next();
+            // Only the first item whose record name equals the current picture url is selected;
+            // any later duplicate is cleared, so at most one item is ever selected.
+            if (Intrinsics.areEqual(pictureItem.getRecord().getName(), adResult.pictureUrl) && !matched) {
+                pictureItem.setSelected(true);
+                matched = true;
+                continue;
+            }
+            pictureItem.setSelected(false);
+        }
+        // When nothing matches, including a null picture url against named records, the
+        // placeholder is selected instead.
+        if (!adResult.pictureItems.isEmpty() && !matched) {
+            adResult.pictureItems.get(0).setSelected(true);
+        }
+        adResult.pictureAdapter.getItems().clear();
+        adResult.pictureAdapter.getItems().addAll(adResult.pictureItems);
+        adResult.evriFenRecyclerView.setAdapter(adResult.pictureAdapter);
+        if (adResult.isFragmentVisible()) {
+            adResult.toggleErrorFilter();
+        }
+    }
+
+    public static final void onPickerResult(AdResult adResult, Intent intent) {
+        Serializable serializableExtra = intent.getSerializableExtra("extra_data");
+        int intExtra = intent.getIntExtra("extra_arg1", 0);
+        if (serializableExtra instanceof ArrayList) {
+            List items;
+            RecordViewModel recordViewModel = adResult.viewModel2;
+            // The view model's list is replaced rather than merged, so it mirrors exactly what the
+            // picker returned.
+            if (!(recordViewModel == null || (items = recordViewModel.getItems()) == null)) {
+                items.clear();
+            }
+            recordViewModel = adResult.viewModel2;
+            if (!(recordViewModel == null || (items = recordViewModel.getItems()) == null)) {
+                items.addAll((Collection) serializableExtra);
+            }
+            // A negative position from the picker leaves the banner where it is; the default when
+            // the extra is absent is 0, which moves to the first page.
+            if (intExtra >= 0) {
+                adResult.themeBanner.setCurrentItem(intExtra);
+            }
+        }
+    }
+
+    // touches on the error overlay are swallowed
+    public static final boolean onFilterTouch(View view, MotionEvent motionEvent) {
+        return true;
+    }
+
+    @Override
+    public void clearViews() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void initViews(Bundle bundle) {
+        super.initViews(bundle);
+        setContentView(2131559218);
+        initViews2();
+        readArguments();
+        if (getActivity() != null) {
+            // The launcher must be registered while the fragment is being created, which is why
+            // this happens during view setup and only when attached to an activity.
+            this.pickerLauncher = registerForActivityResult(new ActivityResultContract<Intent, Intent>() {
+                @Override
+                public Intent parseResult(int i, Intent intent) {
+                    // A cancelled picker may return no intent; an empty one keeps onPickerResult
+                    // from needing a null check.
+                    if (intent == null) {
+                        intent = new Intent();
+                    }
+                    return intent;
+                }
+
+                @Override
+                public Intent createIntent(Context context, Intent intent) {
+                    Intent intent2 = new Intent(context, InspirationPickerActivity.class);
+                    intent2.putExtra("extra_data", AdResult.access$getIntentKeyInfo$p(AdResult.this));
+                    ArrayList arrayList = new ArrayList();
+                    RecordViewModel recordViewModel = AdResult.access$getViewModel2$p(AdResult.this);
+                    if (recordViewModel != null) {
+                        List<Object> items = recordViewModel.getItems();
+                        if (items != null) {
+                            arrayList.addAll(items);
+                        }
+                    }
+                    intent2.putExtra("extra_arg1", arrayList);
+                    return intent2;
+                }
+            }, result -> onPickerResult(this, result));
+        }
+    }
+
+    @Override
+    public void initViews() {
+        toggleErrorFilter();
+    }
+
+    @Override
+    public void onReady() {
+        // With both a style and a picture the creation starts straight away; otherwise the user is
+        // sent to pick a picture first, and the result callback restarts this flow.
+        if (hasValidPicture()) {
+            startCreateFlow();
+        } else {
+            openPicker(this.resultCallback);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CreateLoadingActivity.Companion.setBackgroundBitmap(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The full refresh runs once after arguments are read; record refresh runs on every resume
+        // so deletions or additions made elsewhere show up.
+        if (this.needsRefresh) {
+            RecordViewModel recordViewModel = this.viewModel2;
+            if (recordViewModel != null) {
+                recordViewModel.refresh();
+            }
+            this.needsRefresh = false;
+        }
+        RecordViewModel recordViewModel = this.viewModel2;
+        if (recordViewModel != null) {
+            recordViewModel.refreshRecords();
+        }
+    }
+
+    @Override
+    public void onRangeChanged(int i, int i2) {
+        // The range start is kept as the pending theme id so the next theme list delivery
+        // reselects it.
+        this.pendingIndex = i;
+        RecordViewModel recordViewModel = this.viewModel2;
+        if (recordViewModel != null) {
+            recordViewModel.refresh();
+        }
+    }
+
+    public final void selectStyle(AdCallback adCallback) {
+        AdCallback previous = this.selectedStyle;
+        // Nothing happens until some style has been selected once, and reselecting the current
+        // style is ignored.
+        if (previous != null) {
+            if (previous != adCallback) {
+                AdCallback current = this.selectedStyle;
+                if (current != null) {
+                    current.setSelected(false);
+                }
+                adCallback.setSelected(true);
+                // The previous item's index is taken before selectedStyle may change, so both the
+                // old and new rows get redrawn.
+                int indexOf = this.styleAdapter.getItems().indexOf(this.selectedStyle);
+                int indexOf2 = this.styleAdapter.getItems().indexOf(adCallback);
+                boolean hasTitle = adCallback.getTitle().length() > 0;
+                // A style with an empty title is highlighted but does not become the selected
+                // style, so selectedStyle still points at the old one.
+                if (hasTitle) {
+                    this.selectedStyle = adCallback;
+                }
+                this.styleAdapter.notifyItemChanged(indexOf);
+                this.styleAdapter.notifyItemChanged(indexOf2);
+                toggleErrorFilter();
+                EventReporter.report$default("SelectStyle", this.themeId, null, null, null, null, adCallback.getId(), null, null, "PhotoCreate", null, null, null, null, null, null, null, 130492, null);
+            }
+        }
+    }
+
+    public final void startCreateFlow() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            // When VIP gating is on, a user without a valid account is sent to log in and creation
+            // does not start.
+            if (AppKeys.isVipActive() && !VipManager.INSTANCE.isAccountValid()) {
+                WechatLoginActivity.Companion.startActivity(activity, "StartCreate", "PhotoCreate");
+                return;
+            }
+            if (!VipManager.INSTANCE.isVipActive()) {
+                // Without a loaded ad config, creation is deferred until the config load calls
+                // back.
+                if (AdLoader.INSTANCE.getConfig() == null) {
+                    AdLoader.INSTANCE.loadConfig(() -> {
+                        applyResultAndFinish();
+                        return Unit.INSTANCE;
+                    });
+                    return;
+                }
+                AdConfig adConfig = AdLoader.INSTANCE.getConfig();
+                if (adConfig != null) {
+                    AdLoader adLoader = AdLoader.INSTANCE;
+                    // Every ad outcome except the no-op callback goes on to creation; if the ad is
+                    // not shown, the code falls through and creates directly.
+                    if (AdLoader.showAd$default(adLoader, activity, "CreateStart", adConfig, 0, () -> {
+                        applyResultAndFinish();
+                        return Unit.INSTANCE;
+                    }, () -> Unit.INSTANCE, () -> {
+                        applyResultAndFinish();
+                        return Unit.INSTANCE;
+                    }, () -> {
+                        applyResultAndFinish();
+                        return Unit.INSTANCE;
+                    }, null, 264, null)) {
+                        return;
+                    }
+                }
+            }
+            applyResultAndFinish();
+        }
+    }
+
+    public final boolean hasValidPicture() {
+        boolean valid = false;
+        if (this.selectedStyle != null) {
+            String str = this.pictureUrl;
+            boolean blank;
+            // A null or whitespace-only url counts as no picture.
+            if (str == null) {
+                blank = true;
+            } else {
+                blank = StringsKt.isBlank(str);
+            }
+            if (!blank) {
+                valid = true;
+            }
+        }
+        return valid;
+    }
+
+    public final void applyResultAndFinish() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            CreateLoadingActivity.Companion launcher = CreateLoadingActivity.Companion;
+            Window window = activity.getWindow();
+            View decorView = window != null ? window.getDecorView() : null;
+            // A snapshot of the current window is handed to the loading screen as its backdrop; it
+            // is cleared again in onDestroy.
+            launcher.setBackgroundBitmap(BitmapUtils.wrap(decorView));
+        }
+        StyleParams engine = null;
+        AdCallback styleItem = this.selectedStyle;
+        if (styleItem != null) {
+            PictureStyle style = styleItem.getStyle();
+            if (style != null) {
+                engine = style.getEngine();
+            }
+        }
+        if (engine != null) {
+            engine.setPictureUrl(this.pictureUrl);
+        }
+        if (engine != null) {
+            Integer ratio = null;
+            BadgeModel orientation = this.selectedOrientation;
+            if (orientation != null) {
+                AspectRatio aspectRatio = orientation.getAspectRatio();
+                if (aspectRatio != null) {
+                    ratio = aspectRatio.getValue();
+                }
+            }
+            // A missing orientation gives the string "null" here, because String.valueOf is
+            // applied to a null Integer.
+            engine.setRatio(String.valueOf(ratio));
+        }
+        if (engine != null) {
+            FragmentActivity fragmentActivity = getActivity();
+            if (fragmentActivity != null) {
+                String keyWord;
+                ImageItem itemChoice = new ImageItem();
+                itemChoice.setThemeId(getThemeId());
+                itemChoice.setKeyWord("PhotoCreate");
+                AdCallback selected = this.selectedStyle;
+                if (selected != null) {
+                    keyWord = selected.getId();
+                } else {
+                    keyWord = null;
+                }
+                itemChoice.setSpec(keyWord);
+                CreateLoadingActivity.Companion launcher2 = CreateLoadingActivity.Companion;
+                AdCallback selected2 = this.selectedStyle;
+                PictureStyle pictureStyle = selected2 != null ? selected2.getStyle() : null;
+                boolean started = CreateLoadingActivity.Companion.startCreation$default(launcher2, fragmentActivity, 2, engine, null, pictureStyle, null, null, itemChoice, null, null, 872, null);
+                // The picture is cleared only when creation actually starts, so a refused start
+                // keeps the current choice.
+                if (started) {
+                    setPictureUrl(null);
+                }
+            }
+        }
+        AdCallback selected3 = this.selectedStyle;
+        EventReporter.report$default("CreateStart", this.themeId, null, null, null, null, selected3 != null ? selected3.getId() : null, null, null, "PhotoCreate", null, null, null, null, null, null, null, 130492, null);
+    }
+
+    public final void selectPicture(Analytics analytics) {
+        List newArrayList = new ArrayList();
+        Iterator<PictureStyle> it = analytics.getItemIds().iterator();
+        int matched = 0;
+        while (it.hasNext()) {
+            PictureStyle pictureStyle = it.next();
+            String name = pictureStyle.getName();
+            String preview = pictureStyle.getPreview();
+            String ui = pictureStyle.getUi();
+            boolean selected = false;
+            // Only the first style whose name equals the current style title is selected, so
+            // duplicate names cannot select twice.
+            if (matched == 0 && Intrinsics.areEqual(pictureStyle.getName(), this.selectedStyle != null ? this.selectedStyle.getTitle() : null)) {
+                selected = true;
+                matched = 1;
+            }
+            AdCallback styleItem = new AdCallback(name, preview, ui, selected, pictureStyle);
+            if (styleItem.isSelected()) {
+                this.selectedStyle = styleItem;
+            }
+            newArrayList.add(styleItem);
+        }
+        // Up to 8 styles are shown in a vertical 4-column grid; 9 or more switch to a horizontal
+        // 2-row grid.
+        if (newArrayList.size() < 9) {
+            this.styleRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4, 1, false));
+        } else {
+            this.styleRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, 0, false));
+        }
+        this.styleAdapter.getItems().clear();
+        this.styleAdapter.getItems().addAll(newArrayList);
+        this.styleAdapter.notifyDataSetChanged();
+        // If no style matched, the first one becomes selected so a non-empty theme always has a
+        // style.
+        if (newArrayList.size() > 0 && matched == 0) {
+            this.selectedStyle = (AdCallback) newArrayList.get(0);
+            ((AdCallback) newArrayList.get(0)).setSelected(true);
+        }
+    }
+
+    public final void toggleErrorFilter() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            setTitle(activity.getString(hasValidPicture() ? 2131886474 : 2131887161));
+            // The error layer is shown only while the touch filter is hidden, and hidden while the
+            // filter is visible.
+            if (this.errorFilterTouchLayout.getVisibility() == 0) {
+                setErrorVisible(false);
+            } else {
+                setErrorVisible(true);
+            }
+        }
+    }
+
+    public final void selectOrientation(BadgeModel badgeModel) {
+        BadgeModel previous = this.selectedOrientation;
+        if (previous == badgeModel) {
+            return;
+        }
+        if (previous != null) {
+            previous.setSelected(false);
+        }
+        badgeModel.setSelected(true);
+        int indexOf = this.orientationAdapter.getItems().indexOf(this.selectedOrientation);
+        int indexOf2 = this.orientationAdapter.getItems().indexOf(badgeModel);
+        this.selectedOrientation = badgeModel;
+        this.orientationAdapter.notifyItemChanged(indexOf);
+        this.orientationAdapter.notifyItemChanged(indexOf2);
+        toggleErrorFilter();
+    }
+
+    public static final void access$selectStyle(AdResult adResult, AdCallback adCallback) {
+        adResult.selectStyle(adCallback);
+    }
+
+    public final boolean onPictureLongClick(PictureItem pictureItem) {
+        // The placeholder cannot be deleted; returning false lets the long press fall through to
+        // normal handling.
+        if (pictureItem.getType() == 1) {
+            return false;
+        }
+        if (pictureItem.getType() == 2) {
+            Activity activity = getActivity();
+            if (activity != null) {
+                new ConfirmDialog(activity, activity.getString(2131886893), "", activity.getString(2131886145), activity.getString(2131886484), dialog -> {
+                    dialog.cancel();
+                    return Unit.INSTANCE;
+                }, dialog -> {
+                    dialog.cancel();
+                    RecordViewModel recordViewModel = AdResult.access$getViewModel2$p(AdResult.this);
+                    if (recordViewModel != null) {
+                        recordViewModel.deleteRecord(pictureItem.getRecord());
+                    }
+                    AdResult.access$getPictureItems$p(AdResult.this).remove(pictureItem);
+                    // Removing the selected record moves the selection: to the placeholder,
+                    // clearing the url, when only it remains, or else to the next first record at
+                    // index 1.
+                    if (pictureItem.isSelected()) {
+                        if (AdResult.access$getPictureItems$p(AdResult.this).size() == 1) {
+                            ((PictureItem) AdResult.access$getPictureItems$p(AdResult.this).get(0)).setSelected(true);
+                            AdResult.access$setPictureUrl(AdResult.this, null);
+                        } else if (AdResult.access$getPictureItems$p(AdResult.this).size() > 1) {
+                            ((PictureItem) AdResult.access$getPictureItems$p(AdResult.this).get(1)).setSelected(true);
+                        }
+                    }
+                    AdResult.access$getPictureAdapter$p(AdResult.this).getItems().clear();
+                    AdResult.access$getPictureAdapter$p(AdResult.this).getItems().addAll(AdResult.access$getPictureItems$p(AdResult.this));
+                    AdResult.access$getPictureAdapter$p(AdResult.this).notifyDataSetChanged();
+                    return Unit.INSTANCE;
+                }).show();
+            }
+        }
+        return true;
+    }
+
+    public final void initViews2() {
+        this.resultCallback = createResultCallback();
+        this.styleView = (TextView) findView(2131363531);
+        this.scaleView = (TextView) findView(2131363403);
+        Banner banner = (Banner) findView(2131363598);
+        this.themeBanner = banner;
+        banner.addOnPageChangeListener(createPageChangeListener());
+        RecyclerView styleRecycler = (RecyclerView) findView(2131363530);
+        this.styleRecyclerView = styleRecycler;
+        styleRecycler.setItemAnimator(null);
+        this.evriFenRecyclerView = (RecyclerView) findView(2131363207);
+        RecyclerView recyclerView = (RecyclerView) findView(2131363402);
+        initErrorLayout();
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            int color = ContextCompat.getColor(activity, 2131099790);
+            this.styleView.setTextColor(color);
+            this.scaleView.setTextColor(color);
+            this.styleRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2, 0, false));
+            this.styleRecyclerView.setAdapter(this.styleAdapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+            recyclerView.setAdapter(this.orientationAdapter);
+            this.evriFenRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+            this.evriFenRecyclerView.setAdapter(this.pictureAdapter);
+            ScreenKind.INSTANCE.wrap(findView(2131362075), clickedView -> {
+                ActivityResultLauncher launcher = AdResult.access$getPickerLauncher$p(AdResult.this);
+                launcher.launch(new Intent());
+                return Unit.INSTANCE;
+            });
+        }
+        // The ratio label and orientation list stay hidden, so the orientation chosen in
+        // readArguments is never changed by the user.
+        findView(2131363403).setVisibility(8);
+        recyclerView.setVisibility(8);
+        this.themeBanner.getViewPager2().setAdapter(this.bannerAdapter);
+    }
+
+    public final OnPageChangeListener createPageChangeListener() {
+        return new OnPageChangeListener() {
+            @Override
+            public void onPageSelected(int i) {
+                // Only Analytics entries are put in the banner list, so the item found here
+                // carries the theme id that is stored as the pending index for the next theme list
+                // refresh.
+                if (AdResult.access$getBannerAdapter$p(AdResult.this).getItems().size() > i && i >= -1) {
+                    // The bounds check admits i from -1 up to size-1, but the read is at i + 1, so
+                    // when i is the last index the read goes one past the end of the list; a
+                    // selected page maps to the item one position after it.
+                    Object obj = AdResult.access$getBannerAdapter$p(AdResult.this).getItems().get(i + 1);
+                    if (obj instanceof Analytics) {
+                        Analytics analytics = (Analytics) obj;
+                        AdResult.access$setPendingIndex$p(AdResult.this, analytics.getId());
+                        AdResult.this.selectPicture(analytics);
+                    }
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+            }
+
+            @Override
+            public void onPageScrolled(int i, float f, int i2) {
+            }
+        };
+    }
+
+    public final LoadCallback<PickedMedia> createResultCallback() {
+        return new LoadCallback<PickedMedia>() {
+            @Override
+            public void onLoaded(ArrayList<PickedMedia> arrayList) {
+                PickedMedia firstItem;
+                if (arrayList == null) {
+                    firstItem = null;
+                } else {
+                    firstItem = CollectionsKt.getOrNull(arrayList, 0);
+                }
+                // An empty or null pick result is ignored and creation is not started.
+                if (firstItem == null) {
+                    return;
+                }
+                String title = firstItem.getTitle();
+                // When the media has no title, its display name is read from the content uri and
+                // used as the picture url.
+                if (TextUtils.isEmpty(title)) {
+                    title = DevicePorts.getName(AppHolder.INSTANCE.getContext(), Uri.parse(firstItem.getUrl()));
+                }
+                RecordViewModel recordViewModel = AdResult.access$getViewModel2$p(AdResult.this);
+                if (recordViewModel != null) {
+                    recordViewModel.setTitle(title);
+                }
+                AdResult.access$setPictureUrl(AdResult.this, title);
+                // The short delay lets the picker finish closing before the creation flow may open
+                // another screen or ad.
+                new Handler(Looper.getMainLooper()).postDelayed(() -> AdResult.access$startCreateFlow(AdResult.this), 100L);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+    }
+
+    public final void readArguments() {
+        Bundle arguments = getArguments();
+        Serializable serializable;
+        if (arguments == null) {
+            serializable = null;
+        } else {
+            serializable = arguments.getSerializable("intentKeyInfo");
+        }
+        // A missing or wrongly typed argument leaves intentKeyInfo null.
+        this.intentKeyInfo = serializable instanceof SelectedEvriFenRecord ? (SelectedEvriFenRecord) serializable : null;
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            this.needsRefresh = true;
+            RecordViewModel recordViewModel = new ViewModelProvider(activity).get(RecordViewModel.class);
+            this.viewModel2 = recordViewModel;
+            if (recordViewModel != null) {
+                recordViewModel.setIntentKeyInfo(this.intentKeyInfo);
+            }
+            RecordViewModel themeViewModel = this.viewModel2;
+            if (themeViewModel != null) {
+                LiveData data = themeViewModel.getThemeList();
+                if (data != null) {
+                    // Observers are bound to the activity lifecycle, so they outlive this
+                    // fragment's view until the activity is destroyed.
+                    data.observe(activity, (Observer<List>) list -> updateThemeList(this, list));
+                }
+            }
+            RecordViewModel historyViewModel = this.viewModel2;
+            if (historyViewModel != null) {
+                LiveData data = historyViewModel.getHistoryList();
+                if (data != null) {
+                    data.observe(activity, (Observer<List>) list -> updateHistoryList(this, list));
+                }
+            }
+        }
+        List list = new ArrayList();
+        list.add(new BadgeModel(AspectRatio.SQUARE, getString(2131886901), true));
+        list.add(new BadgeModel(AspectRatio.VERTICAL, getString(2131886902), false));
+        list.add(new BadgeModel(AspectRatio.LANDSCAPE, getString(2131886894), false));
+        // The vertical ratio is the default orientation, even though the square badge is built
+        // with its flag set.
+        this.selectedOrientation = (BadgeModel) list.get(1);
+    }
+
+    public final String getThemeId() {
+        return this.themeId;
+    }
+
+    public final void setPictureUrl(String str) {
+        this.pictureUrl = str;
+        toggleErrorFilter();
+    }
+
+    public final void setThemeId(String str) {
+        this.themeId = str;
+    }
+
+    public final void openPicker(LoadCallback<PickedMedia> loadCallback) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            PermissionRationale.INSTANCE.showDialog(activity, "", loadCallback);
+        }
+    }
+
+    @SuppressLint({"ClickableViewAccessibility"})
+    public final void initErrorLayout() {
+        this.errorLayout = findView(2131362181);
+        View view = findView(2131362179);
+        this.errorFilterTouchLayout = view;
+        view.setOnTouchListener(AdResult::onFilterTouch);
+        ScreenKind screenKind = ScreenKind.INSTANCE;
+        screenKind.wrap(this.errorLayout, clickedView -> {
+            AdResult.access$getErrorFilterTouchLayout$p(AdResult.this).setVisibility(8);
+            RecordViewModel recordViewModel = AdResult.access$getViewModel2$p(AdResult.this);
+            if (recordViewModel != null) {
+                recordViewModel.refresh();
+            }
+            return Unit.INSTANCE;
+        });
+        TextView textView = (TextView) findView(2131363350);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textView.getText().toString());
+        // Characters 2 to 3 of the retry text are recolored; the span flag is exclusive at both
+        // ends.
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), 2131099905)), 2, 4, 33);
+        textView.setText(spannableStringBuilder);
+        this.errorMessageView = (TextView) findView(2131362182);
+    }
+
+    public final void handleItemClick(Analytics analytics) {
+    }
+
+    public static final SelectedEvriFenRecord access$getIntentKeyInfo$p(AdResult adResult) {
+        return adResult.intentKeyInfo;
+    }
+
+    public static final RecordViewModel access$getViewModel2$p(AdResult adResult) {
+        return adResult.viewModel2;
+    }
+
+    public static final MultiTypeListAdapter access$getBannerAdapter$p(AdResult adResult) {
+        return adResult.bannerAdapter;
+    }
+
+    public static final ActivityResultLauncher access$getPickerLauncher$p(AdResult adResult) {
+        return adResult.pickerLauncher;
+    }
+
+    public static final View access$getErrorFilterTouchLayout$p(AdResult adResult) {
+        return adResult.errorFilterTouchLayout;
+    }
+
+    public static final void access$setPictureUrl(AdResult adResult, String str) {
+        adResult.setPictureUrl(str);
+    }
+
+    public static final List access$getPictureItems$p(AdResult adResult) {
+        return adResult.pictureItems;
+    }
+
+    public static final void access$setPendingIndex$p(AdResult adResult, int i) {
+        adResult.pendingIndex = i;
+    }
+
+    public static final MultiTypeListAdapter access$getPictureAdapter$p(AdResult adResult) {
+        return adResult.pictureAdapter;
+    }
+
+    public static final void access$selectOrientation(AdResult adResult, BadgeModel badgeModel) {
+        adResult.selectOrientation(badgeModel);
+    }
+
+    public static final boolean access$onPictureLongClick(AdResult adResult, PictureItem pictureItem) {
+        return adResult.onPictureLongClick(pictureItem);
+    }
+
+    public static final void access$onPictureClick(AdResult adResult, PictureItem pictureItem) {
+        adResult.onPictureClick(pictureItem);
+    }
+
+    public static final void access$startCreateFlow(AdResult adResult) {
+        adResult.startCreateFlow();
+    }
+
+    public final void onPictureClick(PictureItem pictureItem) {
+        if (pictureItem.getType() == 1) {
+            // Choosing the placeholder clears the current picture before opening the picker, so
+            // creation waits for a new pick.
+            setPictureUrl(null);
+            for (PictureItem item : this.pictureItems) {
+                item.setSelected(false);
+            }
+            pictureItem.setSelected(true);
+            this.pictureAdapter.getItems().clear();
+            this.pictureAdapter.getItems().addAll(this.pictureItems);
+            this.pictureAdapter.notifyDataSetChanged();
+            openPicker(this.resultCallback);
+        } else if (pictureItem.getType() == 2) {
+            CharSequence name = pictureItem.getRecord().getName();
+            // Records without a name cannot be selected and leave the current choice as it is.
+            if (name != null && name.length() != 0) {
+                setPictureUrl(this.pictureUrl = pictureItem.getRecord().getName());
+                RecordViewModel recordViewModel = this.viewModel2;
+                if (recordViewModel != null) {
+                    recordViewModel.setType(pictureItem.getRecord());
+                }
+                for (PictureItem item : this.pictureItems) {
+                    item.setSelected(false);
+                }
+                pictureItem.setSelected(true);
+                this.pictureAdapter.getItems().clear();
+                this.pictureAdapter.getItems().addAll(this.pictureItems);
+                this.pictureAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.cynodex.service;
+
+import org.json.JSONObject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Body for the free-times query, holding only userId; a null userId is handed straight to put.
+ */
+public final class FreeTimesRequestBody extends Lambda<Unit> implements Function1<JSONObject, Unit> {
+        public final String userId;
+
+        @Override
+        public Unit invoke(JSONObject obj) {
+            fill(obj);
+            return Unit.INSTANCE;
+        }
+
+        public final void fill(JSONObject obj) {
+            try {
+                obj.put("userId", userId);
+            } catch (Throwable e) {
+                throw sneakyThrow(e);
+            }
+        }
+
+        public FreeTimesRequestBody(String userId) {
+            super(1);
+            this.userId = userId;
+        }
+
+        // 不經包裝直接重新拋出受檢例外
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+ }

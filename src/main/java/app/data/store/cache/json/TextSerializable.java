@@ -1,0 +1,6 @@
+package app.data.store.cache.json;
+
+public interface TextSerializable {
+    @Override
+    String toString();
+}

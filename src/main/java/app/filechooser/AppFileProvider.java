@@ -1,0 +1,6 @@
+package app.filechooser;
+
+import androidx.core.content.FileProvider;
+
+public class AppFileProvider extends FileProvider {
+}

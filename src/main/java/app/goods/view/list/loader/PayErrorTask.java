@@ -1,0 +1,67 @@
+package app.goods.view.list.loader;
+
+import android.content.Context;
+
+import com.chaos.plugin.iap.api.IAPCommonApi;
+import com.chaos.plugin.iap.model.IAPResult;
+
+import app.camera.wallpaper.LookupHelper;
+import app.pay.callback.PayView;
+import app.sampling.probe.SyncFacade;
+import ui.loading.widget.overlay.ContextProvider;
+import app.goods.report.events.EventLogger;
+
+import runtime.jvm.internal.FunctionBase;
+import runtime.Unit;
+import runtime.jvm.functions.Action;
+
+public final class PayErrorTask extends FunctionBase implements Action {
+
+    // ======================== Constructor ========================
+
+    public PayErrorTask(Facing facing, IAPCommonApi.IAPCallback payCallback, Context context) {
+        super(0);
+        this.facing = facing;
+        this.payCallback = payCallback;
+        this.context = context;
+    }
+
+    // ======================== Fields ========================
+
+    public final Facing facing;
+    public final IAPCommonApi.IAPCallback payCallback;
+    public final Context context;
+
+    // ======================== Action ========================
+
+    /**
+     * 支付错误
+     */
+    @Override
+    public Object invoke() {
+        onPayFailure();
+        return Unit.INSTANCE;
+    }
+
+    // ======================== Methods ========================
+
+    public final void onPayFailure() {
+        String orderNo = facing.getOrderNo();
+        String pref = SyncFacade.impl.getString(LookupHelper.lookup(""), LookupHelper.lookup(""));
+        String typeCode = LookupHelper.lookup(facing.isTestMode() ? "" : "");
+        String productId = facing.getProductId();
+        String productName = facing.getProductName();
+        String payload = Facing.buildPayload(facing);
+        double amount = Facing.computeAmount(facing, Facing.buildPayload(facing));
+        EventLogger.logEvent(LookupHelper.lookup(""), null, null, null, orderNo, typeCode, productId, null, null, pref, null, productName, LookupHelper.lookup(""), LookupHelper.lookup(""), payload, amount, 1422, null);
+        IAPCommonApi.IAPCallback callback = payCallback;
+        if (callback != null) {
+            callback.onResult(IAPResult.fail(context.getString(R.string.and_remember)));
+        }
+        ContextProvider contextProvider = facing.getContextProvider();
+        PayView cv = contextProvider instanceof PayView ? (PayView) contextProvider : null;
+        if (cv != null) {
+            cv.showError();
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.goods.view.list.loader;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.chaos.plugin.iap.api.IAPCommonApi;
+import com.chaos.plugin.iap.model.IAPResult;
+
+import app.camera.wallpaper.LookupHelper;
+import vip.sdk.account.VipManager;
+import app.goods.view.list.Strings2;
+import app.pay.callback.PayView;
+import app.sampling.probe.SyncFacade;
+import ui.loading.widget.overlay.ContextProvider;
+import app.goods.report.events.EventLogger;
+
+import runtime.jvm.internal.FunctionBase;
+import runtime.Unit;
+import runtime.jvm.functions.Action;
+
+public final class PaySuccessTask extends FunctionBase implements Action {
+
+    // ======================== Constructor ========================
+
+    public PaySuccessTask(boolean z, Context context, String str, Facing facing, IAPCommonApi.IAPCallback payCallback) {
+        super(0);
+        this.forceVip = z;
+        this.context = context;
+        this.orderId = str;
+        this.facing = facing;
+        this.payCallback = payCallback;
+    }
+
+    // ======================== Fields ========================
+
+    public final boolean forceVip;
+    public final Context context;
+    public final String orderId;
+    public final Facing facing;
+    public final IAPCommonApi.IAPCallback payCallback;
+
+    // ======================== Action ========================
+
+    /**
+     * 支付成功
+     */
+    @Override
+    public Object invoke() {
+        onPaySuccess();
+        return Unit.INSTANCE;
+    }
+
+    // ======================== Methods ========================
+
+    public final void onPaySuccess() {
+        if (forceVip) {
+            Strings2.INSTANCE.applyStyle(context, orderId);
+            Facing.PayListener listener = facing.getListener();
+            if (listener != null) listener.onOrderCreated(orderId);
+        }
+        String orderNo = facing.getOrderNo();
+        String pref = SyncFacade.impl.getString(LookupHelper.lookup(""), LookupHelper.lookup(""));
+        String typeCode = LookupHelper.lookup(facing.isTestMode() ? "" : "");
+        String productId = facing.getProductId();
+        String productName = facing.getProductName();
+        String payload = Facing.buildPayload(facing);
+        double amount = Facing.computeAmount(facing, Facing.buildPayload(facing));
+        EventLogger.logEvent(LookupHelper.lookup(""), null, null, null, orderNo, typeCode, productId, null, null, pref, null, productName, LookupHelper.lookup(""), LookupHelper.lookup(""), payload, amount, 1422, null);
+        VipManager.INSTANCE.setForceVip(true);
+        Message message = Message.obtain();
+        message.arg1 = 1000;
+        message.arg2 = 1;
+        Facing.getHandler(facing).sendMessage(message);
+        IAPCommonApi.IAPCallback callback = payCallback;
+        if (callback != null) {
+            callback.onResult(IAPResult.success());
+        }
+        ContextProvider contextProvider = facing.getContextProvider();
+        PayView cv = contextProvider instanceof PayView ? (PayView) contextProvider : null;
+        if (cv != null) {
+            cv.showSuccess();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.history.ui;
+
+import android.view.View;
+
+import app.ui.component.adapter.ItemViewHolder;
+import app.ui.component.adapter.ItemBinder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * 条目附加到窗口时触发回调
+ */
+public final class AttachItem extends ItemBinder<Object> {
+    public final Function0<Unit> callback;
+
+    public AttachItem(final Function0<Unit> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558470;
+    }
+
+    @Override
+    public void bindItem(Object data, ItemViewHolder holder) {
+        // A listener is added on every bind and never removed, so a recycled view collects several
+        // and fires the callback once per bind each time it attaches.
+        holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            public void onViewAttachedToWindow(View view) {
+                getCallback()
+                        .invoke();
+            }
+
+            // Detach needs no action; only attachment is reported.
+            public void onViewDetachedFromWindow(View view) {
+            }
+        });
+    }
+
+    public final Function0<Unit> getCallback() {
+        return this.callback;
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.http.core;
+
+import android.content.Context;
+
+import app.http.core.callback.Call2;
+
+public class CallFactory {
+    public static <T> Call2 create(Context context) {
+        return new FragmentCropBinding(context);
+    }
+}

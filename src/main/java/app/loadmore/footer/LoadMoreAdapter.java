@@ -1,0 +1,159 @@
+package app.loadmore.footer;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.util.List;
+
+import core.Unit;
+import core.callback.function.Action;
+
+/**
+ * Adapter that keeps one footer row after the data rows; the footer shows the paging state and is
+ * always the last position, even when the list is empty.
+ */
+public abstract class LoadMoreAdapter<T> extends BaseAdapter<T> {
+
+    public LoadMoreAdapter()
+    {
+        this.getDataList().isEmpty();
+    }
+    public Action<Unit>loadMoreAction;
+    public boolean endReached;
+    public PageState state = PageState.NONE;
+    public Action<Unit> retryAction;
+
+    /**
+     * One extra position for the footer.
+     */
+    @Override
+    public int getItemCount()
+    {
+        // With no data the count is 1, so the footer is still shown.
+        return super.getItemCount() + 1;
+    }
+
+    @Override
+    public int getItemViewType(int position)
+    {
+        // Integer.MAX_VALUE marks the footer type; data rows always report type 1, so the base
+        // class gets only that one type.
+        return position == this.getItemCount() - 1 ? 2147483647 : 1;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView)
+    {
+        super.onAttachedToRecyclerView(recyclerView);
+        // Each attach adds a new listener; attaching the adapter to several lists gives each its
+        // own trigger.
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
+    }
+
+
+    @Override
+    public BaseAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        BaseAdapter.BaseViewHolder holder;
+        // The footer type must match the value returned by getItemViewType.
+        if (viewType == Integer.MAX_VALUE) {
+            View itemView = this.getInflater(parent.getContext()).inflate(R.layout.loading_footer, parent, false);
+            RecyclerView.LayoutManager lm = this.getRecyclerView() == null ? null : this.getRecyclerView().getLayoutManager();
+            // the footer should span the whole row in grid layouts
+            if (lm instanceof StaggeredGridLayoutManager || lm instanceof GridLayoutManager) {
+                // Grid layout params are replaced with staggered ones; -1 and -2 are MATCH_PARENT
+                // width and WRAP_CONTENT height.
+                StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+                lp.setFullSpan(true);
+                itemView.setLayoutParams(lp);
+            }
+
+            holder = new FooterViewHolder(itemView, this);
+        }
+        else {
+            holder = super.onCreateViewHolder(parent, viewType);
+        }
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(BaseAdapter.BaseViewHolder holder, int position)
+    {
+        if (holder instanceof FooterViewHolder) {
+            ((FooterViewHolder) holder).bindState(this.state);
+        }
+        else {
+            super.onBindViewHolder(holder, position);
+        }
+
+    }
+
+    public final Action<Unit> getLoadMoreAction()
+    {
+        return this.loadMoreAction;
+    }
+
+    public final void setLoadMoreAction(Action<Unit> action)
+    {
+        this.loadMoreAction = action;
+    }
+
+    public final PageState getState()
+    {
+        return this.state;
+    }
+
+    public final void setState(PageState state)
+    {
+        // Rebinding only on a real change avoids redrawing the footer for repeated calls.
+        if (this.state != state) {
+            this.state = state;
+            this.notifyItemChanged(this.getItemCount() - 1);
+        }
+
+    }
+
+    public final boolean getEndReached()
+    {
+        return this.endReached;
+    }
+
+    public final void setEndReached(boolean endReached)
+    {
+        this.endReached = endReached;
+    }
+
+    public final Action<Unit> getRetryAction()
+    {
+        return this.retryAction;
+    }
+
+    public final void setRetryAction(Action<Unit> action)
+    {
+        this.retryAction = action;
+    }
+
+    public void setItems(List<? extends T> items, boolean notifyItemRangeChanged)
+    {
+        // Taken before the list is replaced, so it is the old data size, which is also where the
+        // new rows start.
+        int footerPosition = this.getItemCount() - 1;
+        this.getDataList().clear();
+        this.getDataList().addAll(items);
+        if (notifyItemRangeChanged) {
+            // Only the range from the old footer position onward is refreshed; rows before it keep
+            // their views.
+            this.notifyItemRangeChanged(footerPosition, items.size());
+        }
+        else {
+            this.notifyDataSetChanged();
+        }
+
+    }
+
+}

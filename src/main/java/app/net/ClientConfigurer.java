@@ -1,0 +1,7 @@
+package app.net;
+
+import okhttp3.OkHttpClient;
+
+public interface ClientConfigurer {
+    void configure(OkHttpClient.Builder builder);
+}

@@ -1,0 +1,11 @@
+package app.pay.callback;
+
+import com.data.VipOrder;
+
+public interface OrderPayCallback extends PayCallback {
+
+    /**
+     * Card details arrive as plain strings, apart from year, which is an int.
+     */
+    void payOrder(VipOrder order, String name, String id, String cardNumber, int year, String cvv);
+}

@@ -1,0 +1,5 @@
+package app.ui.callback;
+
+public interface FileReadyCallback<T> extends FileCallback {
+  void onReady();
+}

@@ -1,0 +1,7 @@
+package app.ui.callback;
+
+public interface LabelSource {
+  String getTitle();
+
+  String getSubtitle();
+}

@@ -1,0 +1,25 @@
+package app.ui.detail
+
+import androidx.fragment.app.FragmentActivity
+import app.install.dialog.ScreenKind
+import app.install.dialog.ToastUtils
+
+class ActivityGuardAction(private val activity: FragmentActivity, private val fragment: ResultFragment) : () -> Unit {
+
+    override fun invoke() {
+        showPrompt()
+    }
+
+    private fun showPrompt() {
+        // A destroyed or finishing activity cannot show a toast or start the request, so the
+        // action does nothing then.
+        if(!activity.isDestroyed && !activity.isFinishing) {
+            // Without an account, only the login message is shown and callHandleFromAI is skipped.
+            ScreenKind.account ?: run {
+                ToastUtils.showMessageRes(activity, R.string.result_tools_result_login)
+                return
+            }
+            fragment.callHandleFromAI()
+        }
+    }
+}

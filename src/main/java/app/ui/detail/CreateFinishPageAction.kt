@@ -1,0 +1,18 @@
+package app.ui.detail
+
+import androidx.fragment.app.FragmentActivity
+import app.goods.view.list.PayIntents
+
+class CreateFinishPageAction(private val activity: FragmentActivity, private val fragment: ResultFragment) : () -> Unit {
+
+    override fun invoke() {
+        createFinishPage()
+    }
+
+    private fun createFinishPage() {
+        // A null info passes a null url to startForResult.
+        val info = fragment.getFormSource()
+        // Request code 1001 identifies this result in the activity's onActivityResult.
+        PayIntents.startForResult(activity, value = "CreateFinishPage", url = info?.second, requestCode = 1001, enabled = false, move = false)
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui.util;
+
+public class NoOpHelper {
+  public static void noOp() {}
+}

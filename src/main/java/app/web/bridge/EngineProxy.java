@@ -1,0 +1,20 @@
+package app.web.bridge;
+
+/**
+ * Essentially exposes a PluginManager, which is expected to expose 'exec'.
+ */
+public class EngineProxy {
+    public PluginManager engine = null;
+
+    public EngineProxy(PluginManager engine) {
+        this.engine = engine;
+    }
+
+    public String exec(String clbId, String service, String action, String args) {
+        return this.engine.exec(clbId, service, action, args);
+    }
+
+    public PluginManager getEngine() {
+        return this.engine;
+    }
+}

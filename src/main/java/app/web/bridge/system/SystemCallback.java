@@ -1,0 +1,4 @@
+package app.web.bridge.system;
+
+public abstract class SystemCallback {
+}

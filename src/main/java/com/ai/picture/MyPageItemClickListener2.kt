@@ -1,0 +1,12 @@
+package com.ai.picture
+
+import app.ai.model.AiHistoryRecord
+
+/**
+ * Passes the Int and record unchanged to MyPageFragment.onItemClick.
+ */
+class MyPageItemClickListener2(private val receiver: MyPageFragment) : Function2<Int, AiHistoryRecord, Unit> {
+
+    override fun invoke(value: Int, record: AiHistoryRecord) = receiver.onItemClick(value, record)
+
+}

@@ -1,0 +1,23 @@
+package com.brilaria.lazyprofit.activity;
+
+import com.brilaria.lazyprofit.bean.VipOrder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import functions.Function0;
+
+import internal.LambdaBase;
+
+public final class OrderListFactory extends LambdaBase<List<VipOrder>> implements Function0<List<VipOrder>> {
+    public static final OrderListFactory INSTANCE = new OrderListFactory();
+
+    public OrderListFactory() {
+        super(0);
+    }
+
+    @Override
+    public final List<VipOrder> invoke() {
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,22 @@
+package syleVel;
+
+import com.data.VipOrder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class OrderListFactory extends Lambda<List<VipOrder>> implements Function0<List<VipOrder>> {
+    public static final OrderListFactory INSTANCE = new OrderListFactory();
+
+    @Override
+    public final List<VipOrder> invoke() {
+        return new ArrayList<>();
+    }
+
+    public OrderListFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,27 @@
+package ui.loading.widget.overlay;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import runtime.jvm.functions.Action;
+import runtime.jvm.internal.FunctionBase;
+
+/**
+ * Lazy supplier of a LayoutInflater; the context it holds stays alive for as long as this provider
+ * is kept.
+ */
+public final class LayoutInflaterProvider extends FunctionBase<LayoutInflater> implements Action<LayoutInflater> {
+
+    @Override
+    public final LayoutInflater invoke() {
+        return LayoutInflater.from(context);
+    }
+
+    public LayoutInflaterProvider(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    public final Context context;
+
+}

@@ -1,0 +1,25 @@
+package ui.loading.widget.overlay;
+
+import android.widget.LinearLayout;
+
+import runtime.jvm.functions.Action;
+import runtime.jvm.internal.FunctionBase;
+
+/**
+ * Supplier for lazy initialization; each invoke returns new params. -2 is WRAP_CONTENT for both
+ * width and height.
+ */
+public final class WrapContentLayoutParams extends FunctionBase<LinearLayout.LayoutParams>
+        implements Action<LinearLayout.LayoutParams> {
+
+    public static final WrapContentLayoutParams instance = new WrapContentLayoutParams();
+
+    @Override
+    public final LinearLayout.LayoutParams invoke() {
+        return new LinearLayout.LayoutParams( -2, -2);
+    }
+
+    public WrapContentLayoutParams() {
+        super(0);
+    }
+}
