@@ -44,6 +44,8 @@ packages+=($( (grep -rhoE '^import (static )?[a-zA-Z0-9_.]+\.R(\.[a-z]+)?(\.\*)?
 for f in $(grep -rlE '(^|[^.A-Za-z0-9_])R\.(id|layout|string|color|drawable|mipmap|dimen|style|styleable|anim|raw|array|attr|xml|font|menu|bool|integer)\.' "$src" || true); do
   grep -qE '^import [a-zA-Z0-9_.]+\.R;' "$f" || sed -n -E 's/^package ([a-zA-Z0-9_.]+);?.*/\1/p' "$f" | head -1
 done > "$target/r-packages.txt"
+# and named in full (a.b.R.drawable.x)
+(grep -rhoE '\b[a-z][A-Za-z0-9_]*(\.[a-z][A-Za-z0-9_]*)+\.R\.[a-z]+\.' "$src" || true) | sed -E 's/\.R\.[a-z]+\.$//' >> "$target/r-packages.txt"
 packages+=($(cat "$target/r-packages.txt"))
 extra=$(printf '%s\n' "${packages[@]}" | grep -v '^com.pelbelix.wallpaperaccts$' | sort -u | paste -sd: -)
 

@@ -13,7 +13,7 @@ import app.camera.binding.PhotoEditBinding
 import app.permission.request.BadgeModel
 import app.permission.request.HttpClient
 import ui.base.LazyFragment
-import app.ui.ext.view.overlayBitmap
+import app.ui.component.ViewHelper.click as overlayBitmap
 import app.editor.CropRotateFragment
 import app.editor.FilterFragment
 import app.editor.GraffitiFragment
@@ -25,7 +25,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import noncommercial.camerax.PhotoGenerator
 import noncommercial.camerax.model.AppContext
-import noncommercial.camerax.model.Photo
+import app.media.store.Photo
 import ui.base.BindingActivity
 import app.viewmodel.ImportViewModel
 
@@ -196,7 +196,7 @@ class PhotoEditActivity : BindingActivity<PhotoEditBinding>() {
             finish()
         }
 
-        override fun createBinding(inflater: LayoutInflater): PhotoEditBinding {
+        override fun inflateBinding(inflater: LayoutInflater): PhotoEditBinding {
             return PhotoEditBinding.inflate(inflater)
         }
 

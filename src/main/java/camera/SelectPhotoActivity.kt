@@ -31,7 +31,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import media.gallery.data.AlbumLoader
-import media.gallery.data.Photo
+import app.media.store.Photo
 import ui.base.BindingActivity
 
 class SelectPhotoActivity : BindingActivity<StatusItem>() {
@@ -54,7 +54,7 @@ class SelectPhotoActivity : BindingActivity<StatusItem>() {
         scope.cancel()
         super.onDestroy()
     }
-    override fun onBindingCreated(binding: StatusItem, savedInstanceState: Bundle?) {
+    override fun setupViews(binding: StatusItem, savedInstanceState: Bundle?) {
         applyInsets(this)
         applyTheme(this)
         // A missing extra falls back to 0, the same default the field starts with.

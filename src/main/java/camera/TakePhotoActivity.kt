@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import ui.base.BindingActivity
 import wallpaper.app.main.R
 import app.camera.binding.TakePhotoBinding
-import wallpaper.common.util.logging.EventLogger
+import app.install.dialog.ToastUtils as EventLogger
 
 class TakePhotoActivity : BindingActivity<TakePhotoBinding>() {
 
@@ -69,7 +69,7 @@ class TakePhotoActivity : BindingActivity<TakePhotoBinding>() {
 
     private var editType = 0
 
-    override fun onBindingReady(binding: TakePhotoBinding, savedInstanceState: Bundle?) {
+    override fun setupViews(binding: TakePhotoBinding, savedInstanceState: Bundle?) {
         this.binding = binding
 
         val intent = intent

@@ -17,7 +17,7 @@ import app.camerax.ui.ClippingBinding;
 
 import app.common.graphics.bitmap.BitmapUtils;
 
-import editor.core.model.Photo;
+import app.media.store.Photo;
 import editor.core.utils.PhotoUtils;
 import editor.core.AdCallback;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-import app.ui.view.click.AppContext;
+import app.ui.component.ViewHelper.ViewClicks;
 
 import ui.base.BindingFragment;
 
@@ -93,7 +93,7 @@ public final class CropFragment extends BindingFragment<ClippingBinding> impleme
                 Intrinsics.checkNotNullExpressionValue(radioButton, "binding.button916");
                 // Each ratio button only changes the crop mode of the view, and the image itself
                 // is left untouched.
-                AppContext.setOnClickListener$default(radioButton, 0L, new Function1<View, Unit>() {
+                ViewClicks.setOnClickListener$default(radioButton, 0L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -107,7 +107,7 @@ public final class CropFragment extends BindingFragment<ClippingBinding> impleme
                 }, 1, null);
                 RadioButton radioButton2 = binding.ratio4x3Button;
                 Intrinsics.checkNotNullExpressionValue(radioButton2, "binding.button43");
-                AppContext.setOnClickListener$default(radioButton2, 0L, new Function1<View, Unit>() {
+                ViewClicks.setOnClickListener$default(radioButton2, 0L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -121,7 +121,7 @@ public final class CropFragment extends BindingFragment<ClippingBinding> impleme
                 }, 1, null);
                 RadioButton radioButton3 = binding.ratio1x1Button;
                 Intrinsics.checkNotNullExpressionValue(radioButton3, "binding.button11");
-                AppContext.setOnClickListener$default(radioButton3, 0L, new Function1<View, Unit>() {
+                ViewClicks.setOnClickListener$default(radioButton3, 0L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -135,7 +135,7 @@ public final class CropFragment extends BindingFragment<ClippingBinding> impleme
                 }, 1, null);
                 RadioButton radioButton4 = binding.ratio3x4Button;
                 Intrinsics.checkNotNullExpressionValue(radioButton4, "binding.button34");
-                AppContext.setOnClickListener$default(radioButton4, 0L, new Function1<View, Unit>() {
+                ViewClicks.setOnClickListener$default(radioButton4, 0L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -149,7 +149,7 @@ public final class CropFragment extends BindingFragment<ClippingBinding> impleme
                 }, 1, null);
                 RadioButton radioButton5 = binding.ratio16x9Button;
                 Intrinsics.checkNotNullExpressionValue(radioButton5, "binding.button169");
-                AppContext.setOnClickListener$default(radioButton5, 0L, new Function1<View, Unit>() {
+                ViewClicks.setOnClickListener$default(radioButton5, 0L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -170,7 +170,7 @@ public final class CropFragment extends BindingFragment<ClippingBinding> impleme
                 });
                 ImageButton imageButton = binding.rotateLeftButton;
                 Intrinsics.checkNotNullExpressionValue(imageButton, "binding.ratationLeft");
-                AppContext.setOnClickListener$default(imageButton, 0L, new Function1<View, Unit>() {
+                ViewClicks.setOnClickListener$default(imageButton, 0L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -200,7 +200,7 @@ public final class CropFragment extends BindingFragment<ClippingBinding> impleme
                 }, 1, null);
                 ImageButton imageButton2 = binding.rotateRightButton;
                 Intrinsics.checkNotNullExpressionValue(imageButton2, "binding.ratationRight");
-                AppContext.setOnClickListener$default(imageButton2, 0L, new Function1<View, Unit>() {
+                ViewClicks.setOnClickListener$default(imageButton2, 0L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -224,7 +224,7 @@ public final class CropFragment extends BindingFragment<ClippingBinding> impleme
                 }, 1, null);
                 ImageButton imageButton3 = binding.rotateVerticalButton;
                 Intrinsics.checkNotNullExpressionValue(imageButton3, "binding.ratationVertical");
-                AppContext.setOnClickListener$default(imageButton3, 0L, new Function1<View, Unit>() {
+                ViewClicks.setOnClickListener$default(imageButton3, 0L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);
@@ -250,7 +250,7 @@ public final class CropFragment extends BindingFragment<ClippingBinding> impleme
                 }, 1, null);
                 ImageButton imageButton4 = binding.rotateUpDownButton;
                 Intrinsics.checkNotNullExpressionValue(imageButton4, "binding.ratationUpdown");
-                AppContext.setOnClickListener$default(imageButton4, 0L, new Function1<View, Unit>() {
+                ViewClicks.setOnClickListener$default(imageButton4, 0L, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         onClick(view);

@@ -35,7 +35,7 @@ public final class PermissionRequestDialog extends AppContext {
     public final Function0<Unit> onDenied;
 
     public static final void onDisagreeClick(final PermissionRequestDialog thizz, View view) {
-        Intrinsics.レンンピシ(thizz, "this$0");
+        Intrinsics.checkNotNullParameter(thizz, "this$0");
         // The callback runs before dismiss, so the caller acts while the dialog is still showing.
         thizz.getOnDenied().invoke();
         thizz.dismiss();
@@ -43,7 +43,7 @@ public final class PermissionRequestDialog extends AppContext {
 
     public static final void onAgreeClick(final PermissionRequestDialog thizz, View view) {
         BadgeModel reqCallback;
-        Intrinsics.レンンピシ(thizz, "this$0");
+        Intrinsics.checkNotNullParameter(thizz, "this$0");
         HttpClient process = HttpClient.with(thizz.getActivity());
         process.permission(thizz.getPermissions());
         reqCallback = new BadgeModel() {
@@ -66,10 +66,10 @@ public final class PermissionRequestDialog extends AppContext {
 
     public PermissionRequestDialog(Activity activity, List<String> permissions, Function2<? super List<String>, ? super Boolean, Unit> onGranted, Function0<Unit> onDenied) {
         super(activity);
-        Intrinsics.レンンピシ(activity, "activity");
-        Intrinsics.レンンピシ(permissions, "permissions");
-        Intrinsics.レンンピシ(onGranted, "onGet");
-        Intrinsics.レンンピシ(onDenied, "onDenied");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(onGranted, "onGet");
+        Intrinsics.checkNotNullParameter(onDenied, "onDenied");
         this.activity = activity;
         this.permissions = permissions;
         Object temp = onGranted;

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.camera.wallpaper.util.SpHelper;
-import app.common.ui.message.MessageHelper;
+import app.prefs2.PrefsStore;
+import app.install.dialog.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,10 +30,10 @@ public final class PermissionUtils {
     public final void requestPermissions(Activity activity, String[] permissions,
                                    Function2<? super List<String>, ? super Boolean, Unit> onGranted,
                                    Function0<Unit> onDenied) {
-        Intrinsics.レンンピシ(activity, "activity");
-        Intrinsics.レンンピシ(permissions, "permissions");
-        Intrinsics.レンンピシ(onGranted, "onGranted");
-        Intrinsics.レンンピシ(onDenied, "onDenied");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(onGranted, "onGranted");
+        Intrinsics.checkNotNullParameter(onDenied, "onDenied");
 
         // An empty array is rejected up front rather than treated as already granted.
         if (!(permissions.length != 0)) {
@@ -64,7 +64,7 @@ public final class PermissionUtils {
                 // hour check.
                 long l = (long)0;
                 long localTime = System.currentTimeMillis();
-                long lastTime = SpHelper.getLong(prefsName, activity, Intrinsics.stringPlus("wallpaper_", permission), l);
+                long lastTime = PrefsStore.getLong(prefsName, activity, Intrinsics.stringPlus("wallpaper_", permission), l);
                 // 1000 * 60 * 60 * 24 = 86,400,000 ms, within int range. A permission asked 23
                 // hours ago fails this and ends the whole request.
                 if(localTime - lastTime > 1000 * 60 * 60 * 24){
@@ -74,7 +74,7 @@ public final class PermissionUtils {
                     long localTime1 = System.currentTimeMillis();
                     // The timestamp is saved before the user answers, so even a dismissed prompt
                     // blocks another for 24 hours.
-                    SpHelper.putLong(prefsName1, activity, Intrinsics.stringPlus("wallpaper_", permission), localTime1);
+                    PrefsStore.putLong(prefsName1, activity, Intrinsics.stringPlus("wallpaper_", permission), localTime1);
 
                 }else{
                     // Permissions other than camera and storage get an empty message here.
@@ -84,7 +84,7 @@ public final class PermissionUtils {
                     } else if (Intrinsics.areEqual(permission, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         content = "您若使用完整功能，请到系统为本应用打开存储权限";
                     }
-                    MessageHelper.showMessage(content);
+                    ToastUtils.showToast(content);
                     onDenied.invoke();
                     // Returning stops the loop, so permissions later in the array are neither
                     // recorded nor asked, and no dialog opens.

@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.qmuiteam.qmui.widget.QMUISlider
 import com.skydoves.colorpickerview.ColorPickerView
-import common.ext.view.click.debounce
+import app.ui.component.ViewHelper.click as debounce
 import common.widget.colorpicker.ColorPickerDialog
 import common.widget.colorpicker.listeners.ColorEnvelopeListener
 import cameraapp.main.camera.settings.AppContext

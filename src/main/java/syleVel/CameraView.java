@@ -27,9 +27,9 @@ import app.camerax.ui.FocusMarkerBinding;
 import cameraview.capture.grid.mode.Analytics;
 import cameraview.capture.grid.view.AppContext;
 
-import runtime.Unit;
-import runtime.jvm.internal.ConstructorMarker;
-import runtime.jvm.internal.Preconditions2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraView extends FrameLayout {
     public Camera mCamera;
@@ -56,12 +56,12 @@ public final class CameraView extends FrameLayout {
 
     public final Analytics getGrid() {
         final Analytics gridMode = this.gridLines.getGridMode();
-        Preconditions2.checkNotNullExpressionValue(gridMode, "mGridLinesLayout.gridMode");
+        Intrinsics.checkNotNullExpressionValue(gridMode, "mGridLinesLayout.gridMode");
         return gridMode;
     }
 
     public final void setGrid(final Analytics analytics) {
-        Preconditions2.checkNotNullParameter(analytics, "gridMode");
+        Intrinsics.checkNotNullParameter(analytics, "gridMode");
         this.gridLines.setGridMode(analytics);
     }
 
@@ -75,7 +75,7 @@ public final class CameraView extends FrameLayout {
 
     public final Preview.SurfaceProvider getSurfaceProvider$camerax_release() {
         final Preview.SurfaceProvider getSurfaceProvider = this.mPreviewView.getSurfaceProvider();
-        Preconditions2.checkNotNullExpressionValue(getSurfaceProvider, "mPreviewView.surfaceProvider");
+        Intrinsics.checkNotNullExpressionValue(getSurfaceProvider, "mPreviewView.surfaceProvider");
         return getSurfaceProvider;
     }
 
@@ -86,7 +86,7 @@ public final class CameraView extends FrameLayout {
     @SuppressLint({"ClickableViewAccessibility"})
     @Override
     public boolean onTouchEvent(final MotionEvent motionEvent) {
-        Preconditions2.checkNotNullParameter(motionEvent, "event");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
         super.onTouchEvent(motionEvent);
         this.mZoomDetector.onTouchEvent(motionEvent);
         this.mFocusMarkerDetector.onTouchEvent(motionEvent);
@@ -95,41 +95,41 @@ public final class CameraView extends FrameLayout {
     }
 
     // Bit 2 of the mask drops the attribute set, bits 4 and 8 the style attribute and resource.
-    public CameraView(final Context context, final AttributeSet set, final int defStyleAttr, final int defStyleRes, final int mask, final ConstructorMarker marker) {
+    public CameraView(final Context context, final AttributeSet set, final int defStyleAttr, final int defStyleRes, final int mask, final DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : set, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
 
     public CameraView(final Context context, final AttributeSet set, final int defStyleAttr, final int defStyleRes) {
-        Preconditions2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super(context, set, defStyleAttr, defStyleRes);
         mPreviewView = new PreviewView(context);
         gridLines = new AppContext(context);
         FocusMarkerBinding mFocusMarkerBinding = FocusMarkerBinding.inflate(LayoutInflater.from(context));
-        Preconditions2.checkNotNullExpressionValue(mFocusMarkerBinding, "inflate(LayoutInflater.from(context))");
+        Intrinsics.checkNotNullExpressionValue(mFocusMarkerBinding, "inflate(LayoutInflater.from(context))");
         this.mFocusMarkerBinding = mFocusMarkerBinding;
         this.addView(mPreviewView, -1, -1);
         this.addView(gridLines, -1, -1);
         this.addView(this.mFocusMarkerBinding.getRoot(), StatusItem.dpToPx(50.f), StatusItem.dpToPx(50.f));
         final View root = this.mFocusMarkerBinding.getRoot();
-        Preconditions2.checkNotNullExpressionValue(root, "mFocusMarkerBinding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "mFocusMarkerBinding.root");
         root.setVisibility(8);
         mFocusMarkerDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             public static final void hideFocusMarker(CameraView this$0) {
-                Preconditions2.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final View root = CameraView.access$getMFocusMarkerBinding$p(this$0).getRoot();
-                Preconditions2.checkNotNullExpressionValue(root, "mFocusMarkerBinding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "mFocusMarkerBinding.root");
                 root.setVisibility(8);
             }
 
             @Override
             public boolean onSingleTapUp(final MotionEvent motionEvent) {
-                Preconditions2.checkNotNullParameter(motionEvent, "e");
+                Intrinsics.checkNotNullParameter(motionEvent, "e");
                 final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(CameraView.access$getMFocusMarkerBinding$p(CameraView.this).getRoot()
                         .getLayoutParams());
                 params.setMargins((int) motionEvent.getX() - 60, (int) motionEvent.getY() - 60, 0, 0);
                 CameraView.access$getMFocusMarkerBinding$p(CameraView.this).getRoot().setLayoutParams(params);
                 final View markerRoot = CameraView.access$getMFocusMarkerBinding$p(CameraView.this).getRoot();
-                Preconditions2.checkNotNullExpressionValue(markerRoot, "mFocusMarkerBinding.root");
+                Intrinsics.checkNotNullExpressionValue(markerRoot, "mFocusMarkerBinding.root");
                 markerRoot.setVisibility(0);
                 final ScaleAnimation animation = new ScaleAnimation(3.0F, 1.0F, 3.0F, 1.0F, 1, 0.5F, 1, 0.5F);
                 animation.setDuration(800L);
@@ -148,11 +148,11 @@ public final class CameraView extends FrameLayout {
         mFocusDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(final MotionEvent motionEvent) {
-                Preconditions2.checkNotNullParameter(motionEvent, "event");
+                Intrinsics.checkNotNullParameter(motionEvent, "event");
                 final Camera mCamera = CameraView.access$getMCamera$p(CameraView.this);
                 if (mCamera == null) return false;
                 final MeteringPoint createPoint = new SurfaceOrientedMeteringPointFactory(CameraView.access$getMPreviewView$p(CameraView.this).getWidth(), CameraView.access$getMPreviewView$p(CameraView.this).getHeight()).createPoint(motionEvent.getX(), motionEvent.getY());
-                Preconditions2.checkNotNullExpressionValue(createPoint, "factory.createPoint(event.x, event.y)");
+                Intrinsics.checkNotNullExpressionValue(createPoint, "factory.createPoint(event.x, event.y)");
                 final CameraControl cameraControl = mCamera.getCameraControl();
                 final FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(createPoint, 1);
                 builder.disableAutoCancel();
@@ -169,7 +169,7 @@ public final class CameraView extends FrameLayout {
         mZoomDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(final ScaleGestureDetector scaleGestureDetector) {
-                Preconditions2.checkNotNullParameter(scaleGestureDetector, "detector");
+                Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
                 final Camera mCamera = CameraView.access$getMCamera$p(CameraView.this);
                 if (mCamera == null) return false;
                 final ZoomState zoomState = (ZoomState)mCamera.getCameraInfo().getZoomState().getValue();
@@ -185,7 +185,7 @@ public final class CameraView extends FrameLayout {
     }
 
     public CameraView(final Context context, final AttributeSet set) {
-        Preconditions2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this(context, set, 0, 0, 12, null);
     }
 

@@ -19,10 +19,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30b9u30d4u30f3.u30ecu30e7u30d4u30e7u30f3u30f3_2;
+import kotlin.text.StringsKt;
 
-import app.ui.base.Analytics;
-import app.sys.Facing.BackgroundExecutor;
+import app.ui.base.BaseToolbarActivity;
+import app.bar.core.StatusBarHelper;
 import app.ui.component.ViewHelper;
 import app.category.viewmodel.CreateViewModel;
 import app.createpicture.ui.CreateFragment;
@@ -32,7 +32,7 @@ import app.createpicture.ui.CreateFragment;
  * 创作页面
  * ========================================
  */
-public final class CreateActivity extends Analytics {
+public final class CreateActivity extends BaseToolbarActivity {
 
     public TextView resultText;
     public View loadingView;
@@ -221,12 +221,12 @@ public final class CreateActivity extends Analytics {
     }
 
     @Override
-    public void setupToolbar() {
-        BackgroundExecutor helper = BackgroundExecutor.getInstance(this);
-        helper.setBackVisible(false);
-        helper.setTitleRes(2131100295);
-        helper.setMenuVisible(false);
-        helper.setIconRes(2131099722);
+    public void setFullScreen() {
+        StatusBarHelper helper = StatusBarHelper.getInstance(this);
+        helper.setLightStatus(false);
+        helper.setBarColor(2131100295);
+        helper.setFitsSystemWindows(false);
+        helper.setNavigationColor(2131099722);
         helper.apply();
     }
 
@@ -268,7 +268,7 @@ public final class CreateActivity extends Analytics {
         String path = uri.getPath();
         // Arguments false, 2, null pass the default-argument mask so only path and "create" are
         // set explicitly.
-        boolean validPath = path != null && u30ecu30e7u30d4u30e7u30f3u30f3_2.ンイピ(path, "create", false, 2, null);
+        boolean validPath = path != null && StringsKt.contains(path, "create", false);
         if (!validPath) {
             return null;
         }

@@ -19,12 +19,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.calendar.VipStatusManager
-import app.context.BaseActivity
+import app.ui.base.BaseToolbarActivity
 import app.media.store.cache.ScreenUtils
-import app.link.nav.net.ApiException
+import app.http.core.ApiException
 import app.ai.config.CoupletsInfo
 import app.ai.core.state.AppContext
-import app.ai.event.Facing
+import app.cynodex.share.WorksChangedEvent as Facing
 import app.ai.model.AiHistoryRecord
 import app.ai.model.StyleParams
 import app.ai.model.TextTriple
@@ -32,7 +32,7 @@ import app.ai.model.UserKeyword
 import app.ai.model.WallpaperItem
 import app.cynodex.service.CynoDexApi.AiResultBean
 import app.goods.view.list.PayIntents
-import app.ai.stat.track.trackEvent
+import app.core.stats.report.EventTracker.Facing.trackEvent
 import app.ai.util.AiDialogController
 import app.install.dialog.ScreenKind
 import app.install.dialog.ToastUtils
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
-class CreateLoadingActivity : BaseActivity() {
+class CreateLoadingActivity : BaseToolbarActivity() {
 
     // === Type/Data ===
     private var type = -1
@@ -130,7 +130,7 @@ class CreateLoadingActivity : BaseActivity() {
         // Lottie is hidden and paused while the activity is paused. onResume shows it and restarts
         // it.
         lottieAnimationView.visibility = View.INVISIBLE
-        lottieAnimationView.シシー()
+        lottieAnimationView.pauseAnimation()
     }
 
     override fun onResume() {
@@ -141,7 +141,7 @@ class CreateLoadingActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = 2131558432
 
-    override fun isSwipeEnabled(): Boolean = false
+    fun isSwipeEnabled(): Boolean = false
 
     // === UI utils ===
     override fun isFullScreen(): Boolean = false
@@ -336,7 +336,7 @@ class CreateLoadingActivity : BaseActivity() {
         fadeAnimator?.start()
     }
 
-    override fun handleBackPress() {
+    override fun onNavigateBack() {
         if (!toolbarShown) {
             ToastUtils.showMessageRes(this, 2131886478)
             return

@@ -13,22 +13,22 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ai.base.BaseActivity
+import app.loadmore.footer.BaseActivity
 import app.ai.config.AbPlanConfig
 import app.ai.config.GuideConfig
-import app.ai.context.stats.Analytics
+import app.core.stats.report.EventTracker.Facing as Analytics
 import app.install.dialog.ToastUtils
 import app.ai.dialog.blur
-import app.ai.model.FragmentCropBinding
+import app.ai.model.TreeNode as FragmentCropBinding
 import app.lockscreen.preview.ChipAdapter
 import app.media.store.cache.DensityConverter
 import app.media.store.cache.ScreenUtils
-import app.ai.ui.component.onClick
+import app.ui.component.ViewHelper.onClick
 import app.ai.ui.component.setTextColorSpan
 import app.goods.view.list.PayIntents
 import app.ai.wallpaper.R
 import app.goods.view.Facing.AdDelegate
-import app.status.bar.StatusBar
+import app.bar.core.StatusBarHelper as StatusBar
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException

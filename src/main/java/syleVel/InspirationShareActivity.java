@@ -8,16 +8,16 @@ import java.util.LinkedHashMap;
 import app.core.feature.inspiration.fragment.InspirationFragment;
 import app.core.feature.inspiration.fragment.DefaultInspirationFragment;
 import app.core.util.StringTable;
-import app.core.base.BaseActivity;
-import app.core.stats.event.Bintlog;
+import app.loadmore.footer.BaseActivity;
+import app.core.stats.report.EventTracker;
 import app.ui.window.WindowStyler;
 
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30b7u30b9u30b9u30f3u30f3u30b7.u30b7u30b9_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30b7u30b9u30b9u30f3u30f3u30b7.u30f3u30a4u30ecu30a4u30f3_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30f3u30f3u30ecu30b7.u30d4u30ecu30f3u30f3_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30f3u30a4_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import common.storage.prefs.PrefsStore;
+import app.prefs2.PrefsStore;
 
 public final class InspirationShareActivity extends BaseActivity {
 
@@ -45,7 +45,7 @@ public final class InspirationShareActivity extends BaseActivity {
     }
 
     @Override
-    public void initWindowStyle() {
+    public void setFullScreen() {
         WindowStyler styler = WindowStyler.getInstance(this);
         styler.setCancelable(false);
         styler.start();
@@ -80,7 +80,7 @@ public final class InspirationShareActivity extends BaseActivity {
             InspirationFragment forShare = this.fragment;
             if (forShare != null) {
                 // Logs the share event, then closes the screen.
-                final class ShareCallback extends u30b7u30b9_2 implements u30d4u30ecu30f3u30f3_2 {
+                final class ShareCallback extends Lambda implements Function1 {
                     public ShareCallback() {
                         super(1);
                     }
@@ -88,11 +88,11 @@ public final class InspirationShareActivity extends BaseActivity {
                     @Override
                     public Object invoke(Object value) {
                         this.handleShare((String) value);
-                        return u30f3u30a4_2.インレレン;
+                        return Unit.INSTANCE;
                     }
 
                     public final void handleShare(String shareTitle) {
-                        Bintlog.isVip(StringTable.lookup(""), null, null, null, InspirationShareActivity.this.getInspirationId(), InspirationShareActivity.isAltMode(InspirationShareActivity.this) ? StringTable.lookup("") : StringTable.lookup(""), shareTitle, null, null, PrefsStore.INSTANCE.getString(StringTable.lookup(""), StringTable.lookup("")), null, InspirationShareActivity.this.getInspirationSource(), null, null, null, 30094, null);
+                        EventTracker.isVip(StringTable.lookup(""), null, null, null, InspirationShareActivity.this.getInspirationId(), InspirationShareActivity.isAltMode(InspirationShareActivity.this) ? StringTable.lookup("") : StringTable.lookup(""), shareTitle, null, null, PrefsStore.INSTANCE.getString(StringTable.lookup(""), StringTable.lookup("")), null, InspirationShareActivity.this.getInspirationSource(), null, null, null, 30094, null);
                         InspirationShareActivity.this.finish();
                     }
                 }
@@ -102,8 +102,8 @@ public final class InspirationShareActivity extends BaseActivity {
             InspirationFragment forDone = this.fragment;
             if (forDone != null) {
                 // Returns a positive result with the done flag set, then closes the screen.
-                final class DoneCallback extends u30b7u30b9_2
-                        implements u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30f3u30f3u30ecu30b7.u30a4u30f3u30ecu30ecu30f3 {
+                final class DoneCallback extends Lambda
+                        implements kotlin.jvm.functions.Function0 {
                     public DoneCallback() {
                         super(0);
                     }
@@ -111,7 +111,7 @@ public final class InspirationShareActivity extends BaseActivity {
                     @Override
                     public Object invoke() {
                         this.handleDone();
-                        return u30f3u30a4_2.インレレン;
+                        return Unit.INSTANCE;
                     }
 
                     public final void handleDone() {
@@ -130,7 +130,7 @@ public final class InspirationShareActivity extends BaseActivity {
             shownFragment.setInspirationId(this.getInspirationId());
             shownFragment.setInspirationSource(this.getInspirationSource());
             shownFragment.setDoneFlag(this.doneFlag);
-            this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, shownFragment, u30f3u30a4u30ecu30a4u30f3_2.イン(InspirationShareActivity.class).シススンンシ()).commitAllowingStateLoss();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, shownFragment, Reflection.getOrCreateKotlinClass(InspirationShareActivity.class).getSimpleName()).commitAllowingStateLoss();
         }
 
     }

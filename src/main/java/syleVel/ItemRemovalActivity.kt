@@ -7,10 +7,10 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import vip.sdk.account.VipManager
 import app.ui.component.ViewHelper
-import app.facing.context.Analytics
-import app.facing.event.Facing
+import app.ui.base.BaseToolbarActivity
+import app.cynodex.share.WorksChangedEvent as Facing
 import app.ai.model.AiHistoryRecord
-import app.link.nav.net.ApiException
+import app.http.core.ApiException
 import app.cynodex.service.CynoDexApi
 import app.install.dialog.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ import java.io.Serializable
  * Screen that deletes one history record on the server, then broadcasts the shortened list and
  * closes.
  */
-class ItemRemovalActivity : Analytics() {
+class ItemRemovalActivity : BaseToolbarActivity() {
 
     private var items: MutableList<AiHistoryRecord>? = null
 
@@ -57,7 +57,7 @@ class ItemRemovalActivity : Analytics() {
         lifecycleScope.launch {
             try {
                 // Deletes the current item on the server; only possible with an account id
-                val remove = withContext(Dispatchers.イン){
+                val remove = withContext(Dispatchers.IO){
                     var remove = false
                     // Without an account id nothing is sent and remove stays false, so the screen
                     // stays open.
@@ -80,7 +80,7 @@ class ItemRemovalActivity : Analytics() {
                     // Listeners receive the list minus the deleted item, since this screen holds
                     // its own deserialized copy.
                     EventBus.getDefault()
-                        .ピイーーシ(Facing(
+                        .post(Facing(
                             items = items,
                         ))
                     finish()

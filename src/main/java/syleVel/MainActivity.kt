@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ad.common.prefs.AdDelegate
-import app.ai.base.BaseActivity
+import app.loadmore.footer.BaseActivity
 import app.loadmore.footer.BaseFragment
 import app.ui.component.ViewHelper
 import app.ai.config.AbPlanConfig
@@ -21,9 +21,9 @@ import app.goods.view.AnimatedIntroLauncher
 import app.ai.picture.DiscoverFragment
 import app.discover.picture.MyPageFragment
 import app.settings.SettingsFragment
-import app.ai.stats.event.Analytics
+import app.core.stats.report.EventTracker.Facing as Analytics
 import app.category.viewmodel.CreateViewModel
-import app.sys.core.StatusBarHelper
+import app.bar.core.StatusBarHelper
 import app.update.FragmentCropBinding
 import holder.app.context.AppContext
 import kotlinx.coroutines.launch

@@ -16,11 +16,11 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.camerax.R
-import app.camerax.store.AdCallback
-import app.camerax.store.Facing
-import app.camerax.store.MediaItem
+import app.media.store.Video as AdCallback
+import app.media.store.MediaFolder as Facing
+import app.media.store.MediaItem
 import app.media.store.MediaRepository
-import app.camerax.store.Photo
+import app.media.store.Photo
 import app.camerax.ui.AlbumBinding
 import app.camerax.ui.AlbumListItemBinding
 import app.camerax.ui.AlbumPagerBinding

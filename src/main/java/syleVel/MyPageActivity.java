@@ -13,10 +13,10 @@ import com.bytedance.sdk.openadsdk.R;
 
 import java.util.LinkedHashMap;
 
-import app.core.base.BaseActivity;
+import app.loadmore.footer.BaseActivity;
 import app.discover.picture.MyPageFragment;
 import app.core.stats.report.EventTracker;
-import app.status.bar.BackgroundExecutor;
+import app.bar.core.StatusBarHelper;
 
 public final class MyPageActivity extends BaseActivity {
 
@@ -95,8 +95,8 @@ public final class MyPageActivity extends BaseActivity {
     }
 
     @Override
-    public void setupStatusBar() {
-        BackgroundExecutor bar = BackgroundExecutor.of(this);
+    public void setFullScreen() {
+        StatusBarHelper bar = StatusBarHelper.of(this);
         bar.setColor(2131100295);
         bar.setDarkText(false);
         bar.setBackgroundColor(R.color.white);

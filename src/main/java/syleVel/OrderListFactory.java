@@ -1,6 +1,6 @@
 package syleVel;
 
-import com.data.VipOrder;
+import com.brilaria.lazyprofit.bean.VipOrder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.data.VipOrder;
+import com.brilaria.lazyprofit.bean.VipOrder;
 import com.google.gson.Gson;
 import com.qq.e.R;
 
@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.tercel.libexportedwebview.webview.TercelWebView;
 
-import app.main.base.BaseActivity;
+import app.loadmore.footer.BaseActivity;
 import app.main.config.web.WebUrls;
 import app.pay.callback.OrderPayCallback;
 import app.main.pay.vip.callback.PayClient;
@@ -242,7 +242,7 @@ public final class OrderWebActivity extends BaseActivity
         initViews();
         initWebView();
         Analytics analytics = new Analytics();
-        registerAnalytics(analytics);
+        register(analytics);
         payHandler = analytics;
         TercelWebView view = webView;
         if (view != null) {
@@ -261,7 +261,7 @@ public final class OrderWebActivity extends BaseActivity
         jsBridge = null;
         TercelWebView view = webView;
         if (view != null) {
-            view.シピイョ();
+            view.destroy();
         }
     }
 

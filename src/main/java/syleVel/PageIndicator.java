@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat;
 
 import java.util.LinkedHashMap;
 
-import runtime.jvm.internal.ConstructorMarker;
-import runtime.jvm.internal.Preconditions2;
-import runtime.ranges.IntRanges;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * 1.複数のBitmapを積み上げていく
@@ -43,7 +43,7 @@ public final class PageIndicator extends app.ui.component.indicator.base.Facing 
     public int selectedHeight;
 
     public PageIndicator(final Context context, final AttributeSet attributeSet, final int defStyleAttr) {
-        Preconditions2.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         super(context, attributeSet, defStyleAttr);
 
         recycleNormal = true;
@@ -52,7 +52,7 @@ public final class PageIndicator extends app.ui.component.indicator.base.Facing 
     }
 
     // Bit 2 of the mask drops the attribute set, bit 4 the style attribute.
-    public PageIndicator(final Context context, final AttributeSet attributeSet, final int defStyleAttr, final int mask, final ConstructorMarker marker) {
+    public PageIndicator(final Context context, final AttributeSet attributeSet, final int defStyleAttr, final int mask, final DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -88,7 +88,7 @@ public final class PageIndicator extends app.ui.component.indicator.base.Facing 
     @Override
     public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(selectedWidth + (normalWidth + spacing) * (getPageSize() - 1), IntRanges.coerceAtLeast(selectedHeight, normalHeight));
+        setMeasuredDimension(selectedWidth + (normalWidth + spacing) * (getPageSize() - 1), RangesKt.coerceAtLeast(selectedHeight, normalHeight));
     }
 
     // Caches the bitmap sizes used for measuring and drawing.
@@ -96,51 +96,51 @@ public final class PageIndicator extends app.ui.component.indicator.base.Facing 
         final Bitmap selectedBitmap = this.selectedBitmap;
         if (selectedBitmap != null)
             if (this.source != null) {
-                Preconditions2.checkNotNull(selectedBitmap);
+                Intrinsics.checkNotNull(selectedBitmap);
                 if (selectedBitmap.isMutable() && this.recycleSelected) {
-                    Preconditions2.checkNotNull(this.selectedBitmap);
+                    Intrinsics.checkNotNull(this.selectedBitmap);
                     final Source source = this.source;
-                    Preconditions2.checkNotNull(source);
+                    Intrinsics.checkNotNull(source);
                     source.getSpan();
                     throw null;
                 }
-                Preconditions2.checkNotNull(this.selectedBitmap);
+                Intrinsics.checkNotNull(this.selectedBitmap);
                 selectedBitmap.getWidth();
-                Preconditions2.checkNotNull(this.selectedBitmap);
+                Intrinsics.checkNotNull(this.selectedBitmap);
                 selectedBitmap.getHeight();
                 final Source source = this.source;
-                Preconditions2.checkNotNull(source);
+                Intrinsics.checkNotNull(source);
                 source.getSpan();
                 throw null;
             } else {
-                Preconditions2.checkNotNull(selectedBitmap);
+                Intrinsics.checkNotNull(selectedBitmap);
                 this.selectedWidth = selectedBitmap.getWidth();
-                Preconditions2.checkNotNull(this.selectedBitmap);
+                Intrinsics.checkNotNull(this.selectedBitmap);
                 this.selectedHeight = selectedBitmap.getHeight();
             }
         final Bitmap normalBitmap = this.normalBitmap;
         if (normalBitmap != null) {
             if (this.source != null) {
-                Preconditions2.checkNotNull(normalBitmap);
+                Intrinsics.checkNotNull(normalBitmap);
                 if (normalBitmap.isMutable() && this.recycleNormal) {
-                    Preconditions2.checkNotNull(this.normalBitmap);
+                    Intrinsics.checkNotNull(this.normalBitmap);
                     final Source source2 = this.source;
-                    Preconditions2.checkNotNull(source2);
+                    Intrinsics.checkNotNull(source2);
                     source2.getCount();
                     throw null;
                 }
-                Preconditions2.checkNotNull(this.normalBitmap);
+                Intrinsics.checkNotNull(this.normalBitmap);
                 normalBitmap.getWidth();
-                Preconditions2.checkNotNull(this.normalBitmap);
+                Intrinsics.checkNotNull(this.normalBitmap);
                 normalBitmap.getHeight();
                 final Source source2 = this.source;
-                Preconditions2.checkNotNull(source2);
+                Intrinsics.checkNotNull(source2);
                 source2.getCount();
                 throw null;
             } else {
-                Preconditions2.checkNotNull(normalBitmap);
+                Intrinsics.checkNotNull(normalBitmap);
                 this.normalWidth = normalBitmap.getWidth();
-                Preconditions2.checkNotNull(this.normalBitmap);
+                Intrinsics.checkNotNull(this.normalBitmap);
                 this.normalHeight = normalBitmap.getHeight();
             }
         }

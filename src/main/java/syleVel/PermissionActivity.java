@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.bar.core.BarMode;
 import app.bar.core.StatusBarHelper;
-import app.common.base.BaseActivity;
+import app.loadmore.footer.BaseActivity;
 import app.common.permission.ui.core.Anims;
 import app.common.permission.ui.core.Colors;
 import app.common.permission.ui.core.Drawables;
@@ -32,7 +32,7 @@ import app.download.internal.core.manager.PermissionRequester;
 import app.common.permission.ui.core.Strings;
 import app.image.core.ContextHolder;
 import app.media.store.cache.EventBus;
-import app.common.util.prefs.PrefsStore;
+import app.prefs2.PrefsStore;
 import permissions.checker.impl.PermissionHelper;
 import permissions.checker.impl.PermissionState;
 import app.core.internal.AppUtils;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import com.bumptech.glide.Glide;
 
 import app.camerax.ui.PhotoPreviewBinding;
-import media.camerax.model.Photo;
+import app.media.store.Photo;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
-import app.media.picture.ColorRes2
+import app.picture.model.ColorRes2
 import app.media.dialog.AdCallback
 import app.loadmore.footer.BaseActivity
 import app.media.store.cache.FileUtils

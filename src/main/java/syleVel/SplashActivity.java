@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 import androidx.core.os.BundleKt;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.common.footer.BaseActivity;
+import app.loadmore.footer.BaseActivity;
 import app.common.view.StatusItem;
 import app.common.view.viewmodel.LaunchViewModel;
-import app.util.ui.AppContext;
-import app.util.ui.BackgroundExecutor;
+import app.bar.core.BarMode;
+import app.bar.core.StatusBarHelper;
 
 import kotlin.TuplesKt;
 
@@ -123,11 +123,11 @@ public final class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void setStatusBarStyle() {
-        final BackgroundExecutor bar = BackgroundExecutor.of(this);
+    public void setFullScreen() {
+        final StatusBarHelper bar = StatusBarHelper.of(this);
         bar.setBarColor(2131100295);
         bar.setLightStatus(false);
-        bar.setFlags(AppContext.FLAG_HIDE_BAR);
+        bar.setFlags(BarMode.FLAG_HIDE_BAR);
         bar.setNavigationColor(2131100295);
         bar.setFitsSystemWindows(false);
         bar.apply();

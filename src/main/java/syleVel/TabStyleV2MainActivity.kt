@@ -25,7 +25,7 @@ import app.data.local.prefs.KeyValueStore
 import app.ai.config.AbPlanConfig
 import app.main.pages.DiscoverFragment
 import app.discover.picture.MyPageFragment
-import app.main.stats.event.Analytics
+import app.core.stats.report.EventTracker.Facing as Analytics
 import app.main.tabs.HomeFragment
 import app.main.tabs.databinding.ActivityTabStyleV2MainBinding
 import app.main.tabs.databinding.ItemTabCustomBinding
@@ -36,7 +36,7 @@ import ui.base.BindingActivity
 import base.ui.core.page.PageAction
 import base.ui.core.page.PageActionProvider
 import app.createpicture.ui.CreateFragment
-import track.core.session.AppContext
+import app.core.stats.report.EventTracker.Facing as AppContext
 
 class TabStyleV2MainActivity :
     BindingActivity<ActivityTabStyleV2MainBinding>() {

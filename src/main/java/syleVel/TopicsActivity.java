@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.core.common.Analytics;
+import app.ui.base.BaseToolbarActivity;
 import app.home.model.WallpaperDefaults;
 import app.lanrotra.engine.WallpaperHelper;
 import app.ai.model.WallpaperGroup;
@@ -30,7 +30,7 @@ import app.lockscreen.preview.CoverAdapter;
 import app.core.stats.report.EventTracker;
 import app.ui.component.ViewHelper;
 import app.category.viewmodel.SubscriptionListViewModel;
-import app.status.bar.BackgroundExecutor;
+import app.bar.core.StatusBarHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * 订阅页面
  */
-public final class TopicsActivity extends Analytics {
+public final class TopicsActivity extends BaseToolbarActivity {
 
     /**
      * Single entry point for opening this page, so that callers always start it for a result.
@@ -67,7 +67,7 @@ public final class TopicsActivity extends Analytics {
     }
 
     @Override
-    public int getToolbarId() {
+    public int getNavigationIconRes() {
         return 2131231481;
     }
 
@@ -76,7 +76,6 @@ public final class TopicsActivity extends Analytics {
         return 2131558463;
     }
 
-    @Override
     public boolean hasBackButton() {
         return true;
     }
@@ -96,8 +95,8 @@ public final class TopicsActivity extends Analytics {
     }
 
     @Override
-    public void setupStatusBar() {
-        BackgroundExecutor bar = BackgroundExecutor.of(this);
+    public void setFullScreen() {
+        StatusBarHelper bar = StatusBarHelper.of(this);
         bar.setTranslucent(false);
         bar.setColor(2131100295);
         bar.setDarkText(false);

@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.ai.analytics.EventLogger;
-import app.context.BaseActivity;
+import app.core.stats.report.EventTracker;
+import app.ui.base.BaseToolbarActivity;
 import app.ai.config.SubscribeSettingConfig;
 import app.home.model.WallpaperChangeEvent;
 import app.home.model.WallpaperDefaults;
@@ -42,7 +42,7 @@ import common.ui.detail.Picture;
  * picks the interval and group 1 picks the order. The chosen values are stored as JSON under
  * "subscribeSettingKey".
  */
-public final class TopicsActivity2 extends BaseActivity {
+public final class TopicsActivity2 extends BaseToolbarActivity {
     
     public static final SubscriptionHelper helper = new SubscriptionHelper(null);
     /**
@@ -80,7 +80,7 @@ public final class TopicsActivity2 extends BaseActivity {
         EventBus.getDefault().register(this);
         
         initViews();
-        EventLogger.Companion.logScreen("TopicsSettings", "TopicsPage", null, null, null, null, null,
+        EventTracker.Companion.logScreen("TopicsSettings", "TopicsPage", null, null, null, null, null,
                 null, null, null, null, 2044, null);
     }
     
@@ -140,7 +140,7 @@ public final class TopicsActivity2 extends BaseActivity {
         switchView.setOnClickListener(view -> {
             // isChecked already holds the new state after the tap toggled it.
             if (switchView.isChecked()) {
-                EventLogger.Companion.logEvent("LanroTraSwitch", "TopicsSettings", null, null,
+                EventTracker.Companion.logEvent("LanroTraSwitch", "TopicsSettings", null, null,
                         null, null, null, null, null, null, null, null, null, "TurnOn", null, null, null,
                         122876, null);
                 
@@ -155,7 +155,7 @@ public final class TopicsActivity2 extends BaseActivity {
                     waitingForWallpaper = true;
                 }
             } else {
-                EventLogger.Companion.logEvent("LanroTraSwitch", "TopicsSettings", null, null,
+                EventTracker.Companion.logEvent("LanroTraSwitch", "TopicsSettings", null, null,
                         null, null, null, null, null, null, null, null, null, "TurnOff", null, null, null,
                         122876, null);
                 
@@ -189,13 +189,13 @@ public final class TopicsActivity2 extends BaseActivity {
             // Any group other than 0 is treated as the order group.
             if (groupPosition == 0) {
                 subscribeSetting.setIntervalId(selectedChild.getValue());
-                EventLogger.Companion.logEvent("LanroTraInterval", "TopicsSettings",
+                EventTracker.Companion.logEvent("LanroTraInterval", "TopicsSettings",
                         null, null, null, null, null, null, null, null,
                         null, null, null, selectedChild.getKey(), null, null,
                         null, 122876, null);
             } else {
                 subscribeSetting.setOrderId(selectedChild.getValue());
-                EventLogger.Companion.logEvent("LanroTraOrder", "TopicsSettings",
+                EventTracker.Companion.logEvent("LanroTraOrder", "TopicsSettings",
                         null, null, null, null, null, null, null, null,
                         null, null, null, selectedChild.getValue() == 1 ? "Order" : "Random", null,
                         null, null, 122876, null);

@@ -15,7 +15,7 @@ import media.camerax.R;
 import app.camerax.ui.VideoEditorBinding;
 import media.camerax.editor.filter.ui.VideoFilterFragment;
 import media.camerax.editor.ui.enhance.VideoEnhanceFragment;
-import media.camerax.model.Video;
+import app.media.store.Video;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

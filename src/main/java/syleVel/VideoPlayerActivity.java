@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import app.camerax.ui.VideoPreviewBinding;
-import media.camerax.model.Video;
+import app.media.store.Video;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

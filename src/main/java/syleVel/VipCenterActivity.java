@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.data.VipOrder;
+import com.brilaria.lazyprofit.bean.VipOrder;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ import vip.sdk.account.UserAccount;
 import vip.sdk.account.VipManager;
 import app.core.config.remote.FeatureFlags;
 import app.image.core.ImageUrlKt;
-import app.core.loadmore.BaseActivity;
+import app.loadmore.footer.BaseActivity;
 import app.loadmore.footer.BaseAdapter;
 import app.loadmore.footer.LoadMoreAdapter;
 import app.loadmore.footer.PageState;
@@ -45,12 +45,12 @@ import app.pay.callback.PayCallback;
 import app.vip.order.ui.list.OrderListAdapter;
 import app.goods.view.list.loader.VipOrderRefresher;
 
-import runtime.Dispatcher2;
-import runtime.ErrorResponses;
-import runtime.Unit;
-import runtime.jvm.functions.Action;
-import runtime.jvm.functions.ActionHolder;
-import runtime.jvm.internal.FunctionBase;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class VipCenterActivity extends BaseActivity implements OrderListener {
 
@@ -62,7 +62,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public VipCenterActivity() {
-        LookupHelper.decode("");
+        LookupHelper.lookup("");
     }
 
     public static final OrderListAdapter orderAdapterOf(VipCenterActivity activity) {
@@ -76,9 +76,9 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
             // Otherwise the refund page is opened in a separate screen
             Intent intent = new Intent(activity, WebPageActivity.class);
             intent.addFlags(268435456);
-            intent.putExtra(LookupHelper.decode(""), activity.getString(2131886138));
-            intent.putExtra(LookupHelper.decode(""),
-                    LookupHelper.decode(""));
+            intent.putExtra(LookupHelper.lookup(""), activity.getString(2131886138));
+            intent.putExtra(LookupHelper.lookup(""),
+                    LookupHelper.lookup(""));
             activity.startActivity(intent);
         }
     }
@@ -127,9 +127,9 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         VipOrderRefresher r0 = new VipOrderRefresher();
-        attachPresenter(r0);
+        register(r0);
         this.presenter = r0;
-        String stringExtra = getIntent().getStringExtra(LookupHelper.decode(""));
+        String stringExtra = getIntent().getStringExtra(LookupHelper.lookup(""));
         if (stringExtra == null) {
             stringExtra = "";
         }
@@ -264,7 +264,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
         StatusBarHelper.adjustStatusBarGap(this, findCachedView(ViewIds.statusBarGap));
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(ViewIds.layout_user_info);
         if (constraintLayout != null) {
-            final class UserInfoClick extends FunctionBase implements ActionHolder {
+            final class UserInfoClick extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     onClick((ConstraintLayout) o);
@@ -274,7 +274,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
                 public final void onClick(ConstraintLayout layout) {
                     if (!VipManager.INSTANCE.isAccountValid()) {
                         LoginActivity.Companion.startActivityForResult(VipCenterActivity.this,
-                                LookupHelper.decode(""), null, 5001);
+                                LookupHelper.lookup(""), null, 5001);
                     }
                 }
 
@@ -286,7 +286,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
         }
         TextView textView = (TextView) findCachedView(ViewIds.tvRefresh);
         if (textView != null) {
-            final class RefreshClick extends FunctionBase implements ActionHolder {
+            final class RefreshClick extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     onClick((TextView) o);
@@ -316,7 +316,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
         }
         TextView textView2 = (TextView) findCachedView(ViewIds.tv_renew);
         if (textView2 != null) {
-            final class RenewClick extends FunctionBase implements ActionHolder {
+            final class RenewClick extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object o) {
                     onClick((TextView) o);
@@ -325,7 +325,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
 
                 public final void onClick(TextView view) {
                     PayIntents.openPay(VipCenterActivity.this,
-                            LookupHelper.decode(""), false, false, null, 28,
+                            LookupHelper.lookup(""), false, false, null, 28,
                             null);
                 }
 
@@ -343,9 +343,9 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
         if (recyclerView != null) {
             Object result;
             try {
-                Dispatcher2.Companion companion = Dispatcher2.Companion;
+                Result.Companion companion = Result.Companion;
                 // Tapping an order copies its id to the clipboard
-                final class CopyOrderIdClick extends FunctionBase implements ActionHolder {
+                final class CopyOrderIdClick extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object o) {
                         onItemClick(((Number) o).intValue());
@@ -356,9 +356,9 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
                         VipCenterActivity activity = VipCenterActivity.this;
                         ClipboardManager manager = VipCenterActivity.clipboardManagerOf(activity);
                         if (manager == null) {
-                            Object systemService = VipCenterActivity.this.getSystemService(LookupHelper.decode(""));
+                            Object systemService = VipCenterActivity.this.getSystemService(LookupHelper.lookup(""));
                             if (systemService == null) {
-                                throw new NullPointerException(LookupHelper.decode(""));
+                                throw new NullPointerException(LookupHelper.lookup(""));
                             }
                             manager = (ClipboardManager) systemService;
                         }
@@ -375,7 +375,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
                             selectedId = null;
                         }
                         VipCenterActivity.setOrderId(activity2, selectedId);
-                        String label = LookupHelper.decode("");
+                        String label = LookupHelper.lookup("");
                         BaseAdapter adapter1 = VipCenterActivity.orderAdapterOf(VipCenterActivity.this);
                         if (adapter1 != null) {
                             VipOrder order1 = (VipOrder) adapter1.getData(i);
@@ -399,7 +399,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
                 OrderListAdapter orderListAdapter = new OrderListAdapter(new CopyOrderIdClick());
                 this.orderAdapter = orderListAdapter;
                 if (orderListAdapter != null) {
-                    final class LoadMoreAction extends FunctionBase implements Action {
+                    final class LoadMoreAction extends Lambda implements Function0 {
                         @Override
                         public Object invoke() {
                             run();
@@ -421,7 +421,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
                 }
                 LoadMoreAdapter loadMoreAdapter = this.orderAdapter;
                 if (loadMoreAdapter != null) {
-                    final class RetryAction extends FunctionBase implements Action {
+                    final class RetryAction extends Lambda implements Function0 {
                         @Override
                         public Object invoke() {
                             run();
@@ -448,13 +448,10 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
                 recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                 recyclerView.setAdapter(this.orderAdapter);
                 result = Unit.INSTANCE;
-                Dispatcher2.wrap(result);
             } catch (Throwable th) {
-                Dispatcher2.Companion companion2 = Dispatcher2.Companion;
-                result = ErrorResponses.createFailure(th);
-                Dispatcher2.wrap(result);
+                Result.Companion companion2 = Result.Companion;
+                result = ResultKt.createFailure(th);
             }
-            Dispatcher2.exceptionOrNull(result);
         }
         refreshUserInfo();
     }

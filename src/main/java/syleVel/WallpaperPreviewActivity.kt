@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import app.install.dialog.AdCallback
 import app.install.dialog.TimeFormatter
 import app.install.dialog.ToastUtils
-import app.install.footer.BaseActivity
+import app.loadmore.footer.BaseActivity
 import app.media.store.cache.FileUtils
 import java.io.File
 import java.io.FileOutputStream

@@ -11,14 +11,14 @@ import com.ai.fragment.WallpaperSubjectFragment;
 import com.bytedance.sdk.openadsdk.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.common.analytics.Analytics;
-import app.common.stats.event.Facing;
-import app.util.ui.BackgroundExecutor;
+import app.ui.base.BaseToolbarActivity;
+import app.core.stats.report.EventTracker;
+import app.bar.core.StatusBarHelper;
 
 /**
  * 发现列表
  */
-public final class WallpaperSubjectActivity extends Analytics {
+public final class WallpaperSubjectActivity extends BaseToolbarActivity {
     public Fragment wallpaperFragment;
 
     @Override
@@ -32,11 +32,11 @@ public final class WallpaperSubjectActivity extends Analytics {
         // Allows the commit even after state is saved; the fragment may then be lost on restore,
         // leaving this field pointing at a fresh instance.
         getSupportFragmentManager().beginTransaction().replace(R.id.container, wallpaperFragment).commitAllowingStateLoss();
-        Facing.trackPages("TopicsPage", "DiscoverPage", null, null, null, null, null, null, null, 508, null);
+        EventTracker.trackPages("TopicsPage", "DiscoverPage", null, null, null, null, null, null, null, 508, null);
     }
 
     @Override
-    public boolean onToolbarItemSelected(MenuItem item) {
+    public boolean onMenuItemSelected(MenuItem item) {
         // Only the edit item is handled; returning false lets other items fall through to default
         // handling.
         if (R.id.menu_edit == item.getItemId()) {
@@ -47,8 +47,8 @@ public final class WallpaperSubjectActivity extends Analytics {
     }
 
     @Override
-    public void setStatusBarStyle() {
-        final BackgroundExecutor bar = BackgroundExecutor.of(this);
+    public void setFullScreen() {
+        final StatusBarHelper bar = StatusBarHelper.of(this);
         bar.setLightStatus(false);
         bar.setBarColor(2131100295);
         bar.setFitsSystemWindows(false);
@@ -61,18 +61,17 @@ public final class WallpaperSubjectActivity extends Analytics {
         return 2131558462;
     }
 
-    @Override
     public boolean shouldShowSearch() {
         return (true);
     }
 
     @Override
-    public int getThemeId() {
+    public int getMenuResId() {
         return 2131623938;
     }
 
     @Override
-    public int getNavIconRes() {
+    public int getNavigationIconRes() {
         return 2131231481;
     }
 

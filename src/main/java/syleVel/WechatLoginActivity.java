@@ -26,7 +26,7 @@ import vip.sdk.account.StringRes;
 import vip.sdk.base.BaseActivity;
 import app.image.core.ui.LoadingDialog;
 import app.media.store.cache.DialogUtil;
-import vip.sdk.stats.event.AnalyticsUtils;
+import app.core.stats.report.EventTracker;
 import vip.view.helper.LoadingHelper;
 
 import app.core.auth.ui.LoginDialog;
@@ -89,7 +89,7 @@ public final class WechatLoginActivity extends AppCompatActivity {
         formFlag = getIntent().getStringExtra("form_flag");
         {
             // Trailing int is the default-argument mask of the tracking call
-            AnalyticsUtils.trackEvent("Login", formSource, null, null, null, null, null, null, formFlag, null,
+            EventTracker.trackEvent("Login", formSource, null, null, null, null, null, null, formFlag, null,
                 null, 1788, null);
         }
         
@@ -231,7 +231,7 @@ public final void bindPhoneLogin() {
             BaseActivity.toastShowMessageRes(this, StringRes.not_install_app);
             return;
         }
-        AnalyticsUtils.trackClick("LoginClick", formSource, null, null, null, null, null, null, null, formFlag, null,
+        EventTracker.trackClick("LoginClick", formSource, null, null, null, null, null, null, null, formFlag, null,
             null, null, null, null, null, null, 130556, null);
         
         // One helper is reused across taps and closed in onDestroy. Each tap replaces the
@@ -258,7 +258,7 @@ public final void bindPhoneLogin() {
                 public void onLoginFailed(int code, String message) {
                     dismissLoading();
                     StoreHelper.clearStore(WechatLoginActivity.this, getString(StringRes.wx_login_fail), 0);
-                    AnalyticsUtils.trackResult("LoginResult", formSource, null, null, null, message, null, null, code + "", null,
+                    EventTracker.trackResult("LoginResult", formSource, null, null, null, message, null, null, code + "", null,
                         null, null, null, null, null, formFlag, null, 98012, null);
                 }
                 
@@ -273,7 +273,7 @@ public final void bindPhoneLogin() {
                         }
                     }
                     
-                    AnalyticsUtils.trackResult("LoginResult", formSource, null, null, null, null, null, null, "Succeed", null,
+                    EventTracker.trackResult("LoginResult", formSource, null, null, null, null, null, null, "Succeed", null,
                         null, null, null, null, null, formFlag, null, 98044, null);
                     
                     dismissLoading();

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.facing.context.Analytics
+import app.ui.base.BaseToolbarActivity
 import app.ai.model.WallpaperItem
 import app.discover.picture.PreviewFragment
 import com.gyf.immersionbar.ImmersionBar
@@ -16,7 +16,7 @@ import java.io.Serializable
  * Pages full-screen previews through a list of wallpaper works handed over in the launching
  * intent, opening at the requested position.
  */
-class WorkPagerActivity2 : Analytics() {
+class WorkPagerActivity2 : BaseToolbarActivity() {
 
     private var pager: ViewPager2? = null
 
@@ -76,24 +76,24 @@ class WorkPagerActivity2 : Analytics() {
         pager?.adapter?.notifyDataSetChanged()
     }
 
-    override fun setupStatusBar() {
+    override fun setFullScreen() {
         ImmersionBar.with(this)
-            .ピイーーシ(false)
-            .イレ(R.color.base_text_white)
-            .ショスョスレ(false)
-            .ピスョ()
-            .ョンピピレーン()
+            .fitsSystemWindows(false)
+            .navigationBarColor(R.color.base_text_white)
+            .navigationBarDarkIcon(false)
+            .transparentStatusBar()
+            .init()
     }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_work_pager
     }
 
-    override fun hasBackButton(): Boolean {
+    fun hasBackButton(): Boolean {
         return true
     }
 
-    override fun getToolbarId(): Int {
+    fun getToolbarId(): Int {
         return R.id.win_idx_top
     }
 

@@ -13,10 +13,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.cynodex.account.filter.CreationFilter
-import app.cynodex.base.Analytics
+import app.ui.base.BaseToolbarActivity
 import app.cynodex.data.file.ImageFileUtils
-import app.link.nav.net.ApiException
-import app.cynodex.data.remote.DensityUtils
+import app.http.core.ApiException
+import app.link.nav.net.ApiResult as DensityUtils
 import app.picture.share.PictureShareDialog
 import app.cynodex.history.HistoryWorks
 import app.download.internal.core.manager.PermissionUtils
@@ -31,7 +31,7 @@ import vip.sdk.account.UserAccount
 import app.media.store.cache.FileUtils
 import app.cynodex.utils.GalleryUtils
 import app.install.dialog.ToastUtils
-import app.ui.statusbar.StatusBarHelper
+import app.bar.core.StatusBarHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,7 +46,7 @@ import java.util.Date
  * 预览
  */
 
-class WorkPreviewActivity : Analytics() {
+class WorkPreviewActivity : BaseToolbarActivity() {
     private lateinit var viewPager: ViewPager2
     private lateinit var mShareInfo: ColorRes2
     private var currentPosition = -1
@@ -82,7 +82,7 @@ class WorkPreviewActivity : Analytics() {
 
     override fun getNavigationIconRes() = 2131231482
 
-    override fun getMenuId(): Int {
+    override fun getMenuResId(): Int {
         return 2131623939
     }
 
@@ -245,7 +245,7 @@ class WorkPreviewActivity : Analytics() {
         shareDialog?.show(supportFragmentManager, "ShareFriendsFragmentTag")
     }
 
-    override fun onToolbarMenuItemClick(item: MenuItem): Boolean {
+    override fun onMenuItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_reset -> {
                 if (fromAiKey) {

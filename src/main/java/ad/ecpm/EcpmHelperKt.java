@@ -9,11 +9,11 @@ import java.util.Locale;
 
 import app.camera.wallpaper.LookupHelper;
 
-import runtime.text.BadgeDelegate;
+import kotlin.text.StringsKt;
 
-import runtime.internal.checks.Preconditions2;
-import runtime.internal.functions.Action;
-import runtime.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import app.scheduling.Cancelable;
 
@@ -22,14 +22,14 @@ public final class EcpmHelperKt {
       LookupHelper.lookup("");
    }
 
-   public static final void onConfigLoaded(Action action) {
-      Preconditions2.checkParameterNotNull(action, LookupHelper.lookup(""));
+   public static final void onConfigLoaded(Function0 action) {
+      Intrinsics.checkNotNullParameter(action, LookupHelper.lookup(""));
       action.invoke();
    }
 
    // Runs the action once the mediation config is loaded; the returned handle unregisters a pending callback.
-   public static final Cancelable waitForConfig(Action<Unit> action) {
-      Preconditions2.checkParameterNotNull(action, LookupHelper.lookup(""));
+   public static final Cancelable waitForConfig(Function0<Unit> action) {
+      Intrinsics.checkNotNullParameter(action, LookupHelper.lookup(""));
       Cancelable result;
       if (GMMediationAdSdk.configLoadSuccess()) {
          action.invoke();
@@ -44,13 +44,13 @@ public final class EcpmHelperKt {
    }
 
    public static final Double getEcpmValue(TTLoadBase ttLoadBase) {
-      Preconditions2.checkParameterNotNull(ttLoadBase, LookupHelper.lookup(""));
+      Intrinsics.checkNotNullParameter(ttLoadBase, LookupHelper.lookup(""));
       Double value = null;
       GMAdEcpmInfo ecpmInfo = ttLoadBase.getShowEcpm();
       if (ecpmInfo != null) {
          String preEcpm = ecpmInfo.getPreEcpm();
          if (preEcpm != null) {
-            value = BadgeDelegate.parseDoubleOrNull(preEcpm);
+            value = StringsKt.toDoubleOrNull(preEcpm);
          }
       }
 
@@ -58,7 +58,7 @@ public final class EcpmHelperKt {
    }
 
    public static final Integer getSdkCode(Analytics analytics) {
-      Preconditions2.checkParameterNotNull(analytics, LookupHelper.lookup(""));
+      Intrinsics.checkNotNullParameter(analytics, LookupHelper.lookup(""));
       switch (analytics.ordinal()) {
          case 0:
             return 4;
@@ -80,7 +80,7 @@ public final class EcpmHelperKt {
    }
 
    public static final String getRitId(TTLoadBase ttLoadBase) {
-      Preconditions2.checkParameterNotNull(ttLoadBase, LookupHelper.lookup(""));
+      Intrinsics.checkNotNullParameter(ttLoadBase, LookupHelper.lookup(""));
       GMAdEcpmInfo ecpmInfo = ttLoadBase.getShowEcpm();
       String ritId;
       if (ecpmInfo == null) {
@@ -95,8 +95,8 @@ public final class EcpmHelperKt {
    // Maps the ad network name to the code used for the given analytics target; null when unknown.
    public static final String mapAdnToCode(GMAdEcpmInfo info, Analytics analytics) {
       String code = null;
-      Preconditions2.checkParameterNotNull(info, LookupHelper.lookup(""));
-      Preconditions2.checkParameterNotNull(analytics, LookupHelper.lookup(""));
+      Intrinsics.checkNotNullParameter(info, LookupHelper.lookup(""));
+      Intrinsics.checkNotNullParameter(analytics, LookupHelper.lookup(""));
       String adnName = info.getAdnName();
       boolean isEmpty;
       if (adnName != null && adnName.length() != 0) {
@@ -107,10 +107,10 @@ public final class EcpmHelperKt {
 
       if (!isEmpty) {
          String message = LookupHelper.lookup("");
-         Preconditions2.checkValueNotNull(adnName, message);
+         Intrinsics.checkNotNullExpressionValue(adnName, message);
          adnName = adnName.toLowerCase(Locale.ROOT);
          message = LookupHelper.lookup("");
-         Preconditions2.checkValueNotNull(adnName, message);
+         Intrinsics.checkNotNullExpressionValue(adnName, message);
          switch (analytics.ordinal()) {
             case 0:
                switch (adnName.hashCode()) {
@@ -326,7 +326,7 @@ public final class EcpmHelperKt {
    }
 
    public static final void removeConfigCallback(GMSettingConfigCallback callback) {
-      Preconditions2.checkParameterNotNull(callback, LookupHelper.lookup(""));
+      Intrinsics.checkNotNullParameter(callback, LookupHelper.lookup(""));
       GMMediationAdSdk.unregisterConfigCallback(callback);
    }
 }

@@ -5,7 +5,7 @@ import com.google.flatbuffers.Table;
 
 public final class ConfigBuilder extends Table {
     public static int createConfig(FlatBufferBuilder flatBufferBuilder, int version, int width, int height, int depth, int mode, int retries, int limit, int timeout) {
-        flatBufferBuilder.ーンンピレレンス(8);
+        flatBufferBuilder.startTable(8);
         addTimeout(flatBufferBuilder, timeout);
         addLimit(flatBufferBuilder, limit);
         addRetries(flatBufferBuilder, retries);
@@ -18,39 +18,39 @@ public final class ConfigBuilder extends Table {
     }
 
     public static void addRetries(FlatBufferBuilder flatBufferBuilder, int retries) {
-        flatBufferBuilder.ピシーシーイーイ(5, retries, 0);
+        flatBufferBuilder.addInt(5, retries, 0);
     }
 
     public static void addWidth(FlatBufferBuilder flatBufferBuilder, int width) {
-        flatBufferBuilder.ピシーシーイーイ(1, width, 0);
+        flatBufferBuilder.addInt(1, width, 0);
     }
 
     public static void addHeight(FlatBufferBuilder flatBufferBuilder, int height) {
-        flatBufferBuilder.ピシーシーイーイ(2, height, 0);
+        flatBufferBuilder.addInt(2, height, 0);
     }
 
     public static int endConfig(FlatBufferBuilder flatBufferBuilder) {
-        return flatBufferBuilder.レョピョンン();
+        return flatBufferBuilder.endTable();
     }
 
     public static void addTimeout(FlatBufferBuilder flatBufferBuilder, int timeout) {
-        flatBufferBuilder.ピシーシーイーイ(7, timeout, 0);
+        flatBufferBuilder.addInt(7, timeout, 0);
     }
 
     public static void addMode(FlatBufferBuilder flatBufferBuilder, int mode) {
-        flatBufferBuilder.ピシーシーイーイ(4, mode, 0);
+        flatBufferBuilder.addInt(4, mode, 0);
     }
 
     public static void addDepth(FlatBufferBuilder flatBufferBuilder, int depth) {
-        flatBufferBuilder.ピイーーシ(3, depth, 0);
+        flatBufferBuilder.addOffset(3, depth, 0);
     }
 
     public static void addVersion(FlatBufferBuilder flatBufferBuilder, int version) {
-        flatBufferBuilder.ピイーーシ(0, version, 0);
+        flatBufferBuilder.addOffset(0, version, 0);
     }
 
     public static void addLimit(FlatBufferBuilder flatBufferBuilder, int limit) {
-        flatBufferBuilder.ピシーシーイーイ(6, limit, 0);
+        flatBufferBuilder.addInt(6, limit, 0);
     }
 
 }

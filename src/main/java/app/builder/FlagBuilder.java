@@ -5,7 +5,7 @@ import com.google.flatbuffers.Table;
 
 public final class FlagBuilder extends Table {
     public static int createFlags(FlatBufferBuilder flatBufferBuilder, int size, boolean enabled, boolean visible, int level, int count) {
-        flatBufferBuilder.ーンンピレレンス(5);
+        flatBufferBuilder.startTable(5);
         addCount(flatBufferBuilder, count);
         addLevel(flatBufferBuilder, level);
         addSize(flatBufferBuilder, size);
@@ -15,27 +15,27 @@ public final class FlagBuilder extends Table {
     }
 
     public static void addEnabled(FlatBufferBuilder flatBufferBuilder, boolean enabled) {
-        flatBufferBuilder.インレレン(1, enabled, false);
+        flatBufferBuilder.addBoolean(1, enabled, false);
     }
 
     public static void addLevel(FlatBufferBuilder flatBufferBuilder, int level) {
-        flatBufferBuilder.ピシーシーイーイ(3, level, 0);
+        flatBufferBuilder.addInt(3, level, 0);
     }
 
     public static void addCount(FlatBufferBuilder flatBufferBuilder, int count) {
-        flatBufferBuilder.ピイーーシ(4, count, 0);
+        flatBufferBuilder.addOffset(4, count, 0);
     }
 
     public static void addVisible(FlatBufferBuilder flatBufferBuilder, boolean visible) {
-        flatBufferBuilder.インレレン(2, visible, false);
+        flatBufferBuilder.addBoolean(2, visible, false);
     }
 
     public static int endFlags(FlatBufferBuilder flatBufferBuilder) {
-        return flatBufferBuilder.レョピョンン();
+        return flatBufferBuilder.endTable();
     }
 
     public static void addSize(FlatBufferBuilder flatBufferBuilder, int size) {
-        flatBufferBuilder.ピシーシーイーイ(0, size, 0);
+        flatBufferBuilder.addInt(0, size, 0);
     }
 
 }

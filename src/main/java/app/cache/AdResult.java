@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.camera.wallpaper.LookupHelper;
 
-import tracking.support.base.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdResult {
    
@@ -23,8 +23,8 @@ public final class AdResult {
    public AdResult(Map<String, String> headers, String url) {
       super();
 
-      Preconditions2.checkNotNull(headers, LookupHelper.lookup(""));
-      Preconditions2.checkNotNull(url, LookupHelper.lookup(""));
+      Intrinsics.checkNotNull(headers, LookupHelper.lookup(""));
+      Intrinsics.checkNotNull(url, LookupHelper.lookup(""));
 
       this.headers = headers;
       this.url = url;
@@ -44,10 +44,10 @@ public final class AdResult {
               return false;
           } else {
               AdResult otherAdResult = (AdResult) other;
-              if (!Preconditions2.equal(this.headers, otherAdResult.headers)) {
+              if (!Intrinsics.areEqual(this.headers, otherAdResult.headers)) {
                   return false;
               } else {
-                  return Preconditions2.equal(this.url, otherAdResult.url);
+                  return Intrinsics.areEqual(this.url, otherAdResult.url);
               }
           }
       }

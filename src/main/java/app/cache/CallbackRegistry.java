@@ -9,17 +9,17 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.camera.wallpaper.LookupHelper;
 
-import tracking.Lazy2;
-import tracking.LazyFactory;
-import tracking.support.base.Preconditions2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallbackRegistry {
     
     public static final CallbackRegistry instance = new CallbackRegistry();
     public static final AtomicBoolean loading = new AtomicBoolean(false);
     public static final ReentrantLock lock = new ReentrantLock();
-    public static final Lazy2 successCallbacksHolder = LazyFactory.lazy(SuccessCallbacksFactory.instance);
-    public static final Lazy2 errorCallbacksHolder = LazyFactory.lazy(ErrorCallbacksFactory.instance);
+    public static final Lazy successCallbacksHolder = LazyKt.lazy(SuccessCallbacksFactory.instance);
+    public static final Lazy errorCallbacksHolder = LazyKt.lazy(ErrorCallbacksFactory.instance);
 
     public static final void notifySuccess(final AdResult result) {
         loading.set(false);
@@ -58,8 +58,8 @@ public final class CallbackRegistry {
     }
 
     public final void load(String placementId, Consumer<AdResult> successCallback, Consumer<Throwable> errorCallback) {
-        Preconditions2.checkNotNull(successCallback, LookupHelper.lookup(""));
-        Preconditions2.checkNotNull(errorCallback, LookupHelper.lookup(""));
+        Intrinsics.checkNotNull(successCallback, LookupHelper.lookup(""));
+        Intrinsics.checkNotNull(errorCallback, LookupHelper.lookup(""));
         ReentrantLock l = lock; l.lock();
         try {
             instance.getSuccessCallbacks().add(successCallback);

@@ -5,10 +5,10 @@ import androidx.core.util.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.support.base.FunctionBase;
-import tracking.support.actions.Action;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ErrorCallbacksFactory extends FunctionBase<List<Consumer<Throwable>>> implements Action<List<Consumer<Throwable>>> {
+public final class ErrorCallbacksFactory extends Lambda<List<Consumer<Throwable>>> implements Function0<List<Consumer<Throwable>>> {
     public static final ErrorCallbacksFactory instance = new ErrorCallbacksFactory();
 
     @Override

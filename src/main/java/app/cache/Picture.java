@@ -6,13 +6,13 @@ import org.json.JSONObject;
 
 import app.camera.wallpaper.LookupHelper;
 
-import tracking.support.base.ConstructorMarker;
-import tracking.support.base.Preconditions2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Picture {
     
     public final JSONObject json;
-    public static final Builder builder = new Builder((ConstructorMarker)null);
+    public static final Builder builder = new Builder((DefaultConstructorMarker)null);
 
     public final JSONObject getJson() {
         return this.json;
@@ -23,7 +23,7 @@ public final class Picture {
         this.json = json;
     }
 
-    public Picture(JSONObject json, ConstructorMarker marker) {
+    public Picture(JSONObject json, DefaultConstructorMarker marker) {
         this(json);
     }
 
@@ -33,7 +33,7 @@ public final class Picture {
 
         public final Picture build(Context context, String placementId) {
             try {
-                Preconditions2.checkNotNull(context, LookupHelper.lookup(""));
+                Intrinsics.checkNotNull(context, LookupHelper.lookup(""));
                 final JSONObject jsonObj = new JSONObject();
                 String packageName = context.getPackageName();
                 jsonObj.putOpt(LookupHelper.lookup(""), packageName);
@@ -44,7 +44,7 @@ public final class Picture {
             }
         }
 
-        public Builder(ConstructorMarker marker) {
+        public Builder(DefaultConstructorMarker marker) {
             this();
         }
 

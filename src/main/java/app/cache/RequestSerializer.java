@@ -7,13 +7,12 @@ import org.hulk.mediation.am.flatbuffer.parser.ProtocolResponse;
 
 import app.camera.wallpaper.LookupHelper;
 
-import tracking.BackgroundExecutor;
-import tracking.ErrorResponses;
-import tracking.support.base.Preconditions2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestSerializer {
     public static final Object serialize(final Picture picture) {
-        Preconditions2.checkNotNull(picture, LookupHelper.lookup(""));
+        Intrinsics.checkNotNull(picture, LookupHelper.lookup(""));
         Object result;
         try {
             final FlatBufferBuilder builder = new FlatBufferBuilder();
@@ -23,10 +22,8 @@ public final class RequestSerializer {
             final byte[] byteArray = builder.sizedByteArray();
             final ProtocolResponse protocolResponse = new ProtocolResponse(byteArray);
             result = protocolResponse.serialize((byte)81);
-            BackgroundExecutor.post(result);
         } catch (Throwable th) {
-            result = ErrorResponses.fromError(th);
-            BackgroundExecutor.post(result);
+            result = ResultKt.createFailure(th);
         }
         return result;
     }

@@ -5,10 +5,10 @@ import androidx.core.util.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.support.base.FunctionBase;
-import tracking.support.actions.Action;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class SuccessCallbacksFactory extends FunctionBase<List<Consumer<AdResult>>> implements Action<List<Consumer<AdResult>>> {
+public final class SuccessCallbacksFactory extends Lambda<List<Consumer<AdResult>>> implements Function0<List<Consumer<AdResult>>> {
     public static final SuccessCallbacksFactory instance = new SuccessCallbacksFactory();
 
     @Override

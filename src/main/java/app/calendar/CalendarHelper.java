@@ -25,7 +25,7 @@ public final class CalendarHelper {
         // Any exception from the resolver (for example a missing calendar permission) is caught
         // below and reported as -1, so callers only ever see an id or -1.
         try {
-            Cursor cursor = AppUtils.instance.getContext().getContentResolver().query(Calendars.CONTENT_URI, null, null, null, null);
+            Cursor cursor = AppUtils.getContext().getContentResolver().query(Calendars.CONTENT_URI, null, null, null, null);
 
             if (cursor != null) {
                 int calendarId;

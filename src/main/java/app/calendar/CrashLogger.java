@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import base.ad.crash.CrashInfo;
-import base.ad.crash.ExceptionHandler;
+import common.crash.internal.CrashInfo;
+import common.crash.internal.ExceptionHandler;
 
 public class CrashLogger extends ExceptionHandler implements Printer {
     /**

@@ -1,6 +1,6 @@
 package app.calendar;
 
-import lib.runtime.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object whose equality and hash cover all four fields.
@@ -34,7 +34,7 @@ public final class Refund
         }
         Refund it = (Refund)other;
         // Equality checks fields in declaration order and stops at the first mismatch.
-        if(!Preconditions2.equal(orderId,it.orderId)) {
+        if(!Intrinsics.areEqual(orderId,it.orderId)) {
             return false;
         }
         if(refundResult != it.refundResult) {
@@ -43,7 +43,7 @@ public final class Refund
         if(timestamp != it.timestamp) {
             return false;
         }
-        return Preconditions2.equal(signature, it.signature);
+        return Intrinsics.areEqual(signature, it.signature);
     }
 
     @Override

@@ -28,6 +28,16 @@ public final class VipRights {
         return this.endTime;
     }
 
+    /** The same value as {@link #getHas()}: 1 when the rights are held. */
+    public final int getStatus() {
+        return this.has;
+    }
+
+    /** The same value as {@link #getEndTime()}. */
+    public final long getExpireTime() {
+        return this.endTime;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -2,9 +2,9 @@ package app.calendar;
 
 import bolts.Task;
 
-import app.context.BaseActivity.Stats;
+import app.core.stats.report.EventTracker;
 import app.media.store.cache.EventBus;
-import app.image.core.prefs.PrefsStore;
+import app.prefs2.PrefsStore;
 import app.core.internal.AppUtils;
 
 import kotlin.Unit;
@@ -36,10 +36,10 @@ public final class VipStatusManager {
         try {
             VipRights fetchVipStatus = VipApi.INSTANCE.fetchVipStatus();
             if (fetchVipStatus != null && fetchVipStatus.getHas() == 1) {
-                Stats.trackEvent("VIPUser", null, null, null, null, null, null, null,
+                EventTracker.trackEvent("VIPUser", null, null, null, null, null, null, null,
                         "true", null, null, null, null, null, null, null, null, 130814, null);
             } else {
-                Stats.trackEvent("VIPUser", null, null, null, null, null, null, null,
+                EventTracker.trackEvent("VIPUser", null, null, null, null, null, null, null,
                         "false", null, null, null, null, null, null, null, null, 130814, null);
             }
             // 回传免广或vip状态

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import java.lang.ref.WeakReference;
 
 import app.camera.wallpaper.LookupHelper;
-import AppHolder.reporting.Facing.CrashInfo;
-import AppHolder.reporting.Facing.ExceptionHandler;
+import common.crash.internal.CrashInfo;
+import common.crash.internal.ExceptionHandler;
 
 /**
  * Records activity lifecycle events in a ring buffer and adds them to the crash report.
@@ -93,7 +93,7 @@ public class ActivityTracker extends ExceptionHandler implements Application.Act
     }
 
     @Override
-    public void handleException(CrashInfo crashInfo, Thread t, Throwable ex) {
+    public void uncaughtException(CrashInfo crashInfo, Thread t, Throwable ex) {
         dumpLogs(crashInfo);
     }
 

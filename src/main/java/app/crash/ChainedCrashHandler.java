@@ -1,8 +1,8 @@
 package app.crash;
 
-import AppHolder.reporting.Facing.CrashCallback;
-import AppHolder.reporting.Facing.CrashInfo;
-import AppHolder.reporting.Facing.ExceptionHandler;
+import common.crash.internal.CrashCallback;
+import common.crash.internal.CrashInfo;
+import common.crash.internal.ExceptionHandler;
 
 /**
  * Delegates the handling decision and the cleanup to an optional callback.
@@ -12,12 +12,12 @@ public class ChainedCrashHandler extends ExceptionHandler {
     public CrashCallback fileWriter;
 
     @Override
-    public Result onException(Thread t, Throwable ex) {
+    public Result onThreadException(Thread t, Throwable ex) {
         return fileWriter != null && fileWriter.tryHandle(t, ex) ? Result.HANDLED : Result.UNHANDLED;
     }
 
     @Override
-    public void handleException(CrashInfo crashInfo, Thread t, Throwable ex) {
+    public void uncaughtException(CrashInfo crashInfo, Thread t, Throwable ex) {
         if (fileWriter != null) {
             fileWriter.finishCurrentActivity();
         }

@@ -3,8 +3,8 @@ package app.crash;
 import java.io.File;
 
 import app.camera.wallpaper.LookupHelper;
-import AppHolder.reporting.Facing.CrashInfo;
-import AppHolder.reporting.Facing.ExceptionHandler;
+import common.crash.internal.CrashInfo;
+import common.crash.internal.ExceptionHandler;
 
 /**
  * Attaches a fixed file to the crash report.
@@ -12,7 +12,7 @@ import AppHolder.reporting.Facing.ExceptionHandler;
 public class FileReportWriter extends ExceptionHandler {
 
     @Override
-    public void handleException(CrashInfo crashInfo, Thread thread, Throwable exception) {
+    public void uncaughtException(CrashInfo crashInfo, Thread thread, Throwable exception) {
         File file = new File(LookupHelper.lookup(""));
         try {
             crashInfo.getReportStore().attachFile(LookupHelper.lookup(""), file);

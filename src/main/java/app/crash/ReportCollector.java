@@ -10,8 +10,8 @@ import java.io.FilenameFilter;
 
 import app.camera.wallpaper.LookupHelper;
 import util.io.Closer;
-import AppHolder.reporting.Facing.CrashInfo;
-import AppHolder.reporting.Facing.ExceptionHandler;
+import common.crash.internal.CrashInfo;
+import common.crash.internal.ExceptionHandler;
 
 /**
  * Collects existing files that mention this package into the current report.
@@ -29,7 +29,7 @@ public class ReportCollector extends ExceptionHandler {
     }
 
     @Override
-    public void handleException(CrashInfo crashInfo, Thread thread, Throwable exception) {
+    public void uncaughtException(CrashInfo crashInfo, Thread thread, Throwable exception) {
         final String packageName = context.getPackageName();
         File source = new File(LookupHelper.lookup(""));
 

@@ -20,10 +20,10 @@ import syleVel.ClippingImageView;
 import app.camera.wallpaper.ColorRes2;
 import app.camera.wallpaper.binding.Picture;
 
-import app.common.Facing.Facing.EventLogger;
+import app.install.dialog.ToastUtils;
 import app.common.Facing.Facing.BitmapUtils;
 
-import photo.util.colors.Photo;
+import app.media.store.Photo;
 import photo.util.AdCallback;
 
 import kotlin.TuplesKt;
@@ -176,7 +176,7 @@ public final class CropRotateFragment extends BindingFragment<Picture> implement
              // activity and returns before currentBitmap is assigned.
              bitmap = compressor.compress(decoded);
           } catch (Exception e) {
-             EventLogger.logError("图片出错了，请重试");
+             ToastUtils.showToast("图片出错了，请重试");
              activity.finish();
              return;
           }
@@ -189,7 +189,7 @@ public final class CropRotateFragment extends BindingFragment<Picture> implement
        // A null bitmap here means loading failed or no activity was attached; no listeners are
        // set, so the crop view never receives an image.
        if (this.currentBitmap == null) {
-          EventLogger.logError("图片出错了，请重试");
+          ToastUtils.showToast("图片出错了，请重试");
           Activity currentActivity = this.getActivity();
           if (currentActivity != null) {
              currentActivity.finish();

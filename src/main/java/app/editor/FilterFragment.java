@@ -33,14 +33,14 @@ import noncommercial.camerax.StringRes;
 import noncommercial.camerax.effect.Analytics;
 import noncommercial.camerax.effect.EffectFilters;
 import noncommercial.camerax.effect.Facing;
-import noncommercial.camerax.model.Photo;
+import app.media.store.Photo;
 import noncommercial.common.util.DimenUtils;
 
-import support.Pairs;
-import support.collections.CollectionUtils;
-import support.collections.StatusItem;
-import support.runtime.checks.ConstructorMarker;
-import support.runtime.checks.Preconditions2;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterFragment extends BindingFragment<CameraFilterFragmentBinding> implements AdCallback {
     public static final Companion Companion = new Companion(null);
@@ -51,7 +51,7 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
     public CameraFilterFragmentBinding binding4;
 
     /**
-     * Pairs an effect with whether it is the selected one. Equality and hash cover both fields, so
+     * TuplesKt an effect with whether it is the selected one. Equality and hash cover both fields, so
      * toggling checked changes both.
      */
     public static final class CheckedEffect {
@@ -61,7 +61,7 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
         public final Facing effect;
 
         public CheckedEffect(boolean checked, Facing effect) {
-            Preconditions2.checkNotNullParameter(effect, "effect");
+            Intrinsics.checkNotNullParameter(effect, "effect");
             this.checked = checked;
             this.effect = effect;
         }
@@ -91,7 +91,7 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
                     if (this.checked != that.checked) {
                         return false;
                     }
-                    if (!Preconditions2.areEqual(this.effect, that.effect)) {
+                    if (!Intrinsics.areEqual(this.effect, that.effect)) {
                         return false;
                     }
                 }
@@ -119,14 +119,14 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
 
         @NonNull
         public final FilterFragment newInstance(@NonNull Photo photo) {
-            Preconditions2.checkNotNullParameter(photo, "photo");
+            Intrinsics.checkNotNullParameter(photo, "photo");
             FilterFragment fragment = new FilterFragment();
             // The "Photo" key must match the one read in onViewCreated2.
-            fragment.setArguments(BundleKt.bundleOf(Pairs.to("Photo", photo)));
+            fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("Photo", photo)));
             return fragment;
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -146,7 +146,7 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
 
         public EffectHolder(@NonNull HttpClient binding) {
             super(binding.getRoot());
-            Preconditions2.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
     }
@@ -171,11 +171,11 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
         // pixels.
         image.setDrawingCacheEnabled(true);
         Bitmap cached = Bitmap.createBitmap(image.getDrawingCache());
-        Preconditions2.checkNotNullExpressionValue(cached, "createBitmap(image.drawingCache)");
+        Intrinsics.checkNotNullExpressionValue(cached, "createBitmap(image.drawingCache)");
 
         try {
             Bitmap captured = image.capture();
-            Preconditions2.checkNotNullExpressionValue(captured, "image.capture()");
+            Intrinsics.checkNotNullExpressionValue(captured, "image.capture()");
             // The output takes its size from the captured bitmap. The cache copy is drawn from the
             // top-left corner and is not scaled.
             Bitmap combined = Bitmap.createBitmap(captured.getWidth(), captured.getHeight(), Bitmap.Config.ARGB_8888);
@@ -295,16 +295,16 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
                         Analytics.I_XPROII
                 )
         };
-        return StatusItem.asList(effs);
+        return ArraysKt.asList(effs);
     }
 
 
     @NonNull
     @Override
     public CameraFilterFragmentBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup) {
-        Preconditions2.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         CameraFilterFragmentBinding binding = CameraFilterFragmentBinding.inflate(inflater);
-        Preconditions2.checkNotNullExpressionValue(binding, "inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater)");
         return binding;
     }
 
@@ -317,13 +317,13 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
      */
     @Override
     public void onViewCreated2(@NonNull CameraFilterFragmentBinding binding, @Nullable Bundle savedInstanceState) {
-        Preconditions2.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         binding4 = binding;
 
         // Reads the Photo stored by newInstance. The check below throws if the fragment was
         // created without it.
         Photo photo = (Photo) requireArguments().getParcelable("Photo");
-        Preconditions2.checkNotNull(photo);
+        Intrinsics.checkNotNull(photo);
 
         // Shows the original photo first; effects are applied later on tap.
         binding.image.setImage(photo.getUri());
@@ -336,7 +336,7 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
             Iterable allEffects = getEffects(activity);
             // Sizes the list from the source collection's size, or 10 when the size cannot be
             // read.
-            List<CheckedEffect> checkedEffects = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(allEffects, 10));
+            List<CheckedEffect> checkedEffects = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allEffects, 10));
             Iterator iterator = allEffects.iterator();
 
             while (iterator.hasNext()) {
@@ -357,7 +357,7 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
 
                 @Override
                 public void onBindViewHolder(EffectHolder holder, int position) {
-                    Preconditions2.checkNotNullParameter(holder, "holder");
+                    Intrinsics.checkNotNullParameter(holder, "holder");
                     FilterFragment.CheckedEffect item = checkedEffects.get(position);
                     Facing eff = item.getEffect();
                     // The lambda captures the position and effect from this bind. It passes the
@@ -379,11 +379,11 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
                     if (position == 0) {
                         DimenUtils dimens = DimenUtils.instance;
                         Context context = view.getContext();
-                        Preconditions2.checkNotNullExpressionValue(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         int leftMargin = dimens.dpToPx(context, 20.0F);
                         dimens = DimenUtils.instance;
                         context = view.getContext();
-                        Preconditions2.checkNotNullExpressionValue(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         int rightMargin = dimens.dpToPx(context, 5.0F);
                         // The margins are only applied when the item's layout params support
                         // margins. Otherwise the row keeps its inflated spacing.
@@ -394,7 +394,7 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
                     } else {
                         DimenUtils dimens = DimenUtils.instance;
                         Context context = view.getContext();
-                        Preconditions2.checkNotNullExpressionValue(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         int margin = dimens.dpToPx(context, 5.0F);
                         if (lp != null)
                             lp.leftMargin = margin;
@@ -406,11 +406,11 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
 
                 @Override
                 public EffectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                    Preconditions2.checkNotNullParameter(parent, "parent");
+                    Intrinsics.checkNotNullParameter(parent, "parent");
                     // Inflates the row without attaching it to the parent; RecyclerView adds it
                     // itself.
                     HttpClient itemBinding = HttpClient.inflate(LayoutInflater.from(view.getContext()), parent, false);
-                    Preconditions2.checkNotNullExpressionValue(itemBinding, "inflate(\n" +
+                    Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(\n" +
                             "                                LayoutInflater.from(\n" +
                             "                                    context\n" +
                             "                                ), parent, false\n" +
@@ -439,7 +439,7 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
                     StickerListView image = $binding.image;
                     Analytics type = $eff.getType();
                     Context context = $this_with.getContext();
-                    Preconditions2.checkNotNullExpressionValue(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     image.setFilter(EffectFilters.createFilter(type, context));
                     // Renders the image again so the new filter is visible straight away.
                     $binding.image.render();

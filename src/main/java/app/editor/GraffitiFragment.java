@@ -20,23 +20,23 @@ import app.camera.wallpaper.ColorRes2;
 import app.camera.wallpaper.StringRes;
 import app.camera.binding.BrushFragmentBinding;
 import app.common.Facing.Facing.BitmapUtils;
-import app.common.Facing.Facing.EventLogger;
+import app.install.dialog.ToastUtils;
 import app.ui.Facing.ColorPickerDialogBuilder;
 import app.ui.Facing.listeners.ColorSelectedListener;
 
-import runtime.PairFactory;
-import runtime.delegates.Analytics;
-import runtime.delegates.DelegateFactory;
-import runtime.lang.internal.ConstructorMarker;
-import runtime.lang.internal.DensityUtils;
-import runtime.lang.internal.Preconditions2;
-import runtime.lang.internal.Reflections;
-import runtime.reflect.KProperty;
+import kotlin.TuplesKt;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.properties.Delegates;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import app.editor.BitmapProvider;
 import photo.core.DrawableRes;
 import photo.core.graffiti.pen.PenType;
-import photo.core.model.Photo;
+import app.media.store.Photo;
 import photo.core.util.PhotoUtils;
 
 import sketch.bitmap.BitmapCompressor;
@@ -53,16 +53,16 @@ public final class GraffitiFragment extends BindingFragment<BrushFragmentBinding
     public int brushSize;
     public int eraserSize;
     public DrawingHolder casualWaterUtil;
-    public final Analytics brushColorStore = DelegateFactory.INSTANCE.notNull();
+    public final ReadWriteProperty brushColorStore = Delegates.INSTANCE.notNull();
 
     // Property metadata for the delegated brushColor property
     static {
         // Index 0 is the brushColor property. The getter and setter both pass properties[0] to the
         // store.
         KProperty[] props = new KProperty[1];
-        DensityUtils brushColorProperty = new DensityUtils(Reflections.getKClass(GraffitiFragment.class),
+        MutablePropertyReference1Impl brushColorProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(GraffitiFragment.class),
                 "brushColor", "getBrushColor()I");
-        Reflections.registerMutableProperty(brushColorProperty);
+        Reflection.mutableProperty1(brushColorProperty);
         props[0] = brushColorProperty;
         properties = props;
         Companion = new Factory(null);
@@ -95,7 +95,7 @@ public final class GraffitiFragment extends BindingFragment<BrushFragmentBinding
     public void onBindingCreated(BrushFragmentBinding binding, Bundle savedInstanceState) {
         this.binding = binding;
         Photo photo = requireArguments().getParcelable("Photo");
-        Preconditions2.checkNotNull(photo);
+        Intrinsics.checkNotNull(photo);
         final FragmentActivity activity = getActivity();
         if (activity != null) {
 
@@ -106,7 +106,7 @@ public final class GraffitiFragment extends BindingFragment<BrushFragmentBinding
                 // canvas.
                 b = BitmapCompressor.INSTANCE.compress(BitmapUtils.getBitmap(activity.getContentResolver().openInputStream(photo.getUri())));
             } catch (Exception e) {
-                EventLogger.showToast("图片出错了，请重试");
+                ToastUtils.showToast("图片出错了，请重试");
                 activity.finish();
                 return;
             }
@@ -117,7 +117,7 @@ public final class GraffitiFragment extends BindingFragment<BrushFragmentBinding
             android.graphics.Bitmap bitmap = BitmapUtils.rotateBitmap(b, orientation, 0f, 0f, true);
             // rotateBitmap can return null; this is handled the same way as a decode failure.
             if (bitmap == null) {
-                EventLogger.showToast("图片出错了，请重试");
+                ToastUtils.showToast("图片出错了，请重试");
                 activity.finish();
                 return;
             }
@@ -240,11 +240,11 @@ public final class GraffitiFragment extends BindingFragment<BrushFragmentBinding
             GraffitiFragment fragment = new GraffitiFragment();
             // The argument key must match the "Photo" key that onBindingCreated reads with
             // requireArguments.
-            fragment.setArguments(BundleKt.bundleOf(PairFactory.pairOf("Photo", photo)));
+            fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("Photo", photo)));
             return fragment;
         }
 
-        public Factory(ConstructorMarker constructorMarker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

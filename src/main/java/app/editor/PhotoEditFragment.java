@@ -20,7 +20,7 @@ import app.camera.wallpaper.ColorRes;
 import app.camera.binding.AdjustFragmentBinding;
 import app.util.camera.camera.EventLogger;
 import app.util.camera.camera.BitmapUtils;
-import gallery.core.model.Photo;
+import app.media.store.Photo;
 import app.enhance.PhotoEnhancer;
 import gallery.core.photo.PhotoUtils;
 import gallery.core.AdCallback;

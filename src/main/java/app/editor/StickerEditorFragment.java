@@ -24,7 +24,7 @@ import app.camera.wallpaper.R;
 import app.camera.binding.StickerFragmentBinding;
 import app.camera.binding.StickerItemBinding;
 import sticker.context.AdCallback;
-import sticker.context.model.Photo;
+import app.media.store.Photo;
 import sticker.context.widget.Sticker;
 import sticker.context.widget.view.StickerView;
 import sticker.facing.FacingHelper;
@@ -34,7 +34,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 // Экран наложения стикеров на фото
@@ -127,7 +126,7 @@ public final class StickerEditorFragment extends BindingFragment<StickerFragment
         final RecyclerView recycler = binding.recycler;
         Iterable<Sticker> stickers = this.createStickerList();
         // Every entry starts unchecked, so at most one entry is checked after each click.
-        final List<CheckedSticker> list = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(stickers, 10));
+        final List<CheckedSticker> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stickers, 10));
         for (Sticker it : stickers) {
             list.add(new CheckedSticker(false, it));
         }

@@ -10,12 +10,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.LinkedList;
 
 import app.common.dialog.EventLogger;
-import ui.loading.widget.overlay.ContextProvider;
+import ui.loading.widget.overlay.AppContext;
 import ui.loading.widget.overlay.LoadingOverlay;
 import ui.loading.widget.overlay.OverlayHost;
 
 public abstract class BaseActivity extends AppCompatActivity
-        implements ContextProvider, Choreographer.FrameCallback {
+        implements AppContext, Choreographer.FrameCallback {
     public final LinkedList<OverlayHost> hosts = new LinkedList<>();
 
     @Override
@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // backgrounding leaves the hosts bound.
         if (isFinishing()) {
             for (OverlayHost host : hosts) {
-                host.unbind(this);
+                host.attach(this);
                 host.release();
             }
             hosts.clear();
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void dismissLoading() {
-        LoadingOverlay.factory.forContext(this)
+        LoadingOverlay.factory.getInstance(this)
                 .dismiss(this);
     }
 

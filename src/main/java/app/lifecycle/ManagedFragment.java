@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import java.util.LinkedList;
 
-import ui.loading.widget.overlay.ContextProvider;
+import ui.loading.widget.overlay.AppContext;
 import ui.loading.widget.overlay.OverlayHost;
 
 /**
  * Keeps a list of overlay hosts that are released together when the view is destroyed. A host is
  * listed at most once.
  */
-public class ManagedFragment extends Fragment implements ContextProvider {
+public class ManagedFragment extends Fragment implements AppContext {
     public final LinkedList<OverlayHost> hosts = new LinkedList<>();
 
     @Override
@@ -21,7 +21,7 @@ public class ManagedFragment extends Fragment implements ContextProvider {
         for (OverlayHost host : hosts) {
             // Each host is unbound and then released, before the list is cleared and before the
             // superclass tears down the view.
-            host.unbind(this);
+            host.attach(this);
             host.release();
         }
         hosts.clear();

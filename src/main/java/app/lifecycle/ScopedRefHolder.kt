@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import ui.loading.widget.overlay.ContextProvider
+import ui.loading.widget.overlay.AppContext as ContextProvider
 import ui.loading.widget.overlay.OverlayHost
 
 /**
@@ -44,7 +44,7 @@ abstract class ScopedRefHolder: OverlayHost {
         get() = ref?.get()
 
     fun launchScoped(block: suspend CoroutineScope.() -> Unit) {
-        scope.launch(Dispatchers.ンンレシ()) { block() }
+        scope.launch(Dispatchers.Main) { block() }
     }
 
     /**

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import imports.ImportTask
+import model.ImportTask
 import repository.ImportRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -3,6 +3,8 @@ package app.prefs2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.core.internal.AppUtils;
+
 /**
  * Helpers to read and write values in named SharedPreferences
  */
@@ -71,6 +73,28 @@ public class PrefsStore {
                              final int inDefaultValue) {
         SharedPreferences preferences = getPreferences(inContext,inName);
         return (preferences.getInt(inPrefKey, inDefaultValue));
+    }
+
+    // Callers written against an instance reach the static members through this.
+    public static final PrefsStore INSTANCE = new PrefsStore();
+
+    private static final String SECRET_PREFS = "secret_store";
+    private static final String SECRET_KEY = "secret";
+
+    // A string from the app's default preferences.
+    public static String getString(final String inPrefKey, final String inDefaultValue) {
+        Context context = AppUtils.getContext();
+        return getPreferences(context, context.getPackageName() + "_preferences")
+                .getString(inPrefKey, inDefaultValue);
+    }
+
+    // The one secret value the app keeps apart from its other settings.
+    public static void saveSecret(final String inNewValue) {
+        getEditor(AppUtils.getContext(), SECRET_PREFS).putString(SECRET_KEY, inNewValue).apply();
+    }
+
+    public static String loadSecret() {
+        return getPreferences(AppUtils.getContext(), SECRET_PREFS).getString(SECRET_KEY, "");
     }
 
     public static void remove(final String inName,

@@ -29,13 +29,13 @@ import app.main.common.StatusItem;
 import app.goods.view.AnimatedIntroLauncher;
 import app.main.common.web.AgreementTextHelper;
 import app.ui.dialog.CopyDialog;
-import app.main.track.EventTracker;
-import app.main.util.ClickGuard;
+import app.core.stats.report.EventTracker;
+import app.ui.component.ViewHelper;
 import app.install.dialog.ToastUtils;
 import app.update.ui.AppUpdater;
 
-import ecosystem.listeners.ConstructorMarker;
-import ecosystem.listeners.Preconditions2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.probe.LegacyNetworkFacade;
 
@@ -86,7 +86,7 @@ public final class SettingsFragment
          * This overload only delegates to the no-argument constructor; the marker argument is not
          * used.
          */
-        public Companion(ConstructorMarker marker)
+        public Companion(DefaultConstructorMarker marker)
         {
             this();
         }
@@ -95,9 +95,9 @@ public final class SettingsFragment
     // Click handlers bound in initViews() and showLogoutDialog()
     public static final void onWithdrawClick(SettingsFragment fragment, View view)
     {
-        // ClickGuard.canClick() drops rapid repeat taps, so each handler starts at most one
+        // ViewHelper.canClick() drops rapid repeat taps, so each handler starts at most one
         // activity, page or dialog per burst.
-        if (!ClickGuard.canClick())
+        if (!ViewHelper.canClick())
         {
             return;
         }
@@ -115,7 +115,7 @@ public final class SettingsFragment
 
     public static final void onThirdPartyClick(SettingsFragment fragment, View view)
     {
-        if (!ClickGuard.canClick())
+        if (!ViewHelper.canClick())
         {
             return;
         }
@@ -141,7 +141,7 @@ public final class SettingsFragment
      */
     public static final void onLoginButtonClick(SettingsFragment fragment, View view)
     {
-        if (!ClickGuard.canClick())
+        if (!ViewHelper.canClick())
         {
             return;
         }
@@ -167,7 +167,7 @@ public final class SettingsFragment
 
     public static final void onContactClick(SettingsFragment fragment, View view)
     {
-        if (!ClickGuard.canClick())
+        if (!ViewHelper.canClick())
         {
             return;
         }
@@ -184,7 +184,7 @@ public final class SettingsFragment
 
     public static final void onAboutUsClick(SettingsFragment fragment, View view)
     {
-        if (!ClickGuard.canClick())
+        if (!ViewHelper.canClick())
         {
             return;
         }
@@ -217,7 +217,7 @@ public final class SettingsFragment
      */
     public static final void onUpdateClick(SettingsFragment fragment, View view)
     {
-        if (!ClickGuard.canClick())
+        if (!ViewHelper.canClick())
         {
             return;
         }
@@ -240,7 +240,7 @@ public final class SettingsFragment
 
     public static final void onPrivacyClick(SettingsFragment fragment, View view)
     {
-        if (!ClickGuard.canClick())
+        if (!ViewHelper.canClick())
         {
             return;
         }
@@ -257,7 +257,7 @@ public final class SettingsFragment
 
     public static final void onPersonalInfoClick(SettingsFragment fragment, View view)
     {
-        if (!ClickGuard.canClick())
+        if (!ViewHelper.canClick())
         {
             return;
         }
@@ -293,7 +293,7 @@ public final class SettingsFragment
 
     public static final void onUserAgreementClick(SettingsFragment fragment, View view)
     {
-        if (!ClickGuard.canClick())
+        if (!ViewHelper.canClick())
         {
             return;
         }
@@ -324,7 +324,7 @@ public final class SettingsFragment
         {
             return settingRow;
         }
-        Preconditions2.throwUninitialized("preference_contact");
+        Intrinsics.throwUninitializedPropertyAccessException("preference_contact");
         throw null;
     }
 
@@ -335,7 +335,7 @@ public final class SettingsFragment
         {
             return settingRow;
         }
-        Preconditions2.throwUninitialized("preference_withdraw_account");
+        Intrinsics.throwUninitializedPropertyAccessException("preference_withdraw_account");
         throw null;
     }
 
@@ -378,7 +378,7 @@ public final class SettingsFragment
         {
             return settingRow;
         }
-        Preconditions2.throwUninitialized("preference_user_agreement");
+        Intrinsics.throwUninitializedPropertyAccessException("preference_user_agreement");
         throw null;
     }
 
@@ -414,7 +414,7 @@ public final class SettingsFragment
         {
             return settingRow;
         }
-        Preconditions2.throwUninitialized("preference_personal_information");
+        Intrinsics.throwUninitializedPropertyAccessException("preference_personal_information");
         throw null;
     }
 
@@ -425,7 +425,7 @@ public final class SettingsFragment
         {
             return settingRow;
         }
-        Preconditions2.throwUninitialized("preference_privacy_text");
+        Intrinsics.throwUninitializedPropertyAccessException("preference_privacy_text");
         throw null;
     }
 
@@ -441,7 +441,7 @@ public final class SettingsFragment
         {
             return textView;
         }
-        Preconditions2.throwUninitialized("tv_login_out");
+        Intrinsics.throwUninitializedPropertyAccessException("tv_login_out");
         throw null;
     }
 
@@ -457,7 +457,7 @@ public final class SettingsFragment
         {
             return settingRow;
         }
-        Preconditions2.throwUninitialized("preference_third_party_information");
+        Intrinsics.throwUninitializedPropertyAccessException("preference_third_party_information");
         throw null;
     }
 
@@ -468,7 +468,7 @@ public final class SettingsFragment
         {
             return settingRow;
         }
-        Preconditions2.throwUninitialized("preference_about_us");
+        Intrinsics.throwUninitializedPropertyAccessException("preference_about_us");
         throw null;
     }
 
@@ -479,7 +479,7 @@ public final class SettingsFragment
         {
             return settingRow;
         }
-        Preconditions2.throwUninitialized("preference_update");
+        Intrinsics.throwUninitializedPropertyAccessException("preference_update");
         throw null;
     }
 
@@ -646,7 +646,7 @@ public final class SettingsFragment
         textView.setVisibility(!AnimatedIntroLauncher.INSTANCE.shouldShowIntro() ? 8 : 0);
         // The label is built as "V" followed by the fixed string, giving "V1.0.2.105.1012"; it
         // does not read the installed package version.
-        getUpdatePreference().setRightDesc(Preconditions2.concat("V", "1.0.2.105.1012"));
+        getUpdatePreference().setRightDesc(Intrinsics.stringPlus("V", "1.0.2.105.1012"));
         getUpdatePreference().setOnClickListener(view -> onUpdateClick(this, view));
         // When there is no context, the update row keeps whatever visibility the layout gives it.
         Context context = getContext();

@@ -31,7 +31,7 @@ import app.goods.view.IntroEventBus
 import app.goods.view.StartupInitializer
 import app.goods.view.StartupInitializer.Facing
 import app.goods.view.viewmodel.SplashViewModel
-import app.goods.stats.track.PageTracker
+import app.core.stats.report.EventTracker.Facing as PageTracker
 import app.goods.stats.config.SplashConfig
 import app.badge.model.BadgeModel
 import app.badge.model.ViewClickListener
@@ -40,7 +40,7 @@ import app.media.store.cache.ToggleHolder
 import app.media.store.cache.AgreementTextHelper
 import app.calendar.VipApi
 import app.util2.AppContext
-import app.util2.log.EventLogger
+import app.core.stats.report.EventTracker.Facing as EventLogger
 import app.sampling.probe.SyncFacade
 import app.sampling.probe.Analytics
 import app.sdk.init.core.SdkStarter

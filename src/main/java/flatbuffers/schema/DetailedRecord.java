@@ -27,7 +27,7 @@ public final class DetailedRecord extends Table {
       int count) {
     // Must be at least 13, the highest slot plus one. Otherwise adding slot 12 falls outside the
     // table.
-    builder.ーンンピレレンス(13);
+    builder.startTable(13);
     // Added in falling width: the 8-byte long and doubles first, then the 4-byte ints and floats,
     // then the byte. This keeps alignment padding small.
     addSerial(builder, serial);
@@ -47,22 +47,22 @@ public final class DetailedRecord extends Table {
   }
 
   /**
-   * Slot 0 goes through ピイーーシ, unlike the ints that use ピシーシーイーイ; both use a default of 0.
+   * Slot 0 goes through addOffset, unlike the ints that use addInt; both use a default of 0.
    */
-  public static void addKey(FlatBufferBuilder builder, int keyField) { builder.ピイーーシ(0, keyField, 0); }
-  public static void addIndex(FlatBufferBuilder builder, int indexField) { builder.ピシーシーイーイ(1, indexField, (int)0L); }
+  public static void addKey(FlatBufferBuilder builder, int keyField) { builder.addOffset(0, keyField, 0); }
+  public static void addIndex(FlatBufferBuilder builder, int indexField) { builder.addInt(1, indexField, (int)0L); }
   public static void addScore(FlatBufferBuilder builder, double scoreField) { builder.addDouble(2, scoreField, 0.0); }
   public static void addMeasure(FlatBufferBuilder builder, double measureField) { builder.addDouble(3, measureField, 0.0); }
   public static void addAmount(FlatBufferBuilder builder, double amountField) { builder.addDouble(4, amountField, 0.0); }
   public static void addRadius(FlatBufferBuilder builder, float radiusField) { builder.addFloat(5, radiusField, 0.0); }
   public static void addRate(FlatBufferBuilder builder, float rateField) { builder.addFloat(6, rateField, 0.0); }
   public static void addFlag(FlatBufferBuilder builder, byte flagField) { builder.addByte((short)7, flagField, (byte)0L); }
-  public static void addLevel(FlatBufferBuilder builder, int levelField) { builder.ピイーーシ(8, levelField, 0); }
+  public static void addLevel(FlatBufferBuilder builder, int levelField) { builder.addOffset(8, levelField, 0); }
   public static void addRange(FlatBufferBuilder builder, float rangeField) { builder.addFloat(9, rangeField, 0.0); }
-  public static void addBatch(FlatBufferBuilder builder, int batchField) { builder.ピシーシーイーイ(10, batchField, (int)0L); }
+  public static void addBatch(FlatBufferBuilder builder, int batchField) { builder.addInt(10, batchField, (int)0L); }
   public static void addSerial(FlatBufferBuilder builder, long serialField) { builder.addLong(11, serialField, 0L); }
-  public static void addCount(FlatBufferBuilder builder, int countField) { builder.ピシーシーイーイ(12, countField, (int)0L); }
-  public static int endDetailedRecord(FlatBufferBuilder builder) { int o = builder.レョピョンン(); return o; }
+  public static void addCount(FlatBufferBuilder builder, int countField) { builder.addInt(12, countField, (int)0L); }
+  public static int endDetailedRecord(FlatBufferBuilder builder) { int o = builder.endTable(); return o; }
   /**
    * Uses a new DetailedRecord each call. To avoid allocating, pass an existing one to the
    * two-argument form.

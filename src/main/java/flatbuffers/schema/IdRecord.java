@@ -15,17 +15,17 @@ public final class IdRecord extends Table {
       int count,
       long stamp) {
     // The long is added before the ints to keep alignment padding small.
-    builder.ーンンピレレンス(3);
+    builder.startTable(3);
     addStamp(builder, stamp);
     addCount(builder, count);
     addKey(builder, key);
     return endIdRecord(builder);
   }
 
-  public static void addKey(FlatBufferBuilder builder, int keyField) { builder.ピイーーシ(0, keyField, 0); }
-  public static void addCount(FlatBufferBuilder builder, int countField) { builder.ピシーシーイーイ(1, countField, (int)0L); }
+  public static void addKey(FlatBufferBuilder builder, int keyField) { builder.addOffset(0, keyField, 0); }
+  public static void addCount(FlatBufferBuilder builder, int countField) { builder.addInt(1, countField, (int)0L); }
   public static void addStamp(FlatBufferBuilder builder, long stampField) { builder.addLong(2, stampField, 0L); }
-  public static int endIdRecord(FlatBufferBuilder builder) { int o = builder.レョピョンン(); return o; }
+  public static int endIdRecord(FlatBufferBuilder builder) { int o = builder.endTable(); return o; }
   public static IdRecord getRootAsIdRecord(ByteBuffer _bb) { return getRootAsIdRecord(_bb, new IdRecord()); }
   /**
    * Sets little-endian on the caller's buffer. The root is located at position() plus the int

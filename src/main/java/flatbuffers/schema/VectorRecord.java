@@ -16,12 +16,12 @@ public final class VectorRecord extends Table {
    * back to front. This leaves data[0] at the lowest address when read. An empty array still
    * yields a vector of length 0.
    */
-  public static int createFloatVector(FlatBufferBuilder builder, float[] data) { builder.シピョン(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.ピピピースピ(data[i]); return builder.シレーョンーー(); }
+  public static int createFloatVector(FlatBufferBuilder builder, float[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addFloat(data[i]); return builder.endVector(); }
   /**
    * Fields are added widest first: the long, then the ints. This keeps alignment padding small.
-   * The argument to ーンンピレレンス is the number of slots used here.
+   * The argument to startTable is the number of slots used here.
    */
-  public static int createRecord(FlatBufferBuilder builder, int index, int size, long stamp, int total) { builder.ーンンピレレンス(4);
+  public static int createRecord(FlatBufferBuilder builder, int index, int size, long stamp, int total) { builder.startTable(4);
     addStamp(builder, stamp);
     addTotal(builder, total);
     addSize(builder, size);
@@ -31,18 +31,18 @@ public final class VectorRecord extends Table {
   /**
    * Writes the same layout as createFloatVector: the same calls in the same last-to-first order.
    */
-  public static int createFloatArray(FlatBufferBuilder builder, float[] data) { builder.シピョン(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.ピピピースピ(data[i]); return builder.シレーョンーー(); }
-  public static void addTotal(FlatBufferBuilder builder, int totalField) { builder.ピシーシーイーイ(3, totalField, (int)0L); }
+  public static int createFloatArray(FlatBufferBuilder builder, float[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addFloat(data[i]); return builder.endVector(); }
+  public static void addTotal(FlatBufferBuilder builder, int totalField) { builder.addInt(3, totalField, (int)0L); }
   public static void addStamp(FlatBufferBuilder builder, long stampField) { builder.addLong(2, stampField, 0L); }
-  public static void addSize(FlatBufferBuilder builder, int sizeField) { builder.ピシーシーイーイ(1, sizeField, (int)0L); }
+  public static void addSize(FlatBufferBuilder builder, int sizeField) { builder.addInt(1, sizeField, (int)0L); }
   public static VectorRecord getRootAsVectorRecord(ByteBuffer _bb) { return getRootAsVectorRecord(_bb, new VectorRecord()); }
   /**
    * Sets the caller's buffer to little-endian, which stays set after the call. The root offset
    * stored at position() is relative to that position, so it is added back before use.
    */
   public static VectorRecord getRootAsVectorRecord(ByteBuffer _bb, VectorRecord obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public static int endVectorRecord(FlatBufferBuilder builder) { int o = builder.レョピョンン(); return o; }
-  public static void addIndex(FlatBufferBuilder builder, int indexField) { builder.ピシーシーイーイ(0, indexField, (int)0L); }
+  public static int endVectorRecord(FlatBufferBuilder builder) { int o = builder.endTable(); return o; }
+  public static void addIndex(FlatBufferBuilder builder, int indexField) { builder.addInt(0, indexField, (int)0L); }
 
   /**
    * If the field is absent from this record, the length is 0 and no vector is read.

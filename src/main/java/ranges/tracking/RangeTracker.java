@@ -33,7 +33,7 @@ public final class RangeTracker {
   public static final Object LOCK;
 
   static {
-    LookupHelper.decode("");
+    LookupHelper.lookup("");
     LOCK = new Object();
   }
 
@@ -197,7 +197,7 @@ public final class RangeTracker {
         if (setting.enabled()) {
           if (hasEnabled) {
             throw new IllegalArgumentException(
-                LookupHelper.decode(""));
+                LookupHelper.lookup(""));
           }
 
           hasEnabled = true;
@@ -216,8 +216,8 @@ public final class RangeTracker {
   }
 
   public static class Store {
-    public static final String PREF_NAME = LookupHelper.decode("");
-    public static final String KEY = LookupHelper.decode("");
+    public static final String PREF_NAME = LookupHelper.lookup("");
+    public static final String KEY = LookupHelper.lookup("");
 
     public static void remove(@NonNull String key) {
       ContentQuery.remove(

@@ -17,8 +17,8 @@ public abstract class AppConfig {
 
     static {
         // Decoded once on class load; the results are not kept.
-        LookupHelper.decode("DhheexkTC10wQwkfVT5DAgVXMwQGH0s0GQgFV3sEDBpVeyolPno6AwcDXiAfAB5QOgMoB0k5");
-        LookupHelper.decode("DhheewUUBlJ7AAQOUDQZCAVXewoFHkw7BA4EFxIpNSlWOwsIDUwnDBUDVjs=");
+        LookupHelper.lookup("DhheexkTC10wQwkfVT5DAgVXMwQGH0s0GQgFV3sEDBpVeyolPno6AwcDXiAfAB5QOgMoB0k5");
+        LookupHelper.lookup("DhheewUUBlJ7AAQOUDQZCAVXewoFHkw7BA4EFxIpNSlWOwsIDUwnDBUDVjs=");
         // The lock is assigned in the static block, so it exists before any call to getInstance.
         lock = new Object();
     }

@@ -16,7 +16,7 @@ import app.cache2.Loader;
 public class SdkInitializer implements Loader {
     static {
         // Decoded once on class load; the result is not kept.
-        LookupHelper.decode("KR9VPiQPA008DA0DQzAfTy19AQ==");
+        LookupHelper.lookup("KR9VPiQPA008DA0DQzAfTy19AQ==");
     }
 
     @Override

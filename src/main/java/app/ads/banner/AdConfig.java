@@ -5,7 +5,7 @@ import app.camera.wallpaper.LookupHelper;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import support.lang.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AdConfig {
     @NotNull
@@ -21,9 +21,9 @@ public class AdConfig {
     public final String type;
 
     public AdConfig(@NotNull String name, @Nullable String id, @NotNull String label, @NotNull String type, long delay, @Nullable Long expires) {
-        Preconditions.checkNotNull(name, LookupHelper.lookup(""));
-        Preconditions.checkNotNull(label, LookupHelper.lookup(""));
-        Preconditions.checkNotNull(type, LookupHelper.lookup(""));
+        Intrinsics.checkNotNull(name, LookupHelper.lookup(""));
+        Intrinsics.checkNotNull(label, LookupHelper.lookup(""));
+        Intrinsics.checkNotNull(type, LookupHelper.lookup(""));
         this.name = name;
         this.id = id;
         this.label = label;

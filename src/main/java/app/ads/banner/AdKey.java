@@ -4,7 +4,7 @@ import app.camera.wallpaper.LookupHelper;
 
 import org.jetbrains.annotations.Nullable;
 
-import support.lang.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdKey {
     @Nullable
@@ -26,10 +26,10 @@ public final class AdKey {
             return false;
         }
         AdKey adKey = (AdKey) other;
-        if (!Preconditions.areEqual(this.namespace, adKey.namespace)) {
+        if (!Intrinsics.areEqual(this.namespace, adKey.namespace)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.key, adKey.key)) {
+        if (!Intrinsics.areEqual(this.key, adKey.key)) {
             return false;
         }
         return true;

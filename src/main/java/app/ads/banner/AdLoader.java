@@ -6,7 +6,7 @@ import app.camera.wallpaper.LookupHelper;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import support.lang.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AdLoader<T extends AdListener, C extends AdConfig> {
     @Nullable
@@ -15,7 +15,7 @@ public abstract class AdLoader<T extends AdListener, C extends AdConfig> {
     public final C config;
 
     public AdLoader(@NotNull C config) {
-        Preconditions.checkNotNull(config, LookupHelper.lookup(""));
+        Intrinsics.checkNotNull(config, LookupHelper.lookup(""));
         this.config = config;
     }
 

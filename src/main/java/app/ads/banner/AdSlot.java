@@ -5,8 +5,8 @@ import app.camera.wallpaper.LookupHelper;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import support.lang.internal.ConstructorMarker;
-import support.lang.internal.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdSlot {
     @NotNull
@@ -15,12 +15,12 @@ public final class AdSlot {
     public final AdKey key;
 
     // Bit 2 of mask means the key was omitted and defaults to null
-    public AdSlot(AdContextHolder format, AdKey key, int mask, ConstructorMarker marker) {
+    public AdSlot(AdContextHolder format, AdKey key, int mask, DefaultConstructorMarker marker) {
         this(format, (mask & 2) != 0 ? null : key);
     }
 
     public AdSlot(@NotNull AdContextHolder format, @Nullable AdKey key) {
-        Preconditions.checkNotNull(format, LookupHelper.lookup(""));
+        Intrinsics.checkNotNull(format, LookupHelper.lookup(""));
         this.format = format;
         this.key = key;
     }
@@ -47,7 +47,7 @@ public final class AdSlot {
         if (this.format != adSlot.format) {
             return false;
         }
-        if (!Preconditions.areEqual(this.key, adSlot.key)) {
+        if (!Intrinsics.areEqual(this.key, adSlot.key)) {
             return false;
         }
         return true;

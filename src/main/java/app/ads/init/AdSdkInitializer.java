@@ -27,7 +27,7 @@ public class AdSdkInitializer implements Loader {
 
     @Override
     @SuppressLint("LongLogTag")
-    public void initialize(@NonNull final Context context, @Nullable final Callback callback) {
+    public void load(@NonNull final Context context, @Nullable final Callback2 callback) {
         final String appId = app.ads.init.AppIdProvider.getInstance().getAppId();
         if (Strings.isNullOrEmpty(appId)) {
             if (null != callback) {

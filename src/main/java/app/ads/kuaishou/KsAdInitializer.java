@@ -25,7 +25,7 @@ public class KsAdInitializer implements Loader {
 
     @SuppressLint("LongLogTag")
     @Override
-    public void initialize(@NonNull Context context, @Nullable Loader.Callback2 callback) {
+    public void load(@NonNull Context context, @Nullable Loader.Callback2 callback) {
         final String appId = AppIdProvider.getInstance().getAppId();
 
         if (Strings.isNullOrEmpty(appId)) {

@@ -4,9 +4,9 @@ import app.ai.model.PageConfig;
 
 import org.json.JSONObject;
 
-import runtime.Dispatcher2;
-import runtime.ErrorResponses;
-import runtime.support.internal.ConstructorMarker;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Singleton config loaded from the asset named by getAssetName. The parsed PageConfig is kept
@@ -24,7 +24,7 @@ public final class AbPlanConfig extends ConfigLoader<PageConfig> {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -50,12 +50,12 @@ public final class AbPlanConfig extends ConfigLoader<PageConfig> {
     @Override
     public PageConfig parse(JSONObject jSONObject) {
         try {
-            Dispatcher2.ErrorReporterHolder errorReporterHolder = Dispatcher2.reporterHolder;
+            Result.Companion errorReporterHolder = Result.Companion;
             setValue(new PageConfig(jSONObject));
             return getValue();
         } catch (Throwable th) {
-            Dispatcher2.ErrorReporterHolder errorReporterHolder2 = Dispatcher2.reporterHolder;
-            Dispatcher2.report(ErrorResponses.fromThrowable(th));
+            Result.Companion errorReporterHolder2 = Result.Companion;
+            ResultKt.createFailure(th);
             return null;
         }
     }

@@ -18,8 +18,8 @@ import org.corelab.fornax.Fornax;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import runtime.support.internal.ConstructorMarker;
-import runtime.support.internal.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateSwitchConfig {
     public static final Companion Companion = new Companion(null);
@@ -35,7 +35,7 @@ public final class CreateSwitchConfig {
         load();
     }
 
-    public /* synthetic */ CreateSwitchConfig(ConstructorMarker constructorMarker) {
+    public /* synthetic */ CreateSwitchConfig(DefaultConstructorMarker constructorMarker) {
         this();
     }
 
@@ -59,7 +59,7 @@ public final class CreateSwitchConfig {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(ConstructorMarker constructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -276,7 +276,7 @@ public final class CreateSwitchConfig {
                 return false;
             }
             SwitchItem switchItem = (SwitchItem) obj;
-            return Preconditions.areEqual(this.name, switchItem.name) && Preconditions.areEqual(this.namePlaceholder, switchItem.namePlaceholder) && this.voice == switchItem.voice && this.defaultSelect == switchItem.defaultSelect && Preconditions.areEqual(this.preview, switchItem.preview) && Preconditions.areEqual(this.resource, switchItem.resource) && Preconditions.areEqual(this.ui, switchItem.ui);
+            return Intrinsics.areEqual(this.name, switchItem.name) && Intrinsics.areEqual(this.namePlaceholder, switchItem.namePlaceholder) && this.voice == switchItem.voice && this.defaultSelect == switchItem.defaultSelect && Intrinsics.areEqual(this.preview, switchItem.preview) && Intrinsics.areEqual(this.resource, switchItem.resource) && Intrinsics.areEqual(this.ui, switchItem.ui);
         }
 
         @Override
@@ -320,7 +320,7 @@ public final class CreateSwitchConfig {
         }
 
         // Bits set in the mask select the default value of the matching argument.
-        public /* synthetic */ CreatePreview(String str, int i, String str2, boolean z, int i2, ConstructorMarker constructorMarker) {
+        public /* synthetic */ CreatePreview(String str, int i, String str2, boolean z, int i2, DefaultConstructorMarker constructorMarker) {
             this(str, (i2 & 2) != 0 ? 0 : i, (i2 & 4) != 0 ? null : str2, (i2 & 8) != 0 ? false : z);
         }
 
@@ -352,7 +352,7 @@ public final class CreateSwitchConfig {
                 return false;
             }
             CreatePreview createPreview = (CreatePreview) obj;
-            return Preconditions.areEqual(this.videoPath, createPreview.videoPath) && this.localCoverId == createPreview.localCoverId && Preconditions.areEqual(this.url, createPreview.url) && this.preDetectionResource == createPreview.preDetectionResource;
+            return Intrinsics.areEqual(this.videoPath, createPreview.videoPath) && this.localCoverId == createPreview.localCoverId && Intrinsics.areEqual(this.url, createPreview.url) && this.preDetectionResource == createPreview.preDetectionResource;
         }
 
         @Override
@@ -406,7 +406,7 @@ public final class CreateSwitchConfig {
                 return false;
             }
             CreateResource createResource = (CreateResource) obj;
-            return Preconditions.areEqual(this.subId, createResource.subId) && this.comparison == createResource.comparison;
+            return Intrinsics.areEqual(this.subId, createResource.subId) && this.comparison == createResource.comparison;
         }
 
         @Override
@@ -461,7 +461,7 @@ public final class CreateSwitchConfig {
         }
 
         // Bits set in the mask select the default value of the matching argument.
-        public /* synthetic */ CreateUI(String str, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, int i, ConstructorMarker constructorMarker) {
+        public /* synthetic */ CreateUI(String str, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, int i, DefaultConstructorMarker constructorMarker) {
             this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? false : z, (i & 4) != 0 ? false : z2, (i & 8) != 0 ? false : z3, (i & 16) != 0 ? false : z4, (i & 32) != 0 ? false : z5);
         }
 
@@ -480,7 +480,7 @@ public final class CreateSwitchConfig {
                 return false;
             }
             CreateUI createUI = (CreateUI) obj;
-            return Preconditions.areEqual(this.type, createUI.type) && this.voiceEnable == createUI.voiceEnable && this.styleEnable == createUI.styleEnable && this.rateEnable == createUI.rateEnable && this.emojiEnable == createUI.emojiEnable && this.imageEnable == createUI.imageEnable;
+            return Intrinsics.areEqual(this.type, createUI.type) && this.voiceEnable == createUI.voiceEnable && this.styleEnable == createUI.styleEnable && this.rateEnable == createUI.rateEnable && this.emojiEnable == createUI.emojiEnable && this.imageEnable == createUI.imageEnable;
         }
 
         @Override

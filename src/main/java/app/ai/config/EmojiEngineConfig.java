@@ -66,7 +66,7 @@ public final class EmojiEngineConfig extends ConfigLoader<StyleParams> {
             Result.Companion companion = Result.Companion;
             // The wrapped failure is discarded; callers learn of the error only through the null
             // return.
-            Result.イン(ResultKt.createFailure(th));
+            ResultKt.createFailure(th);
             return null;
         }
     }

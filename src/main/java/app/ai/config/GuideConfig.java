@@ -65,7 +65,7 @@ public final class GuideConfig extends ConfigLoader<TreeNode> {
         } catch (Throwable th) {
             Result.Companion companion = Result.Companion;
             // The wrapped failure is discarded; the caller sees only the null.
-            Result.イン(ResultKt.createFailure(th));
+            ResultKt.createFailure(th);
             return null;
         }
     }

@@ -64,7 +64,7 @@ public final class SubscribeTopicConfig extends ConfigLoader<IdItem> {
         } catch (Throwable th) {
             Result.Companion companion = Result.Companion;
             // The wrapped failure is not kept; only the null return signals the error.
-            Result.イン(ResultKt.createFailure(th));
+            ResultKt.createFailure(th);
             return null;
         }
     }

@@ -6,10 +6,10 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30d4u30a4u30fcu30fcu30b7_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30b7u30b9u30b9u30f3u30f3u30b7.u30d4u30ecu30f3u30f3_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30f3u30a4_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30fcu30b9u30d4;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.Result;
 
 /**
  * Banner display data parsed from JSON. Every string field becomes "" when its key is missing,
@@ -57,7 +57,7 @@ public final class BannerItem implements Serializable {
     }
 
     public BannerItem(JSONObject json) {
-        u30d4u30ecu30f3u30f3_2.レンンピシ(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         this.id = json.optString("id");
         this.title = json.optString("title");
         this.subTitle = json.optString("subTitle");
@@ -69,14 +69,13 @@ public final class BannerItem implements Serializable {
 
         // An unparsable bgColor leaves the color unset.
         try {
-            u30fcu30b9u30d4.u30a4u30f3u30ecu30ecu30f3 resultCompanion = u30fcu30b9u30d4.シンイ;
+            Result.Companion resultCompanion = Result.Companion;
             // Accepts forms such as "#RRGGBB" or "#AARRGGBB". For example, "#FF0000" gives opaque
             // red.
             this.setColor(Color.parseColor(bgColor));
-            u30fcu30b9u30d4.イン(u30f3u30a4_2.インレレン);
         } catch (Throwable e) {
-            u30fcu30b9u30d4.u30a4u30f3u30ecu30ecu30f3 failureCompanion = u30fcu30b9u30d4.シンイ;
-            u30fcu30b9u30d4.イン(u30d4u30a4u30fcu30fcu30b7_2.インレレン(e));
+            Result.Companion failureCompanion = Result.Companion;
+            ResultKt.createFailure(e);
         }
 
     }

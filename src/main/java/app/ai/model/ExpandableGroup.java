@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30b7u30b9u30b9u30f3u30f3u30b7.u30d4u30d4u30d4u30fcu30b9u30d4_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30b7u30b9u30b9u30f3u30f3u30b7.u30d4u30ecu30f3u30f3_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one group and its children. equals and hashCode both cover all five fields, so
@@ -35,17 +35,17 @@ public final class ExpandableGroup implements Serializable{
     }
 
     public final void setSubTitle(String subTitle) {
-        u30d4u30ecu30f3u30f3_2.レンンピシ(subTitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(subTitle, "<set-?>");
         this.subTitle = subTitle;
     }
 
     public final void setList(List<SubExpandable> list) {
-        u30d4u30ecu30f3u30f3_2.レンンピシ(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.list = list;
     }
 
     public final void setTitle(String title) {
-        u30d4u30ecu30f3u30f3_2.レンンピシ(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -58,7 +58,7 @@ public final class ExpandableGroup implements Serializable{
     }
 
     // Each set bit in defaultsMask replaces the matching argument with its default value.
-    public ExpandableGroup(long groupId, String title, String subTitle, List list, boolean selected, int defaultsMask, u30d4u30d4u30d4u30fcu30b9u30d4_2 marker) {
+    public ExpandableGroup(long groupId, String title, String subTitle, List list, boolean selected, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? 0L : groupId,
                 (defaultsMask & 2) != 0 ? "" : title,
                 (defaultsMask & 4) != 0 ? "" : subTitle,
@@ -67,9 +67,9 @@ public final class ExpandableGroup implements Serializable{
     }
 
     public ExpandableGroup(long groupId, String title, String subTitle, List<SubExpandable> list, boolean selected) {
-        u30d4u30ecu30f3u30f3_2.レンンピシ(title, "title");
-        u30d4u30ecu30f3u30f3_2.レンンピシ(subTitle, "subTile");
-        u30d4u30ecu30f3u30f3_2.レンンピシ(list, "list");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subTitle, "subTile");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.groupId = groupId;
         this.title = title;
         this.subTitle = subTitle;
@@ -82,7 +82,7 @@ public final class ExpandableGroup implements Serializable{
      * empty list, not selected. The null arguments are never stored.
      */
     public ExpandableGroup() {
-        this(0L, (String)null, (String)null, (List)null, false, 31, (u30d4u30d4u30d4u30fcu30b9u30d4_2)null);
+        this(0L, (String)null, (String)null, (List)null, false, 31, (DefaultConstructorMarker)null);
     }
 
     public String toString() {
@@ -118,11 +118,11 @@ public final class ExpandableGroup implements Serializable{
             ExpandableGroup that = (ExpandableGroup)other;
             if (this.groupId != that.groupId) {
                 return false;
-            } else if (!u30d4u30ecu30f3u30f3_2.インレレン(this.title, that.title)) {
+            } else if (!Intrinsics.areEqual(this.title, that.title)) {
                 return false;
-            } else if (!u30d4u30ecu30f3u30f3_2.インレレン(this.subTitle, that.subTitle)) {
+            } else if (!Intrinsics.areEqual(this.subTitle, that.subTitle)) {
                 return false;
-            } else if (!u30d4u30ecu30f3u30f3_2.インレレン(this.list, that.list)) {
+            } else if (!Intrinsics.areEqual(this.list, that.list)) {
                 return false;
             } else {
                 return this.selected == that.selected;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30b7u30b9u30b9u30f3u30f3u30b7.u30d4u30ecu30f3u30f3_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only a numeric id read from JSON.
@@ -18,7 +18,7 @@ public class IdItem implements Serializable {
     }
 
     public IdItem(JSONObject json) {
-        u30d4u30ecu30f3u30f3_2.レンンピシ(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         // A missing or non-numeric "id" gives 0.
         this.itemId = json.optInt("id");
         json.optString("name");

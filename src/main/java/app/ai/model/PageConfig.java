@@ -7,7 +7,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30b7u30b9u30b9u30f3u30f3u30b7.u30d4u30ecu30f3u30f3_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page display settings. Counts come from the mx_* keys, and dialog lists come from three JSON
@@ -68,7 +68,7 @@ public class PageConfig implements Serializable {
     }
 
     public PageConfig(JSONObject json) {
-        u30d4u30ecu30f3u30f3_2.レンンピシ(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         // optInt yields 0 for any missing or non-numeric count key.
         this.ftFirstDay = json.optInt("mx_ft_first_day");
         this.ftOther = json.optInt("mx_ft_other");

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30b7u30b9u30b9u30f3u30f3u30b7.u30d4u30ecu30f3u30f3_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generation settings. All values are kept as strings, including the two flags.
@@ -89,7 +89,7 @@ public class StyleParams implements Serializable {
     }
 
     public StyleParams(JSONObject json) {
-        u30d4u30ecu30f3u30f3_2.レンンピシ(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         // Missing string keys become "" via optString.
         this.keyWord = json.optString("keyWord");
         this.ratio = json.optString("ratio");

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30b7u30b9u30b9u30f3u30f3u30b7.u30d4u30ecu30f3u30f3_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one keyword. The no-arg constructor leaves it null.
@@ -21,7 +21,7 @@ public final class UserKeyword implements Serializable {
     }
 
     public UserKeyword(JSONObject json) {
-        u30d4u30ecu30f3u30f3_2.レンンピシ(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         // A missing "userKeyword" key gives an empty string, not null.
         this.keyword = json.optString("userKeyword");
     }

@@ -35,7 +35,7 @@ public final class ApplicationDelegates<T extends PrivacyCallback & WallpaperSou
                 final T application = runAloneApplication;
                 // The application is appended last, so it receives each callback after all
                 // collected services.
-                return CollectionsKt.plus(application.collect(), application);
+                return CollectionsKt.plus((List) application.collect(), application);
             }
         });
     }

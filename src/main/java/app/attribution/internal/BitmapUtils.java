@@ -4,9 +4,9 @@ import android.app.Application;
 
 import java.util.List;
 
-import runtime.Unit;
-import runtime.support.checks.Preconditions2;
-import runtime.support.functions.ActionHolder;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import service.registry.ServiceRegistry;
 
 /**
@@ -23,9 +23,9 @@ public interface BitmapUtils extends PrivacyCallback, AppContext, BadgeModel, At
         public static void initialize(BitmapUtils self, Application application, Attribution attribution, boolean isDebugSource) {
             // Each null check throws before anything is dispatched, so a null argument never
             // reaches the PrivacyCallbackKt dispatchers.
-            Preconditions2.checkNotNullParameter(self, "this");
-            Preconditions2.checkNotNullParameter(application, "application");
-            Preconditions2.checkNotNullParameter(attribution, "attribution");
+            Intrinsics.checkNotNullParameter(self, "this");
+            Intrinsics.checkNotNullParameter(application, "application");
+            Intrinsics.checkNotNullParameter(attribution, "attribution");
             PrivacyCallback.PrivacyCallbackKt.dispatchInitialize(self, application, attribution, isDebugSource);
         }
 
@@ -35,20 +35,20 @@ public interface BitmapUtils extends PrivacyCallback, AppContext, BadgeModel, At
          * order when changing the signature.
          */
         public static void startSession(BitmapUtils self, Application application, boolean isSendEvent, boolean getImeiSource) {
-            Preconditions2.checkNotNullParameter(self, "this");
-            Preconditions2.checkNotNullParameter(application, "application");
+            Intrinsics.checkNotNullParameter(self, "this");
+            Intrinsics.checkNotNullParameter(application, "application");
             PrivacyCallback.PrivacyCallbackKt.dispatchCreate(self, application, isSendEvent, getImeiSource);
         }
 
         public static void startTracking(BitmapUtils self, Application application, boolean isSendEvent) {
-            Preconditions2.checkNotNullParameter(self, "this");
-            Preconditions2.checkNotNullParameter(application, "application");
+            Intrinsics.checkNotNullParameter(self, "this");
+            Intrinsics.checkNotNullParameter(application, "application");
             PrivacyCallback.PrivacyCallbackKt.dispatchPrivacyAgreed(self, application, isSendEvent);
         }
 
         public static void stopTracking(BitmapUtils self, Application application, boolean isSendEvent) {
-            Preconditions2.checkNotNullParameter(self, "this");
-            Preconditions2.checkNotNullParameter(application, "application");
+            Intrinsics.checkNotNullParameter(self, "this");
+            Intrinsics.checkNotNullParameter(application, "application");
             PrivacyCallback.PrivacyCallbackKt.dispatchPrivacyDisagreed(self, application, isSendEvent);
         }
 
@@ -57,8 +57,8 @@ public interface BitmapUtils extends PrivacyCallback, AppContext, BadgeModel, At
          * steps here.
          */
         public static void restart(BitmapUtils self, Application application, boolean isSendEvent, boolean getImeiSource) {
-            Preconditions2.checkNotNullParameter(self, "this");
-            Preconditions2.checkNotNullParameter(application, "application");
+            Intrinsics.checkNotNullParameter(self, "this");
+            Intrinsics.checkNotNullParameter(application, "application");
             PrivacyCallback.PrivacyCallbackKt.dispatchBaseContextAttached(self, application, isSendEvent, getImeiSource);
         }
 
@@ -67,12 +67,12 @@ public interface BitmapUtils extends PrivacyCallback, AppContext, BadgeModel, At
          * No list is built here; the result is whatever AppContext.Facing returns for self.
          */
         public static List<Object> getModules(BitmapUtils self) {
-            Preconditions2.checkNotNullParameter(self, "this");
+            Intrinsics.checkNotNullParameter(self, "this");
             return AppContext.Facing.getModules(self);
         }
 
-        public static ActionHolder<ServiceRegistry, Unit> getStore(BitmapUtils self) {
-            Preconditions2.checkNotNullParameter(self, "this");
+        public static Function1<ServiceRegistry, Unit> getStore(BitmapUtils self) {
+            Intrinsics.checkNotNullParameter(self, "this");
             return PrivacyCallback.PrivacyCallbackKt.getStore(self);
         }
     }

@@ -14,7 +14,7 @@ public final class PolicyNotifier extends Observable
 
 
     public final void registerObserver(PolicyObserver model) {
-        Intrinsics.レンンピシ(model, "observer");
+        Intrinsics.checkNotNullParameter(model, "observer");
         this.addObserver((Observer)model);
     }
 
@@ -23,8 +23,8 @@ public final class PolicyNotifier extends Observable
     {
         @Override
         public final void update(Observable observable, Object loadingYesorNo) {
-            Intrinsics.レンンピシ(observable, "observable");
-            Intrinsics.レンンピシ(loadingYesorNo, "arg");
+            Intrinsics.checkNotNullParameter(observable, "observable");
+            Intrinsics.checkNotNullParameter(loadingYesorNo, "arg");
             this.update((PolicyNotifier) observable, (Attribution) loadingYesorNo);
         }
 

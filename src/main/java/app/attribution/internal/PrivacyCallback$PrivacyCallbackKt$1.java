@@ -26,6 +26,6 @@ public final class PrivacyCallback$PrivacyCallbackKt$1 extends Lambda implements
 
     public final void invoke(ServiceRegistry registry) {
         // Null-checks the registry and registers nothing.
-        Intrinsics.レンンピシ(registry, "$this$null");
+        Intrinsics.checkNotNullParameter(registry, "$this$null");
     }
 }

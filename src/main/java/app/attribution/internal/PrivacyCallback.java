@@ -32,7 +32,7 @@ public interface PrivacyCallback
         // Default registrant: registers nothing.
         public static Function1<ServiceRegistry, Unit> provideServiceRegistrant(PrivacyCallback callback)
         {
-            Intrinsics.レンンピシ(callback, "this");
+            Intrinsics.checkNotNullParameter(callback, "this");
             return PrivacyCallback$PrivacyCallbackKt$1.INSTANCE;
         }
 
@@ -42,8 +42,8 @@ public interface PrivacyCallback
         public static void dispatchBaseContextAttached
                 (PrivacyCallback callback, Application application, boolean onCreate, boolean flag2)
         {
-            Intrinsics.レンンピシ(callback, "this");
-            Intrinsics.レンンピシ(application, "application");
+            Intrinsics.checkNotNullParameter(callback, "this");
+            Intrinsics.checkNotNullParameter(application, "application");
         }
 
         /**
@@ -52,9 +52,9 @@ public interface PrivacyCallback
          */
         public static void dispatchAttributionComplete(PrivacyCallback callback, Application application, Attribution validated, boolean checked)
         {
-            Intrinsics.レンンピシ(callback, "this");
-            Intrinsics.レンンピシ(application, "application");
-            Intrinsics.レンンピシ(validated, "attribution");
+            Intrinsics.checkNotNullParameter(callback, "this");
+            Intrinsics.checkNotNullParameter(application, "application");
+            Intrinsics.checkNotNullParameter(validated, "attribution");
         }
 
         /**
@@ -62,8 +62,8 @@ public interface PrivacyCallback
          */
         public static void dispatchPrivacyAgreed(PrivacyCallback handler, Application application, boolean load)
         {
-            Intrinsics.レンンピシ(handler, "this");
-            Intrinsics.レンンピシ(application, "application");
+            Intrinsics.checkNotNullParameter(handler, "this");
+            Intrinsics.checkNotNullParameter(application, "application");
         }
 
         /**
@@ -71,8 +71,8 @@ public interface PrivacyCallback
          */
         public static void dispatchPrivacyDisagreed(PrivacyCallback handler, Application application, boolean status)
         {
-            Intrinsics.レンンピシ(handler, "this");
-            Intrinsics.レンンピシ(application, "application");
+            Intrinsics.checkNotNullParameter(handler, "this");
+            Intrinsics.checkNotNullParameter(application, "application");
         }
 
         /**
@@ -80,8 +80,8 @@ public interface PrivacyCallback
          */
         public static void dispatchCreate(PrivacyCallback listener, Application application, boolean flag1, boolean flag2)
         {
-            Intrinsics.レンンピシ(listener, "this");
-            Intrinsics.レンンピシ(application, "application");
+            Intrinsics.checkNotNullParameter(listener, "this");
+            Intrinsics.checkNotNullParameter(application, "application");
         }
 
     }

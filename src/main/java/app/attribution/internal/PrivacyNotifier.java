@@ -14,9 +14,15 @@ public final class PrivacyNotifier extends Observable
 
 
     public final void registerObserver(PrivacyObserver observer) {
-        Intrinsics.レンンピシ(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         // Observable ignores an observer that is already registered.
         this.addObserver((Observer)observer);
+    }
+
+    // Tells the observers that the user has agreed to the privacy policy.
+    public final void notifyPrivacyAgreed() {
+        this.setChanged();
+        this.notifyObservers();
     }
 
 
@@ -24,7 +30,7 @@ public final class PrivacyNotifier extends Observable
     {
         @Override
         public final void update(Observable observable, Object validated) {
-            Intrinsics.レンンピシ(observable, "observable");
+            Intrinsics.checkNotNullParameter(observable, "observable");
             this.update((PrivacyNotifier) observable);
         }
 

@@ -16,7 +16,7 @@ public interface WallpaperSource
          */
         public static List<Object> collectAll(WallpaperSource collectSource)
         {
-            Intrinsics.レンンピシ(collectSource, "this");
+            Intrinsics.checkNotNullParameter(collectSource, "this");
             return CollectionsKt.emptyList();
         }
     }

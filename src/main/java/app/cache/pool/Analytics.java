@@ -12,10 +12,10 @@ import app.scheduling.Cancelable;
 import app.scheduling.Logger;
 import app.camera.wallpaper.LookupHelper;
 
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30b7u30b9u30b9u30f3u30f3u30b7_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30b7u30f3u30a4_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30b7u30b9u30b9u30f3u30f3u30b7.u30d4u30ecu30f3u30f3_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30f3u30f3u30ecu30b7.u30a4u30f3u30ecu30ecu30f3;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * [Analytics]는 로딩 레지스트리를 싱글톤으로 관리하며, 이를 통해 로드된 광고 인스턴스와
@@ -41,8 +41,8 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
      * [Class] 입니다. - 내부 맵 키는 로드별 식별자입니다. - 값은 로드된 [AdLoader]
      * 입니다.
      */
-    public static final u30b7u30b9u30b9u30f3u30f3u30b7_2<Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, AdLoader<?, ?>>>>
-        loading = u30b7u30f3u30a4_2.イン(LoadingMapFactory.INSTANCE);
+    public static final Lazy<Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, AdLoader<?, ?>>>>
+        loading = LazyKt.lazy(LoadingMapFactory.INSTANCE);
 
     public final Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, AdLoader<?, ?>>>
         getLoading() {
@@ -60,9 +60,9 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
      * *>>] 입니다. - 내부 맵 키는 로드별 식별자입니다. - 값은
      * 로드 라이프사이클 알림을 위한 [AdLoadCallback] 입니다.
      */
-    public static final u30b7u30b9u30b9u30f3u30f3u30b7_2<
+    public static final Lazy<
             Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, AdLoadCallback<AdLoader<?, ?>>>>>
-        listeners = u30b7u30f3u30a4_2.イン(ListenerMapFactory.INSTANCE);
+        listeners = LazyKt.lazy(ListenerMapFactory.INSTANCE);
 
     public final Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, AdLoadCallback<AdLoader<?, ?>>>>
         getListeners() {
@@ -74,8 +74,8 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
      * *>>] 입니다. - 내부 맵 키는 로드별 식별자입니다. -
      * 값은 로드가 진행 중인지를 나타내는 [Boolean] 입니다.
      */
-    public static final u30b7u30b9u30b9u30f3u30f3u30b7_2<Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, Boolean>>>
-        flags = u30b7u30f3u30a4_2.イン(FlagMapFactory.INSTANCE);
+    public static final Lazy<Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, Boolean>>>
+        flags = LazyKt.lazy(FlagMapFactory.INSTANCE);
 
     public final Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, Boolean>>
         getFlags() {
@@ -128,7 +128,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
         final var map = LoadRegistry.INSTANCE
             .getLoading()
             .get(handlerClass($this));
-        return u30d4u30ecu30f3u30f3_2.インレレン(
+        return Intrinsics.areEqual(
             map == null ? null : Boolean.valueOf(map.containsKey(key)), Boolean.TRUE);
       } finally {
         rl.unlock();
@@ -177,10 +177,10 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
 
       Logger.warn$default(
           Logger.INSTANCE,
-          LookupHelper.decode(""),
-          LookupHelper.decode("") + key
-              + LookupHelper.decode("") + cleanupDelay
-              + LookupHelper.decode(""),
+          LookupHelper.lookup(""),
+          LookupHelper.lookup("") + key
+              + LookupHelper.lookup("") + cleanupDelay
+              + LookupHelper.lookup(""),
           null, 4, null);
       takeEntry($this, key);
     }
@@ -193,10 +193,10 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
 
       Logger.warn$default(
           Logger.INSTANCE,
-          LookupHelper.decode(""),
-          LookupHelper.decode("") + key
-              + LookupHelper.decode("") + cleanupDelay
-              + LookupHelper.decode(""),
+          LookupHelper.lookup(""),
+          LookupHelper.lookup("") + key
+              + LookupHelper.lookup("") + cleanupDelay
+              + LookupHelper.lookup(""),
           null, 4, null);
       takeEntry($this, key);
     }
@@ -287,7 +287,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
         final var map = LoadRegistry.INSTANCE
             .getFlags()
             .get(handlerClass($this));
-        return u30d4u30ecu30f3u30f3_2.インレレン(
+        return Intrinsics.areEqual(
             map == null ? null : map.get(key), Boolean.TRUE);
       }
     }
@@ -323,56 +323,56 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
         loadDirect(
         final Analytics<C, T> $this,
         final Object key,
-        final u30a4u30f3u30ecu30ecu30f3<? extends C> config,
+        final Function0<? extends C> config,
         final boolean cleanupDelay,
         final AdLoadCallback<T> callback) {
 
       Logger.INSTANCE.debug(
-          LookupHelper.decode(""),
-          LookupHelper.decode("") + key
-              + LookupHelper.decode("") + cleanupDelay
-              + LookupHelper.decode(""));
+          LookupHelper.lookup(""),
+          LookupHelper.lookup("") + key
+              + LookupHelper.lookup("") + cleanupDelay
+              + LookupHelper.lookup(""));
 
       // 1. 사용 가능한 캐시 엔트리 확인
       final var existing = $this.remove(key);
       if (existing != null) {
         Logger.INSTANCE.debug(
-            LookupHelper.decode(""),
-            LookupHelper.decode("") + key
-                + LookupHelper.decode("") + cleanupDelay
-                + LookupHelper.decode(""));
+            LookupHelper.lookup(""),
+            LookupHelper.lookup("") + key
+                + LookupHelper.lookup("") + cleanupDelay
+                + LookupHelper.lookup(""));
         callback.onSuccess(existing);
         return Cancelable.Companion.empty();
       }
       Logger.INSTANCE.debug(
-          LookupHelper.decode(""),
-          LookupHelper.decode("") + key
-              + LookupHelper.decode("") + cleanupDelay
-              + LookupHelper.decode(""));
+          LookupHelper.lookup(""),
+          LookupHelper.lookup("") + key
+              + LookupHelper.lookup("") + cleanupDelay
+              + LookupHelper.lookup(""));
 
       // 2. 이미 로딩 중이면 리스너만 등록
       if (LoadOps.isFlagSet($this, key)) {
         Logger.INSTANCE.debug(
-            LookupHelper.decode(""),
-            LookupHelper.decode("") + key
-                + LookupHelper.decode("") + cleanupDelay
-                + LookupHelper.decode(""));
+            LookupHelper.lookup(""),
+            LookupHelper.lookup("") + key
+                + LookupHelper.lookup("") + cleanupDelay
+                + LookupHelper.lookup(""));
         LoadOps.addListener($this, key, callback);
         return () -> discardEntry(key, cleanupDelay, $this);
       }
       Logger.INSTANCE.debug(
-          LookupHelper.decode(""),
-          LookupHelper.decode("") + key
-              + LookupHelper.decode("") + cleanupDelay
-              + LookupHelper.decode(""));
+          LookupHelper.lookup(""),
+          LookupHelper.lookup("") + key
+              + LookupHelper.lookup("") + cleanupDelay
+              + LookupHelper.lookup(""));
 
       // 3. 허용되면 리스너를 등록하고 로드 시작
       if (cleanupDelay) {
         Logger.INSTANCE.debug(
-            LookupHelper.decode(""),
-            LookupHelper.decode("") + key
-                + LookupHelper.decode("") + cleanupDelay
-                + LookupHelper.decode(""));
+            LookupHelper.lookup(""),
+            LookupHelper.lookup("") + key
+                + LookupHelper.lookup("") + cleanupDelay
+                + LookupHelper.lookup(""));
         LoadOps.addListener($this, key, callback);
         $this.register(key, config);
         return () -> discardEntryQuietly(key, cleanupDelay, $this);
@@ -380,10 +380,10 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
 
       // 4. 로드할 수 없으면 실패 통지
       Logger.INSTANCE.debug(
-          LookupHelper.decode(""),
-          LookupHelper.decode("") + key
-              + LookupHelper.decode("") + cleanupDelay
-              + LookupHelper.decode(""));
+          LookupHelper.lookup(""),
+          LookupHelper.lookup("") + key
+              + LookupHelper.lookup("") + cleanupDelay
+              + LookupHelper.lookup(""));
       callback.onFailure();
       return Cancelable.Companion.empty();
     }
@@ -392,28 +392,28 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
         load(
         final Analytics<C, T> $this,
         final Object key,
-        final u30a4u30f3u30ecu30ecu30f3<? extends C> config) {
+        final Function0<? extends C> config) {
 
       Logger.INSTANCE.debug(
-          LookupHelper.decode(""),
-          LookupHelper.decode("") + key + ".");
+          LookupHelper.lookup(""),
+          LookupHelper.lookup("") + key + ".");
 
       // 1. 이미 로드되었거나 로딩 중인지 확인
       if ($this.contains(key)) {
         Logger.warn$default(
             Logger.INSTANCE,
-            LookupHelper.decode(""),
-            LookupHelper.decode("") + key
-                + LookupHelper.decode(""),
+            LookupHelper.lookup(""),
+            LookupHelper.lookup("") + key
+                + LookupHelper.lookup(""),
             null, 4, null);
         return;
       }
       if (LoadOps.isFlagSet($this, key)) {
         Logger.warn$default(
             Logger.INSTANCE,
-            LookupHelper.decode(""),
-            LookupHelper.decode("") + key
-                + LookupHelper.decode(""),
+            LookupHelper.lookup(""),
+            LookupHelper.lookup("") + key
+                + LookupHelper.lookup(""),
             null, 4, null);
         return;
       }
@@ -421,9 +421,9 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
       // 2. 등록 (로딩 중임을 표시)
       LoadOps.setFlag($this, key, true);
       Logger.INSTANCE.debug(
-          LookupHelper.decode(""),
-          LookupHelper.decode("") + key
-              + LookupHelper.decode(""));
+          LookupHelper.lookup(""),
+          LookupHelper.lookup("") + key
+              + LookupHelper.lookup(""));
 
       // 3. 실제 로드 위임 및 콜백 생성
       $this.load(
@@ -432,8 +432,8 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
             @Override
             public void onFailure() {
               Logger.INSTANCE.debug(
-                  LookupHelper.decode(""),
-                  LookupHelper.decode("") + key + ".");
+                  LookupHelper.lookup(""),
+                  LookupHelper.lookup("") + key + ".");
               LoadOps.updateFlag($this, key, false);
               {
                 final var listener = LoadOps.removeEntry($this, key);
@@ -444,8 +444,8 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
             @Override
             public void onSuccess(final T entry) {
               Logger.INSTANCE.debug(
-                  LookupHelper.decode(""),
-                  LookupHelper.decode("") + key + ".");
+                  LookupHelper.lookup(""),
+                  LookupHelper.lookup("") + key + ".");
               LoadOps.updateFlag($this, key, false);
               {
                 final var listener = LoadOps.removeEntry($this, key);
@@ -473,7 +473,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
   }
 
   public void register(
-      Object adId, u30a4u30f3u30ecu30ecu30f3<? extends C> config);
+      Object adId, Function0<? extends C> config);
 
   public boolean contains(Object adId);
 

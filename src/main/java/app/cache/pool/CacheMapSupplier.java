@@ -5,14 +5,14 @@ import androidx.core.util.Pools;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import runtime.support.internal.FunctionBase;
-import runtime.support.functions.Action;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import app.ads.banner.AdLoadHandler;
 import app.ads.banner.AdLoader;
 
-public final class CacheMapSupplier extends FunctionBase<Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, Pools.SimplePool<AdLoader<?, ?>>>>>
-        implements Action<Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, Pools.SimplePool<AdLoader<?, ?>>>>> {
+public final class CacheMapSupplier extends Lambda<Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, Pools.SimplePool<AdLoader<?, ?>>>>>
+        implements Function0<Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, Pools.SimplePool<AdLoader<?, ?>>>>> {
 
     public static final CacheMapSupplier INSTANCE = new CacheMapSupplier();
 

@@ -7,11 +7,11 @@ import java.util.Map;
 
 import app.camera.wallpaper.LookupHelper;
 
-import runtime.BadgeModel;
-import runtime.LazyValue;
-import runtime.support.internal.ReflectionRef;
-import runtime.support.internal.Preconditions2;
-import runtime.support.internal.Registry;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.ads.banner.AdConfig;
 import app.ads.banner.AdLoadHandler;
@@ -26,8 +26,8 @@ public interface KeyedPool<C extends AdConfig, AD extends AdLoader<?, C>> extend
          */
         public static <C extends AdConfig, AD extends AdLoader<?, C>> AD acquire(KeyedPool<C, AD> thiz, C config) {
 
-            Preconditions2.checkNotNull(thiz, LookupHelper.lookup(""));
-            Preconditions2.checkNotNull(config, LookupHelper.lookup(""));
+            Intrinsics.checkNotNull(thiz, LookupHelper.lookup(""));
+            Intrinsics.checkNotNull(config, LookupHelper.lookup(""));
 
             synchronized (CacheHolder.cacheOf(holder)) {
 
@@ -64,9 +64,9 @@ public interface KeyedPool<C extends AdConfig, AD extends AdLoader<?, C>> extend
 
         public static <C extends AdConfig, AD extends AdLoader<?, C>> void release(KeyedPool<C, AD> thiz, C config, AD adLoader) {
 
-            Preconditions2.checkNotNull(thiz, LookupHelper.lookup(""));
-            Preconditions2.checkNotNull(config, LookupHelper.lookup(""));
-            Preconditions2.checkNotNull(adLoader, LookupHelper.lookup(""));
+            Intrinsics.checkNotNull(thiz, LookupHelper.lookup(""));
+            Intrinsics.checkNotNull(config, LookupHelper.lookup(""));
+            Intrinsics.checkNotNull(adLoader, LookupHelper.lookup(""));
 
             synchronized (CacheHolder.cacheOf(holder)) {
 
@@ -103,14 +103,14 @@ public interface KeyedPool<C extends AdConfig, AD extends AdLoader<?, C>> extend
     final class CacheHolder {
         // 登记 cache 属性的引用
         static {
-            Registry.property(new ReflectionRef(Registry.classRef(CacheHolder.class),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CacheHolder.class),
                     LookupHelper.lookup(""),
                     LookupHelper.lookup("")));
         }
 
         public static final CacheHolder INSTANCE = new CacheHolder();
 
-        public static final LazyValue<Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, Pools.SimplePool<AdLoader<?, ?>>>>> cache = BadgeModel.memoize(CacheMapSupplier.INSTANCE);
+        public static final Lazy<Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, Pools.SimplePool<AdLoader<?, ?>>>>> cache = LazyKt.lazy(CacheMapSupplier.INSTANCE);
 
         public final Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, Pools.SimplePool<AdLoader<?, ?>>>> getCache() {
             return cache.getValue();

@@ -3,15 +3,15 @@ package app.cache.pool;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30b7u30b9u30b9u30f3u30f3u30b7.u30b7u30b9_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30f3u30f3u30ecu30b7.u30a4u30f3u30ecu30ecu30f3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import app.ads.banner.AdLoadHandler;
 import app.ads.banner.AdLoader;
 
 public final class LoadingMapFactory
-    extends u30b7u30b9_2<Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, AdLoader<?, ?>>>>
-    implements u30a4u30f3u30ecu30ecu30f3<
+    extends Lambda<Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, AdLoader<?, ?>>>>
+    implements Function0<
         Map<Class<? extends AdLoadHandler<?, ?>>, Map<Object, AdLoader<?, ?>>>> {
 
   public static final LoadingMapFactory INSTANCE = new LoadingMapFactory();

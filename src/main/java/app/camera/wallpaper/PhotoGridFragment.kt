@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.camera.binding.NonCommercialHomeBinding
 import request.PermissionUtils
 import app.core.utils.ui.StatusItem
-import app.core.utils.ui.ToastUtils
+import app.install.dialog.ToastUtils
 import app.widget.pull.view.api.core.RefreshHost
 import camera.SelectPhotoActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import importer.ImportTask
+import model.ImportTask
 import syleVel.WallpaperUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import pages.AdCallback
 import app.pages.PageLoader2
 import repository.ImportRepository
-import ui.base.BaseBindingFragment
+import ui.base.BindingFragment
 import ui.base.view.core.BitmapUtils
 import ui.base.view.core.decoration.Facing
 
@@ -32,7 +32,7 @@ import ui.base.view.core.decoration.Facing
  * Wallpaper grid with pull-to-load paging, a retry layout on load failure, and image buttons that
  * open the photo picker.
  */
-class PhotoGridFragment : BaseBindingFragment<NonCommercialHomeBinding>() {
+class PhotoGridFragment : BindingFragment<NonCommercialHomeBinding>() {
 
     override fun onBindingCreated(binding: NonCommercialHomeBinding, savedInstanceState: Bundle?) {
         super.onBindingCreated(binding, savedInstanceState)
@@ -44,7 +44,7 @@ class PhotoGridFragment : BaseBindingFragment<NonCommercialHomeBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): NonCommercialHomeBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NonCommercialHomeBinding {
         return NonCommercialHomeBinding.inflate(inflater)
     }
 
@@ -86,9 +86,9 @@ class PhotoGridFragment : BaseBindingFragment<NonCommercialHomeBinding>() {
         }
 
         binding.refreshLayout.apply {
-            ース(binding.footer)
-            ンースイシレ(0f)
-            シション {
+            setRefreshFooter(binding.footer)
+            setHeaderHeight(0f)
+            setOnLoadMoreListener {
                 bindRefreshLayout(binding, binding.refreshLayout, it)
             }
         }
@@ -141,10 +141,10 @@ class PhotoGridFragment : BaseBindingFragment<NonCommercialHomeBinding>() {
         // as a refresh.
         PageLoader2.count({ isRefresh ->
             binding.recyclerView.adapter?.notifyDataSetChanged()
-            if (isRefresh) refreshLayout.ピイーーシ() else refreshLayout.ピシーシーイーイ()
+            if (isRefresh) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
         }, {
             ToastUtils.showToast("加载失败，请重试")
-            refreshLayout.ピイーーシ()
+            refreshLayout.finishRefresh()
         })
     }
 
@@ -230,7 +230,7 @@ class PhotoGridFragment : BaseBindingFragment<NonCommercialHomeBinding>() {
         }
     }
 
-    override fun getPageType(): BitmapUtils = BitmapUtils.TYPE_DEFAULT
+    fun getPageType(): BitmapUtils = BitmapUtils.TYPE_DEFAULT
 
     /**
      * Main-thread scope for import jobs, cancelled in onDestroyView.

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.category.CategoryItem;
+import app.model.category.CategoryItem;
 import lib.events.dispatch.EventDispatcher;
 
 public final class PageHistoryViewModel extends ViewModel {

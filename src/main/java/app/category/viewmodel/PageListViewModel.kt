@@ -3,8 +3,8 @@ package app.category.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ai.config.SwitchItem
-import app.link.nav.net.ApiException
+import app.ai.config.CreateSwitchConfig.SwitchItem
+import app.http.core.ApiException
 import app.cynodex.service.TagRepository
 import app.emoji.picture.Placeholder2
 import app.category.status.StatusItem

@@ -9,10 +9,10 @@ import app.ai.config.CoupletsInfo
 import app.ai.model.StyleParams
 import app.ai.model.TextTriple
 import app.ai.model.WallpaperItem
-import app.link.nav.net.ApiException
+import app.http.core.ApiException
 import app.cynodex.service.CynoDexApi
-import app.cynodex.service.AiResultBean
-import app.category.util.analytics.EventLogger
+import app.cynodex.service.CynoDexApi.AiResultBean
+import app.core.stats.report.EventTracker.Facing as EventLogger
 import app.category.util.timing.Timeouts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

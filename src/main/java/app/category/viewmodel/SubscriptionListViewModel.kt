@@ -7,7 +7,7 @@ import app.R
 import app.ads.core.util.AdDelegate
 import app.ads.core.util.GsonHolder
 import app.ai.config.SubscribeTopicConfig
-import app.link.nav.net.ApiException
+import app.http.core.ApiException
 import app.emoji.picture.ErrorEntity
 import app.home.model.WallpaperChangeEvent
 import app.ai.model.WallpaperGroup

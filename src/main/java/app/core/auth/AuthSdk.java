@@ -8,7 +8,7 @@ import syleVel.WechatLoginActivity;
 
 import app.install.dialog.ToastUtils;
 
-import kit.functions.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.internal.AppUtils;
 import app.link.nav.camera.LinkHandler;
@@ -35,8 +35,8 @@ public final class AuthSdk {
         @Override
         public void report(Context context, int errCode, String msg) {
             Context context2 = context;
-            Preconditions2.requireNonNullParam(context2, "context");
-            Preconditions2.requireNonNullParam(msg, "msg");
+            Intrinsics.checkNotNullParameter(context2, "context");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             // Codes not listed here are ignored and produce no toast or navigation.
             switch (errCode) {
                 // -4116 and -4115..-4113 only show the message as a toast and do not leave the
@@ -122,7 +122,7 @@ public final class AuthSdk {
         @Override
         public String getRegion() {
             String clientId = AppUtils.getClientId();
-            Preconditions2.requireNonNullValue(clientId, "getClientId()");
+            Intrinsics.checkNotNullExpressionValue(clientId, "getClientId()");
             return clientId;
         }
     };
@@ -132,7 +132,7 @@ public final class AuthSdk {
      */
     public final Context getContext() {
         Context context = appContext;
-        Preconditions2.requireNonNull(context);
+        Intrinsics.checkNotNull(context);
         return context;
     }
 
@@ -162,8 +162,8 @@ public final class AuthSdk {
      * checked but not stored.
      */
     public final void init(Context context, LinkHandler watcher) {
-        Preconditions2.requireNonNullParam(context, "context");
-        Preconditions2.requireNonNullParam(watcher, "watcher");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(watcher, "watcher");
         // Assigned before registerWechat because registration reads this static field.
         appContext = context;
         registerWechat();

@@ -185,6 +185,137 @@ public class AppUtils {
         AppContext.addMessageCallback(callback);
     }
 
+    // Callers written against an instance reach the static members through this.
+    public static final AppUtils INSTANCE = new AppUtils();
+
+    public static Context context() {
+        return getContext();
+    }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
+
+    public static long getStartTimeMillis() {
+        return getLaunchTime();
+    }
+
+    public static long startTimeMillis() {
+        return getLaunchTime();
+    }
+
+    // A string saved in the named preferences of the app.
+    public static String getString(String prefsName, String key, String def) {
+        Context context = getContext();
+        if (context == null) {
+            return def;
+        }
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString(key, def);
+    }
+
+    public static String getAppKey() {
+        return getAppId();
+    }
+
+    public static void logEvent(String tag, int code, Bundle bundle) {
+        dispatchEvent(tag, code, bundle);
+    }
+
+    public static String getPackageName() {
+        return getContext().getPackageName();
+    }
+
+    public static String packageName() {
+        return getPackageName();
+    }
+
+    public static String versionName() {
+        return getVersionName();
+    }
+
+    public static int buildNumber() {
+        return getVersionCode();
+    }
+
+    public static long firstInstallTime() {
+        return getInstallTime();
+    }
+
+    public static long lastUpdateTime() {
+        return getUpdateTime();
+    }
+
+    public static long lastAddTime() {
+        return getInstallTime();
+    }
+
+    public static String bitmapPaint() {
+        return getChannelName();
+    }
+
+    public static Context backgroundSrcRect() {
+        return getContext();
+    }
+
+    public static String getProperty(String assetName, String key, String def) {
+        return getAssetProperty(assetName, key, def);
+    }
+
+    public static String getChannel() {
+        return getChannelName();
+    }
+
+    public static String getAppSuffix() {
+        return getAppId();
+    }
+
+    public static List<String> getTagList() {
+        return getChannels();
+    }
+
+    // Runtime permissions can be asked for in the app from Android 6 on.
+    public static boolean canRequestInApp() {
+        return getSdkInt() >= 23;
+    }
+
+    public static boolean isAppForeground() {
+        Context context = getContext();
+        if (context == null) {
+            return false;
+        }
+        android.app.ActivityManager manager =
+                (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<android.app.ActivityManager.RunningAppProcessInfo> processes =
+                manager == null ? null : manager.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        int pid = android.os.Process.myPid();
+        for (android.app.ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.pid == pid) {
+                return process.importance
+                        == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
+    }
+
+    // An id of this installation, made once and kept in the app's preferences.
+    public static synchronized String getClientId() {
+        Context context = getContext();
+        if (context == null) {
+            return "";
+        }
+        android.content.SharedPreferences prefs =
+                context.getSharedPreferences("app_client", Context.MODE_PRIVATE);
+        String id = prefs.getString("client_id", null);
+        if (id == null) {
+            id = java.util.UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("client_id", id).apply();
+        }
+        return id;
+    }
+
     public interface EventCallback {
         void onEvent(String eventName, Map<String, String> eventParams);
     }

@@ -46,7 +46,7 @@ public abstract class BaseCreateFragment extends BaseFragment {
     public final void postProgress(boolean progress) {
         CreateViewModel createViewModel = viewModel;
         if (createViewModel != null) {
-            MutableLiveData<Boolean> progressData = createViewModel.progressData();
+            MutableLiveData<Boolean> progressData = createViewModel.getVisible();
             if (progressData != null) {
                 progressData.postValue(progress);
             }
@@ -56,7 +56,7 @@ public abstract class BaseCreateFragment extends BaseFragment {
     public final void postEnabled(boolean enabled) {
         CreateViewModel createViewModel = viewModel;
         if (createViewModel != null) {
-            MutableLiveData<Boolean> enabledData = createViewModel.enabledData();
+            MutableLiveData<Boolean> enabledData = createViewModel.getEnabled();
             if (enabledData != null) {
                 enabledData.postValue(enabled);
             }
@@ -74,7 +74,7 @@ public abstract class BaseCreateFragment extends BaseFragment {
     public final void postMessage(String message) {
         CreateViewModel createViewModel = viewModel;
         if (createViewModel != null) {
-            MutableLiveData<String> messageing = createViewModel.messageData();
+            MutableLiveData<String> messageing = createViewModel.getMessage();
             if (messageing != null) {
                 messageing.postValue(message);
             }

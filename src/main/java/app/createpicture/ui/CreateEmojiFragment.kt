@@ -23,7 +23,7 @@ import com.ai.dialog.CreateTypes
 import app.install.dialog.ScreenKind
 import app.install.dialog.ToastUtils
 import app.emoji.picture.CreatePictureScaleItemEntity
-import com.ai.entity.Photo
+import common.base.item.AspectRatio as Photo
 import app.goods.view.list.PayIntents
 import com.ai.viewmodel.BadgeModel
 import vip.sdk.account.VipManager
@@ -98,7 +98,7 @@ class CreateEmojiFragment : BaseCreateFragment() {
         }
     }
 
-    override fun refreshViews() {
+    override fun initViews() {
         setupToolbar()
     }
 

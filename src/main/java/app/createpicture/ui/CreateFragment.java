@@ -38,7 +38,7 @@ import common.core.stats.Analytics;
 import app.media.store.cache.Md5Hasher;
 import app.ui.component.ViewHelper;
 import common.core.viewmodel.Facing;
-import common.sys.ui.BackgroundExecutor;
+import app.bar.core.StatusBarHelper;
 import ui.base.page.contract.BitmapUtils;
 import ui.base.Presentable;
 
@@ -123,13 +123,13 @@ public final class CreateFragment extends BaseFragment implements Presentable {
             // A malformed first value also skips the second one.
             try {
                 if (str2 != null) {
-                    String obj2 = StringsKt.イョピレョ(str2).toString();
+                    String obj2 = StringsKt.trim((CharSequence) str2).toString();
                     if (obj2 != null) {
                         parseInt = Integer.parseInt(obj2);
                     }
                 }
                 if (str3 != null) {
-                    String obj22 = StringsKt.イョピレョ(str3).toString();
+                    String obj22 = StringsKt.trim((CharSequence) str3).toString();
                     if (obj22 != null) {
                         parseInt2 = Integer.parseInt(obj22);
                     }
@@ -184,7 +184,7 @@ public final class CreateFragment extends BaseFragment implements Presentable {
         setBinding(ViewPagerBinding.inflate(this.inflater));
         FragmentActivity activity2 = getActivity();
         if (activity2 != null) {
-            int statusBarHeight = BackgroundExecutor.getStatusBarHeight(activity2);
+            int statusBarHeight = StatusBarHelper.getStatusBarHeight(activity2);
             // Top padding equal to the status bar height keeps the content below the status bar.
             // It is skipped when the fragment has no activity.
             getBinding().getRoot().setPadding(0, statusBarHeight, 0, 0);
@@ -275,7 +275,7 @@ public final class CreateFragment extends BaseFragment implements Presentable {
     public final void refreshCurrentPage() {
         BaseCreateFragment fragment = this.currentPage;
         if (fragment != null && fragment.isAdded()) {
-            fragment.refreshContent();
+            fragment.initViews();
         }
     }
 
@@ -357,11 +357,11 @@ public final class CreateFragment extends BaseFragment implements Presentable {
                     return CreateFragment.this.pages.size();
                 }
             });
-            getBinding().pagerItem.tabLayout.シススンンシ(new CreateTabListener());
+            getBinding().pagerItem.tabLayout.addOnTabSelectedListener(new CreateTabListener());
             List<SwitchItem> list = this.items;
             if (list != null) {
                 // Tabs are attached after the adapter so the mediator can read the page count.
-                new TabLayoutMediator(getBinding().pagerItem.tabLayout, getBinding().viewPager, (tab, i) -> setupTab(list, activity, tab, i)).インレレン();
+                new TabLayoutMediator(getBinding().pagerItem.tabLayout, getBinding().viewPager, (tab, i) -> setupTab(list, activity, tab, i)).attach();
             }
         }
         // Runs on every setupPager call, even when there is no activity, for users who are not
@@ -397,7 +397,7 @@ public final class CreateFragment extends BaseFragment implements Presentable {
     // Hash of the string's bytes; empty when no hash is produced.
     public final String normalizeUtf8(String str) {
         // Null input is passed as null bytes, and a null hash becomes "".
-        String hash = Md5Hasher.md5Hex(str != null ? str.getBytes(Charsets.イン) : null);
+        String hash = Md5Hasher.md5Hex(str != null ? str.getBytes(Charsets.UTF_8) : null);
         return hash == null ? "" : hash;
     }
 

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class CreateTabListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public void イン(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         View customView;
         if (!(tab == null || (customView = tab.getCustomView()) == null)) {
             TextView textView = (TextView) customView.findViewById(app.ai.R.id.title_card);
@@ -23,7 +23,7 @@ public final class CreateTabListener implements TabLayout.OnTabSelectedListener 
     }
 
     @Override
-    public void インレレン(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         View customView;
         if (!(tab == null || (customView = tab.getCustomView()) == null)) {
             TextView textView = (TextView) customView.findViewById(app.ai.R.id.title_card);
@@ -36,6 +36,6 @@ public final class CreateTabListener implements TabLayout.OnTabSelectedListener 
     }
 
     @Override
-    public void ンンレシ(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -31,11 +31,11 @@ import lib.core.delegate.BadgeDelegate
 import app.history.ui.ImageItem
 import app.emoji.picture.CreatePictureScaleItemEntity
 import app.emoji.picture.CreatePictureStyleItemEntity
-import lib.core.entity.Photo
+import common.base.item.AspectRatio as Photo
 import lib.core.entity.StatusItem
 import app.ai.model.WallpaperGroup
 import app.ai.model.WallpaperItem
-import lib.core.service.Analytics
+import app.core.stats.report.EventTracker as Analytics
 import lib.core.service.LoginConfig
 import vip.sdk.account.VipManager
 import app.install.dialog.AdAvailability
@@ -43,7 +43,7 @@ import app.install.dialog.ScreenKind
 import app.install.dialog.ToastUtils
 import app.category.viewmodel.PageListViewModel
 import lib.core.widget.BitmapUtils
-import lib.core.widget.ClickHelper
+import app.ui.component.ViewHelper as ClickHelper
 import app.ui.component.adapter.MultiTypeAdapter
 import lib.storage.kv.store.GuidePrefs
 import app.network.probe.NetworkHelper
@@ -512,7 +512,7 @@ class SpeechInputFragment : BaseCreateFragment() {
         submitOrShowKeyboard()
     }
 
-    override fun onScaleOrRange(position: Int, count: Int) {
+    override fun onRangeChanged(position: Int, count: Int) {
         this.selectedPosition = position
         // Builds a placeholder style whose id is count as text, so isInputReady passes until the
         // reload picks a real item.

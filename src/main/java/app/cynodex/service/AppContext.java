@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.link.nav.net.ApiClient;
-import app.link.nav.net.ApiException;
+import app.http.core.ApiException;
 import app.link.nav.net.ApiResult;
 import app.media.store.cache.FileUtils;
 import app.host.HostConfig;

@@ -22,7 +22,7 @@ import app.cynodex.base.app.Analytics;
 
 import app.link.nav.net.UploadProgressListener;
 import app.link.nav.net.ApiClient;
-import app.link.nav.net.ApiException;
+import app.http.core.ApiException;
 import app.link.nav.net.ApiResult;
 
 import app.host.HostConfig;

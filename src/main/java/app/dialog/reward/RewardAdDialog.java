@@ -22,7 +22,7 @@ import app.image.core.ui.BaseDialog;
 import app.ai.model.DialogConfig;
 import ads.reward.loader.RewardAdConfig;
 import ads.reward.loader.RewardedAdLoader;
-import app.image.stats.event.EventTracker;
+import app.core.stats.report.EventTracker;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -59,7 +59,7 @@ public final class RewardAdDialog extends BaseDialog {
    }
 
    public static final void onContinueClick(RewardAdDialog dialog, View view) {
-      dialog.trackEvent(LookupHelper.decode(""));
+      dialog.trackEvent(LookupHelper.lookup(""));
       dialog.dismiss();
       Function0<Unit> callback = dialog.continueCallback;
       if (callback != null) {
@@ -75,7 +75,7 @@ public final class RewardAdDialog extends BaseDialog {
       if (!AdAvailability.isAvailable()) {
          return;
       }
-      dialog.trackEvent(LookupHelper.decode(""));
+      dialog.trackEvent(LookupHelper.lookup(""));
       Function0<Unit> callback = dialog.adCallback;
       if (callback != null) {
          callback.invoke();
@@ -83,7 +83,7 @@ public final class RewardAdDialog extends BaseDialog {
    }
 
    public static final void onVipClick(RewardAdDialog dialog, View view) {
-      dialog.trackEvent(LookupHelper.decode(""));
+      dialog.trackEvent(LookupHelper.lookup(""));
       dialog.dismiss();
       Function0<Unit> callback = dialog.vipCallback;
       if (callback != null) {
@@ -100,12 +100,12 @@ public final class RewardAdDialog extends BaseDialog {
    }
 
    public static final void onCloseClick(RewardAdDialog dialog, View view) {
-      dialog.trackEvent(LookupHelper.decode(""));
+      dialog.trackEvent(LookupHelper.lookup(""));
       dialog.dismiss();
    }
 
    public static final void onShareClick(RewardAdDialog dialog, View view) {
-      dialog.trackEvent(LookupHelper.decode(""));
+      dialog.trackEvent(LookupHelper.lookup(""));
       Function0<Unit> callback = dialog.shareCallback;
       if (callback != null) {
          callback.invoke();
@@ -183,25 +183,25 @@ public final class RewardAdDialog extends BaseDialog {
 
          ((FrameLayout)this.findViewById(ViewIds.fl_continue)).setVisibility(config.isContinueEnabled() ? View.VISIBLE : View.GONE);
          if (((FrameLayout)this.findViewById(ViewIds.fl_unlock_vip)).getVisibility() == View.VISIBLE) {
-            this.getTagBuilder().append(LookupHelper.decode(""));
+            this.getTagBuilder().append(LookupHelper.lookup(""));
          }
 
          if (((FrameLayout)this.findViewById(ViewIds.fl_ad)).getVisibility() == View.VISIBLE
             || ((FrameLayout)this.findViewById(ViewIds.fl_countdown_ad)).getVisibility() == View.VISIBLE) {
-            this.getTagBuilder().append(LookupHelper.decode(""));
+            this.getTagBuilder().append(LookupHelper.lookup(""));
          }
 
          if (((FrameLayout)this.findViewById(ViewIds.fl_share)).getVisibility() == View.VISIBLE
             || ((FrameLayout)this.findViewById(ViewIds.fl_countdown_share)).getVisibility() == View.VISIBLE) {
-            this.getTagBuilder().append(LookupHelper.decode(""));
+            this.getTagBuilder().append(LookupHelper.lookup(""));
          }
 
          if (((FrameLayout)this.findViewById(ViewIds.fl_continue)).getVisibility() == View.VISIBLE) {
-            this.getTagBuilder().append(LookupHelper.decode(""));
+            this.getTagBuilder().append(LookupHelper.lookup(""));
          }
 
          // drop the trailing separator
-         if (StringsKt.endsWith(this.getTagBuilder(), LookupHelper.decode(""), false)) {
+         if (StringsKt.endsWith(this.getTagBuilder(), LookupHelper.lookup(""), false)) {
             this.getTagBuilder().deleteCharAt(this.getTagBuilder().length() - 1);
          }
 
@@ -212,9 +212,9 @@ public final class RewardAdDialog extends BaseDialog {
 
          String tags = this.getTagBuilder().toString();
          String leftTimesText = String.valueOf(this.getLeftTimes());
-         String pendingTag = this.isAdPending() ? LookupHelper.decode("") : "";
+         String pendingTag = this.isAdPending() ? LookupHelper.lookup("") : "";
          EventTracker.onShowEvent(
-            LookupHelper.decode(""), this.getMessage(), pendingTag, null, null, tags, null, leftTimesText, null, null, null, 1880, null
+            LookupHelper.lookup(""), this.getMessage(), pendingTag, null, null, tags, null, leftTimesText, null, null, null, 1880, null
          );
       }
 
@@ -229,7 +229,7 @@ public final class RewardAdDialog extends BaseDialog {
    public final String formatTime(long ms) {
       long minutes = ms / (long)1000 / (long)60 % (long)60;
       long seconds = ms / (long)1000 % (long)60;
-      DecimalFormat format = new DecimalFormat(LookupHelper.decode(""));
+      DecimalFormat format = new DecimalFormat(LookupHelper.lookup(""));
       return format.format(minutes) + ":" + format.format(seconds) + " ";
    }
 
@@ -372,7 +372,7 @@ public final class RewardAdDialog extends BaseDialog {
    public final void trackEvent(String action) {
       String tags = this.tagBuilder.toString();
       String leftTimesText = String.valueOf(this.leftTimes);
-      String pendingTag = this.adPending ? LookupHelper.decode("") : "";
-      EventTracker.onClickEvent(LookupHelper.decode(""), this.message, null, pendingTag, null, null, tags, null, null, null, leftTimesText, null, null, null, null, action, null, 97204, null);
+      String pendingTag = this.adPending ? LookupHelper.lookup("") : "";
+      EventTracker.onClickEvent(LookupHelper.lookup(""), this.message, null, pendingTag, null, null, tags, null, null, null, leftTimesText, null, null, null, null, action, null, 97204, null);
    }
 }

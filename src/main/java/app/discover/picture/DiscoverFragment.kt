@@ -16,10 +16,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.ai.config.CreateSwitchConfig
-import app.discover.base.BaseFragment
+import app.loadmore.footer.BaseFragment
 import app.camera.wallpaper.ViewIds
 import app.ui.component.ViewHelper
-import app.discover.context.analytics.Facing
+import app.core.stats.report.EventTracker.Facing
 import app.discover.goods.IntroState
 import app.goods.view.list.PayIntents
 import app.ai.model.Tag

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.discover.base.BaseFragment
+import app.loadmore.footer.BaseFragment
 import app.install.dialog.TimeFormatter
-import app.discover.model.ColorRes2
+import app.picture.model.ColorRes2
 import app.discover.model.Iterables2
 import app.media.store.cache.DensityConverter
 import app.goods.view.AnimatedIntroLauncher

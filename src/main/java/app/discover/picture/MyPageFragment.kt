@@ -29,29 +29,29 @@ import syleVel.WechatLoginActivity
 import syleVel.WorkPreviewActivity
 import vip.sdk.account.UserAccount
 import vip.sdk.account.VipManager
-import app.discover.analytics.tracking.trackEvent
-import app.discover.analytics.tracking.trackPageView
-import app.discover.base.BaseActivity
-import app.discover.base.BaseFragment
+import app.core.stats.report.EventTracker.Facing.trackEvent
+import app.core.stats.report.EventTracker.Facing.trackPageView
+import app.loadmore.footer.BaseActivity
+import app.loadmore.footer.BaseFragment
 import app.loadmore.footer.PageState
 import app.history.ui.ContentBinder
 import app.history.ui.EmptyItemHolder
 import app.history.ui.HeaderDelegate
 import app.history.ui.ListItemHolder
 import app.history.ui.SwitchItemBinder
-import app.link.nav.net.ApiException
+import app.http.core.ApiException
 import app.link.nav.net.ApiResult
-import app.discover.common.prefs.PrefsStore
+import app.prefs2.PrefsStore
 import app.discover.common.toWebpUrl
 import app.discover.common.util.FragmentHooks
 import app.media.store.cache.ScreenUtils
-import app.discover.entity.EmptyEntity
+import app.emoji.picture.EmptyPicture as EmptyEntity
 import app.discover.entity.MinePictureEntity
 import app.emoji.picture.MinePictureLandscapeEntity
 import app.emoji.picture.MinePictureVerticalEntity
-import app.discover.entity.Photo
+import common.base.item.AspectRatio as Photo
 import app.emoji.picture.Placeholder
-import app.discover.entity.WorkRemovalEvent
+import app.cynodex.share.WorksChangedEvent as WorkRemovalEvent
 import app.discover.history.state.WorkState
 import app.discover.list.adapter.MultiItemAdapter
 import app.ai.model.AiHistoryRecord
@@ -63,7 +63,7 @@ import app.install.dialog.AdAvailability
 import app.discover.widget.LoadMoreScrollListener
 import app.install.dialog.ToastUtils
 import app.lib.util.display.DensityUtils
-import app.ui.component.bar.StatusBarHelper
+import app.bar.core.StatusBarHelper
 import app.core.internal.AppUtils
 import ui.base.Presentable
 import ui.base.page.core.PresenterType

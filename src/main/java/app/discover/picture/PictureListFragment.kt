@@ -14,7 +14,7 @@ import com.ai.view.ExpandStaggeredManager
 import syleVel.WorkPagerActivity
 import app.ai.model.WallpaperItem
 import app.cynodex.service.TagRepository
-import app.context.Analytics
+import app.core.stats.report.EventTracker as Analytics
 import app.emoji.picture.UpdatePreviewModelMsg
 import app.link.nav.net.ApiResult
 import app.lockscreen.preview.LockscreenPreviewAdapter

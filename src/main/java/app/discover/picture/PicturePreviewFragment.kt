@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.ai.model.TextTriple
 import app.ai.model.WallpaperItem
-import app.discover.analytics.Analytics
+import app.core.stats.report.EventTracker as Analytics
 import app.discover.billing.PurchaseManager
 import app.download.internal.core.manager.PermissionUtils
 import app.discover.util.AdCallback
@@ -32,7 +32,7 @@ import app.install.dialog.ImageSaver
 import app.discover.util.StatusItem
 import app.install.dialog.TimeFormatter
 import app.emoji.picture.CreateResult
-import app.emoji.picture.ShareRequest
+import app.picture.model.ColorRes2 as ShareRequest
 import app.emoji.picture.UpdatePreviewModelMsg
 import app.link.nav.router.DeepLinkNavigation
 import app.loadmore.footer.BaseFragment
@@ -554,7 +554,7 @@ open class PicturePreviewFragment : BaseFragment() {
     }
 
 
-    private fun disableBackgroundClick() {
+    fun disableBackgroundClick() {
         backgroundImage?.run {
             setOnClickListener(null)
             // Clearing the listener and disabling the view stops the share-row toggle.

@@ -35,7 +35,7 @@ class PreviewFragment : PicturePreviewFragment() {
         // Visibility is left unchanged in this preview.
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 

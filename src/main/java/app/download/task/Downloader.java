@@ -6,7 +6,7 @@ import app.fetch.core.BackgroundExecutor;
 import app.fetch.core.BadgeDelegate;
 import app.fetch.core.DownloadTask;
 
-import common.util.checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Downloader {
     public DownloadTask task;
@@ -14,7 +14,7 @@ public final class Downloader {
 
 
     public Downloader(Context context) {
-        Preconditions2.checkNotNull(context, "context");
+        Intrinsics.checkNotNull(context, "context");
         this.context = context;
     }
 
@@ -28,9 +28,9 @@ public final class Downloader {
      */
     public final int download(String url, String filePath, DownloadCallback callback) {
 
-        Preconditions2.checkNotNull(url, "url");
-        Preconditions2.checkNotNull(filePath, "filePath");
-        Preconditions2.checkNotNull(callback, "callback");
+        Intrinsics.checkNotNull(url, "url");
+        Intrinsics.checkNotNull(filePath, "filePath");
+        Intrinsics.checkNotNull(callback, "callback");
 
         BackgroundExecutor listener = new BackgroundExecutor() {
             @Override
@@ -40,12 +40,12 @@ public final class Downloader {
 
             @Override
             public void onCancel(DownloadTask task) {
-                Preconditions2.checkNotNull(task, "task");
+                Intrinsics.checkNotNull(task, "task");
             }
 
             @Override
             public void onComplete(DownloadTask task) {
-                Preconditions2.checkNotNull(task, "task");
+                Intrinsics.checkNotNull(task, "task");
                 // The time value is read and discarded.
                 System.currentTimeMillis();
                 // Completion goes through onResult, which decides between success and error.
@@ -55,21 +55,21 @@ public final class Downloader {
 
             @Override
             public void onFailure(DownloadTask task, Throwable e) {
-                Preconditions2.checkNotNull(task, "task");
-                Preconditions2.checkNotNull(e, "e");
+                Intrinsics.checkNotNull(task, "task");
+                Intrinsics.checkNotNull(e, "e");
                 callback.onError(task);
             }
 
 
             @Override
             public void onPause(DownloadTask task, int taskStatus, int type) {
-                Preconditions2.checkNotNull(task, "task");
+                Intrinsics.checkNotNull(task, "task");
             }
 
 
             @Override
             public void onProgress(DownloadTask task, int countProgress, int total) {
-                Preconditions2.checkNotNull(task, "task");
+                Intrinsics.checkNotNull(task, "task");
                 // A zero total would divide by zero, so no progress is reported until the size is
                 // known. Example: 512 of 2048 gives 25.
                 if (total != 0) {
@@ -99,7 +99,7 @@ public final class Downloader {
 
             @Override
             public void onWaiting(DownloadTask task, int taskStatus, int type) {
-                Preconditions2.checkNotNull(task, "task");
+                Intrinsics.checkNotNull(task, "task");
             }
         };
         DownloadTask downloadTask = BadgeDelegate.create().setUrl(url);
@@ -107,7 +107,7 @@ public final class Downloader {
         downloadTask.setListener(listener);
         // Keeps the latest task; a second download call replaces the reference.
         this.task = downloadTask;
-        Preconditions2.register(downloadTask);
+        Intrinsics.checkNotNull(downloadTask);
         return downloadTask.start();
     }
 }

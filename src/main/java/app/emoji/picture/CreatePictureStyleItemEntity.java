@@ -1,7 +1,7 @@
 package app.emoji.picture;
 
 import app.ai.model.WallpaperItem;
-import runtime.jvm.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Style option entry; selection is mutable and included in equality and hash, so toggling it
@@ -62,7 +62,7 @@ public final class CreatePictureStyleItemEntity {
         CreatePictureStyleItemEntity createPictureStyleItemEntity = (CreatePictureStyleItemEntity) obj;
         // Equality tolerates null fields, but hashCode dereferences id, name, url and info and
         // throws if any of them is null.
-        return Preconditions2.areEqual(id, createPictureStyleItemEntity.id) && Preconditions2.areEqual(name, createPictureStyleItemEntity.name) && Preconditions2.areEqual(url, createPictureStyleItemEntity.url) && selected == createPictureStyleItemEntity.selected && Preconditions2.areEqual(info, createPictureStyleItemEntity.info);
+        return Intrinsics.areEqual(id, createPictureStyleItemEntity.id) && Intrinsics.areEqual(name, createPictureStyleItemEntity.name) && Intrinsics.areEqual(url, createPictureStyleItemEntity.url) && selected == createPictureStyleItemEntity.selected && Intrinsics.areEqual(info, createPictureStyleItemEntity.info);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.emoji.picture;
 
 import java.io.Serializable;
-import runtime.jvm.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable result record. Every field may be null, and equals and hashCode both handle null
@@ -64,7 +64,7 @@ public final class CreateResult implements Serializable {
             return false;
         }
         CreateResult createResult = (CreateResult) obj;
-        return Preconditions2.areEqual(category, createResult.category) && Preconditions2.areEqual(ratio, createResult.ratio) && Preconditions2.areEqual(originUrl, createResult.originUrl) && Preconditions2.areEqual(resultUrl, createResult.resultUrl) && Preconditions2.areEqual(userKeyWord, createResult.userKeyWord);
+        return Intrinsics.areEqual(category, createResult.category) && Intrinsics.areEqual(ratio, createResult.ratio) && Intrinsics.areEqual(originUrl, createResult.originUrl) && Intrinsics.areEqual(resultUrl, createResult.resultUrl) && Intrinsics.areEqual(userKeyWord, createResult.userKeyWord);
     }
 
     @Override

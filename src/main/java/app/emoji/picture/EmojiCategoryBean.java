@@ -1,6 +1,6 @@
 package app.emoji.picture;
 
-import runtime.jvm.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one emoji category. Equality and hash cover all four fields, including the
@@ -54,7 +54,7 @@ public final class EmojiCategoryBean {
         EmojiCategoryBean emojiCategoryBean = (EmojiCategoryBean) obj;
         // Name is compared null-tolerantly here, but hashCode calls name.hashCode() directly and
         // throws on a null name.
-        return selected == emojiCategoryBean.selected && Preconditions2.areEqual(name, emojiCategoryBean.name) && minPageNumber == emojiCategoryBean.minPageNumber && maxPageNumber == emojiCategoryBean.maxPageNumber;
+        return selected == emojiCategoryBean.selected && Intrinsics.areEqual(name, emojiCategoryBean.name) && minPageNumber == emojiCategoryBean.minPageNumber && maxPageNumber == emojiCategoryBean.maxPageNumber;
     }
 
     @Override

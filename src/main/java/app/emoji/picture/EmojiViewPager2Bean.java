@@ -1,8 +1,8 @@
 package app.emoji.picture;
 
 import java.util.List;
-import app.ui.emoji.CategoryItem;
-import runtime.jvm.internal.Preconditions2;
+import app.model.category.CategoryItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the category items for one pager page; equality and hash delegate to the list's own
@@ -31,7 +31,7 @@ public final class EmojiViewPager2Bean {
         if (!(obj instanceof EmojiViewPager2Bean)) {
             return false;
         }
-        return Preconditions2.areEqual(list, ((EmojiViewPager2Bean) obj).list);
+        return Intrinsics.areEqual(list, ((EmojiViewPager2Bean) obj).list);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.emoji.picture;
 
-import runtime.jvm.internal.ConstructorMarker;
-import runtime.jvm.internal.Preconditions2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error description holding icon and message resource ids plus an optional text message; all three
@@ -38,7 +38,7 @@ public final class ErrorEntity {
     }
 
     // Bits of the mask select which arguments fall back to their defaults.
-    public ErrorEntity(int i, int i2, String str, int i3, ConstructorMarker constructorMarker) {
+    public ErrorEntity(int i, int i2, String str, int i3, DefaultConstructorMarker constructorMarker) {
         // Mask bits 1, 2 and 4 replace resIcon, resMessage and message with 0, 0 and null
         // respectively.
         this((i3 & 1) != 0 ? 0 : i, (i3 & 2) != 0 ? 0 : i2, (i3 & 4) != 0 ? null : str);
@@ -58,7 +58,7 @@ public final class ErrorEntity {
             return false;
         }
         ErrorEntity errorEntity = (ErrorEntity) obj;
-        return resIcon == errorEntity.resIcon && resMessage == errorEntity.resMessage && Preconditions2.areEqual(message, errorEntity.message);
+        return resIcon == errorEntity.resIcon && resMessage == errorEntity.resMessage && Intrinsics.areEqual(message, errorEntity.message);
     }
 
     @Override

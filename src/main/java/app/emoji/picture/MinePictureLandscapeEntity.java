@@ -1,7 +1,7 @@
 package app.emoji.picture;
 
 import app.ai.model.AiHistoryRecord;
-import runtime.jvm.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as the vertical entity: one AiHistoryRecord drives equality and hash.
@@ -26,7 +26,7 @@ public final class MinePictureLandscapeEntity {
         if (!(obj instanceof MinePictureLandscapeEntity)) {
             return false;
         }
-        return Preconditions2.areEqual(record, ((MinePictureLandscapeEntity) obj).record);
+        return Intrinsics.areEqual(record, ((MinePictureLandscapeEntity) obj).record);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.emoji.picture;
 
 import app.ai.model.AiHistoryRecord;
-import runtime.jvm.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one AiHistoryRecord; equality and hash delegate entirely to that record.
@@ -26,7 +26,7 @@ public final class MinePictureVerticalEntity {
         if (!(obj instanceof MinePictureVerticalEntity)) {
             return false;
         }
-        return Preconditions2.areEqual(record, ((MinePictureVerticalEntity) obj).record);
+        return Intrinsics.areEqual(record, ((MinePictureVerticalEntity) obj).record);
     }
 
     @Override

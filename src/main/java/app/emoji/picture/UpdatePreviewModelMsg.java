@@ -1,6 +1,6 @@
 package app.emoji.picture;
 
-import runtime.jvm.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Message carrying one flag. The no-argument constructor yields isUpdate=true, not false.
@@ -14,7 +14,7 @@ public final class UpdatePreviewModelMsg {
     }
 
     // Bit 1 of the mask makes isUpdate default to true.
-    public UpdatePreviewModelMsg(boolean z, int i, ConstructorMarker constructorMarker) {
+    public UpdatePreviewModelMsg(boolean z, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? true : z);
     }
 

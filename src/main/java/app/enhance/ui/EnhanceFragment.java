@@ -24,7 +24,7 @@ import app.camera.utils.PhotoUtils;
 
 import ui.base.BindingFragment;
 
-import app.camera.model.Photo;
+import app.media.store.Photo;
 
 public final class EnhanceFragment extends BindingFragment<EnhanceBinding> implements
         SeekBar.OnSeekBarChangeListener, AdCallback {

@@ -19,7 +19,7 @@ import com.skydoves.colorpickerview.ColorPickerView;
 import app.colorpicker.dialog.ColorEnvelope;
 import app.colorpicker.dialog.ColorPickerDialog;
 import app.colorpicker.dialog.listeners.ColorListener;
-import app.extensions.view.click.ViewClickKt;
+import app.ui.component.ViewHelper.ViewClicks;
 import app.media.common.util.BitmapUtils;
 
 import ui.base.BindingFragment;
@@ -41,7 +41,7 @@ import noncommercial.camerax.R;
 import app.camerax.ui.GraffitiBinding;
 import noncommercial.camerax.graffiti.GraffitiPen;
 import noncommercial.camerax.graffiti.GraffitiView;
-import noncommercial.camerax.model.Photo;
+import app.media.store.Photo;
 import noncommercial.camerax.utils.PhotoUtils;
 
 /**
@@ -142,7 +142,7 @@ public final class GraffitiFragment extends BindingFragment<GraffitiBinding> imp
                 }
             }
 
-            ViewClickKt.setOnSingleClickListener$default(radioButton, 0L, new BrushClick(), 1, null);
+            ViewClicks.setOnSingleClickListener$default(radioButton, 0L, new BrushClick(), 1, null);
             RadioButton radioButton2 = binding.buttonEraser;
             Intrinsics.checkNotNullExpressionValue(radioButton2, "binding.buttonEraser");
             // Tapping Eraser switches to the eraser pen and shows only the eraser bar, the reverse
@@ -170,7 +170,7 @@ public final class GraffitiFragment extends BindingFragment<GraffitiBinding> imp
                 }
             }
 
-            ViewClickKt.setOnSingleClickListener$default(radioButton2, 0L, new EraserClick(), 1, null);
+            ViewClicks.setOnSingleClickListener$default(radioButton2, 0L, new EraserClick(), 1, null);
             View view = binding.brushViewColor;
             Intrinsics.checkNotNullExpressionValue(view, "binding.brushViewColor");
             final class ColorClick extends Lambda<Unit> implements Function1<View, Unit> {
@@ -235,7 +235,7 @@ public final class GraffitiFragment extends BindingFragment<GraffitiBinding> imp
                 }
             }
 
-            ViewClickKt.setOnSingleClickListener$default(view, 0L, new ColorClick(), 1, null);
+            ViewClicks.setOnSingleClickListener$default(view, 0L, new ColorClick(), 1, null);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -8,7 +8,7 @@ import app.ui.component.ViewHelper;
 import app.ui.component.adapter.ItemViewHolder;
 import app.ui.component.adapter.ItemBinder;
 import app.history.settings.AppSettings;
-import app.home.category.CategoryItem;
+import app.model.category.CategoryItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import syleVel.ItemCardView;
 
-import app.ad.Facing.CategoryItem;
+import app.model.category.CategoryItem;
 import app.history.dialog.InstallDialog;
 import app.ui.component.ViewHelper;
 import app.ui.component.adapter.ItemViewHolder;

@@ -2,9 +2,9 @@ package app.history.ui;
 
 import app.ui.component.adapter.ItemViewHolder;
 import app.ui.component.adapter.ItemBinder;
-import app.history.picture.AppContext;
+import app.emoji.picture.EmptyPicture;
 
-public final class EmptyItemHolder extends ItemBinder<AppContext> {
+public final class EmptyItemHolder extends ItemBinder<EmptyPicture> {
     @Override
     public int getLayoutId() {
         return 2131558467;
@@ -14,7 +14,7 @@ public final class EmptyItemHolder extends ItemBinder<AppContext> {
      * Intentionally empty: the layout alone renders the placeholder and needs no data.
      */
     @Override
-    public void bind(AppContext item, ItemViewHolder holder) {
+    public void bind(EmptyPicture item, ItemViewHolder holder) {
 
     }
 

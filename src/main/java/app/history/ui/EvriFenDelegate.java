@@ -5,7 +5,7 @@ import syleVel.ThumbnailView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.category.history.CategoryItem;
+import app.model.category.CategoryItem;
 import app.ui.component.ViewHelper;
 import app.ui.component.adapter.ItemBinder;
 import app.ui.component.adapter.ItemViewHolder;

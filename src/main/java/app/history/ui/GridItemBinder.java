@@ -7,7 +7,7 @@ import app.emoji.picture.EmojiViewPager2Bean;
 import app.ui.component.adapter.ItemBinder;
 import app.ui.component.adapter.ItemViewHolder;
 import app.ui.component.adapter.MultiTypeAdapter;
-import app.emoticon.data.CategoryItem;
+import app.model.category.CategoryItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 

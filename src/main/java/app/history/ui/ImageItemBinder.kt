@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.ai.R
 import app.emoji.picture.SelectedEvriFen
 import app.media.store.cache.ScreenUtils
-import com.ai.ui.ext.bindClick
+import app.ui.component.ViewHelper.bindClick
 import app.ui.component.adapter.ItemBinder
 import app.ui.component.adapter.ItemViewHolder
 import com.bumptech.glide.Glide

@@ -4,7 +4,7 @@ import android.view.View;
 
 import syleVel.CategoryCardView;
 
-import app.data.model.CategoryItem;
+import app.model.category.CategoryItem;
 import app.ui.component.adapter.ItemViewHolder;
 import app.ui.component.adapter.ItemBinder;
 import app.history.dialog.CardOptions;

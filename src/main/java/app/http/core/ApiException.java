@@ -1,6 +1,6 @@
 package app.http.core;
 
-public class ApiException extends Exception {
+public class ApiException extends RuntimeException {
 
     public int errorCode;
 
@@ -9,8 +9,20 @@ public class ApiException extends Exception {
         this.errorCode = code;
     }
 
+    public ApiException(String message) {
+        super(message);
+    }
+
     public int getErrorCode() {
         return errorCode;
+    }
+
+    public int getCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return getMessage();
     }
 
 

@@ -2,16 +2,15 @@ package app.image.core;
 
 import java.util.ArrayList;
 
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30b9u30d4u30f3.u30b9u30f3u30a4u30a4u30b7u30d4u30e7_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30b9u30d4u30f3.u30ecu30e7u30d4u30e7u30f3u30f3_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30e7u30d4u30e7u30f3u30f3.u30b7u30b9_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ImageUrlKt {
 
     /**
      * Prefixes that toWebpUrl leaves untouched.
      */
-    public static final ArrayList<String> trustedHosts = u30b7u30b9_2.シススンンシ(new String[]{
+    public static final ArrayList<String> trustedHosts = CollectionsKt.arrayListOf(new String[]{
             "https://platform-lookaside.fbsbx.com/"
     });
 
@@ -22,7 +21,7 @@ public final class ImageUrlKt {
         if (url == null) return false;
 
         for (String host : trustedHosts) {
-            if (u30ecu30e7u30d4u30e7u30f3u30f3_2.ンイピ(url, host, false, 2, null)) {
+            if (StringsKt.contains(url, host, false)) {
                 return true;
             }
         }
@@ -36,10 +35,10 @@ public final class ImageUrlKt {
     public static final String toWebpUrl(String url) {
         // The format parameter is added only when the url does not match "webp", does match
         // "http", and is not on a trusted host; null becomes "".
-        if ((url == null || !u30b9u30f3u30a4u30a4u30b7u30d4u30e7_2.ピレンン(url, "webp", false, 2, null))
-                && (url == null || u30b9u30f3u30a4u30a4u30b7u30d4u30e7_2.ンイレイン(url, "http", false, 2, null))
+        if ((url == null || !StringsKt.endsWith(url, "webp", false))
+                && (url == null || StringsKt.startsWith(url, "http", false))
                 && !trustedHost(url)) {
-            url = url + (url != null && u30ecu30e7u30d4u30e7u30f3u30f3_2.ンイピ(url, "?", false, 2, null) ? "&" : "?") + "format=webp";
+            url = url + (url != null && StringsKt.contains(url, "?", false) ? "&" : "?") + "format=webp";
         } else if (url == null) {
             url = "";
         }

@@ -29,17 +29,17 @@ class DownloadDialogTask(
     private fun showDialog() {
         // Only a BitmapDrawable yields a bitmap; any other drawable type leaves the share icon
         // null.
-        val iconDrawable = AppUtils.context.resources.getDrawable(app.ai.R.drawable.back)
+        val iconDrawable = AppUtils.getContext().resources.getDrawable(app.ai.R.drawable.back)
         val icon = if (iconDrawable is BitmapDrawable) iconDrawable.bitmap else null
         val shareTitle = config.shareTitle
         val shareDesc = config.shareDesc
         // A null or empty configured title falls back to the app name resource, and the
         // description likewise.
         val title = if (shareTitle.isNullOrEmpty()) {
-            AppUtils.context.resources.getString(com.qq.e.R.string.app_name)
+            AppUtils.getContext().resources.getString(com.qq.e.R.string.app_name)
         } else shareTitle
         val desc = if (shareDesc.isNullOrEmpty()) {
-            AppUtils.context.resources.getString(app.ai.R.string.url_share_title)
+            AppUtils.getContext().resources.getString(app.ai.R.string.url_share_title)
         } else shareDesc
         val shareParams = WxShareParams.createWebShare(
             config.shareTimeLine, ScreenKind.getShareUrl(), icon, title, desc

@@ -12,9 +12,8 @@ import app.install.download.TaskHelper;
 import app.media.store.cache.FileUtils;
 import app.net.task.DownloadInfo;
 import app.core.internal.AppUtils;
-import dispatch.Dispatcher2;
-import dispatch.ErrorResponses;
-import dispatch.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class ImageSaver {
     public static final ImageSaver INSTANCE = new ImageSaver();
@@ -56,12 +55,9 @@ public final class ImageSaver {
                             intent.setData(uri);
                             AppUtils.getContext().sendBroadcast(intent);
                             result = Unit.INSTANCE;
-                            Dispatcher2.dispatch(result);
                         } catch (Throwable th) {
-                            result = ErrorResponses.fromError(th);
-                            Dispatcher2.dispatch(result);
+                            result = ResultKt.createFailure(th);
                         }
-                        Dispatcher2.complete(result);
                     }
                 }
             }

@@ -16,6 +16,42 @@ public class ToastUtils {
         showToastAsync(context, message);
     }
 
+    public static void show(Context context, String message) {
+        showToastAsync(context, message);
+    }
+
+    public static void show(Context context, int messageRes) {
+        showMessageRes(context, messageRes);
+    }
+
+    public static void show(Context context, String message, int duration) {
+        if (context == null || TextUtils.isEmpty(message)) {
+            return;
+        }
+        final Context appContext = getAppContext(context);
+        Task.call(() -> {
+            showToast(appContext, message, duration);
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
+    }
+
+    public static void showToast(Context context, String message) {
+        showToastAsync(context, message);
+    }
+
+    public static void showToast(Context context, int messageRes) {
+        showMessageRes(context, messageRes);
+    }
+
+    // Shows the message with the application's context.
+    public static void showToast(String message) {
+        showToastAsync(com.ai.app.CameraApp.getGlobalContext(), message);
+    }
+
+    public static void showMessage(int messageRes) {
+        showMessageRes(com.ai.app.CameraApp.getGlobalContext(), messageRes);
+    }
+
     public static void showToastCenter(Context context, String message) {
         // Gravity 17 is Gravity.CENTER with no offset.
         showToastAt(context, message, 17, 0, 0);
@@ -64,7 +100,7 @@ public class ToastUtils {
                 context = targetContext;
             }
 
-            AppState.holder(context, message, duration);
+            ToastUtils2.show2(context, message, duration);
         } catch (Exception ignored) {
 
         }
@@ -79,7 +115,7 @@ public class ToastUtils {
         }
         Context appContext = getAppContext(context);
         try {
-            AppState.toastAt(appContext, message, 0, gravity, xOffset, yOffset);
+            ToastUtils2.showWithGravity(appContext, message, 0, gravity, xOffset, yOffset);
 
         } catch (Exception ignored) {
 

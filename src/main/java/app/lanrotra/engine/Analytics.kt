@@ -22,7 +22,7 @@ import app.core.internal.AppUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import settings.data.model.SubscribeSetting
+import common.ui.detail.Picture as SubscribeSetting
 
 /**
  * Draws a single center-cropped bitmap on the surface and, when the subscription setting is

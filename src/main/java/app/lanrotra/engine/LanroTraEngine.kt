@@ -7,12 +7,12 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.SurfaceHolder
 import app.ads.core.internal.AdDelegate
-import app.lanrotra.analytics.tracking.TextFormatter
+import app.core.stats.report.EventTracker.Facing as TextFormatter
 import app.wallpaper.live.engine.SurfaceEngineBase
 import app.core.internal.AppUtils
-import u30b7u30ecu30fcu30e7u30f3u30fcu30fc.u30a4u30f3u30ecu30ecu30f3.u30b9u30ecu30ecu30f3
-import u30b7u30ecu30fcu30e7u30f3u30fcu30fc.u30a4u30f3u30ecu30ecu30f3.u30f3u30fcu30d4u30e7u30d4
-import u30b7u30ecu30fcu30e7u30f3u30fcu30fc.u30a4u30f3u30ecu30ecu30f3.イン
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Draws one bitmap stretched over the whole surface, falling back to a bundled drawable when none
@@ -26,11 +26,11 @@ class LanroTraEngine(holder: SurfaceHolder, var bitmap: Bitmap?) : SurfaceEngine
     var scaledBitmap: Bitmap? = null
 
     override fun onSurfaceCreated(holder: SurfaceHolder) {
-        u30b9u30ecu30ecu30f3.イン().イン(u30f3u30fcu30d4u30e7u30d4.イン()) {
+        MainScope().launch(Dispatchers.IO) {
             // Falls back to the bundled image when no bitmap was supplied
             if (bitmap == null) {
                 bitmap = BitmapFactory.decodeResource(
-                    AppUtils.context.resources,
+                    AppUtils.getContext().resources,
                     app.wallpaper.live.R.drawable.evil_eye
                 )
             }

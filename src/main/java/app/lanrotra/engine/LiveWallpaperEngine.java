@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import app.ads.core.prefs.AdDelegate;
 import app.wallpaper.R;
-import app.wallpaper.analytics.events.Tracker;
+import app.core.stats.report.EventTracker;
 import app.media.store.cache.ScreenUtils;
 import app.wallpaper.live.engine.SurfaceEngineBase;
 import app.loadmore.footer.DimenUtils;
@@ -112,7 +112,7 @@ public final class LiveWallpaperEngine extends SurfaceEngineBase {
         if (!wasEventTracked) {
             boolean isActive = WallpaperHelper.HELPER.isLiveWallpaperActive();
             if (isActive) {
-                Tracker.logEvent(
+                EventTracker.logEvent(
                         "LanroTra",
                         null,
                         null,

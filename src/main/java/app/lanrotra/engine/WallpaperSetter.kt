@@ -83,7 +83,7 @@ class WallpaperSetter {
     }
 
     fun setHomeWallpaper(context: Context, bitmap: Bitmap){
-        app.lanrotra.home.tracker.Facing.logEvent("cl_setbg", target = "desktop")
+        app.core.stats.report.EventTracker.Facing.logEvent("cl_setbg", target = "desktop")
         // With the live wallpaper running, the new image reaches it through the EventBus event
         // instead of WallpaperManager. Otherwise the picker activity is opened with the bitmap.
         if (LiveWallpaperState.isActive()) {
@@ -129,9 +129,9 @@ class WallpaperSetter {
             }
             dialog.setOnLockScreenClick {
                 if (isLockPage == true) {
-                    app.lanrotra.home.tracker.Facing.logEvent("wallpaper_static_detail_page", styleSource = "set_lockscreen", from = source)
+                    app.core.stats.report.EventTracker.Facing.logEvent("wallpaper_static_detail_page", styleSource = "set_lockscreen", from = source)
                 } else {
-                    app.lanrotra.home.tracker.Facing.logEvent("cl_setbg", target = "locksreen")
+                    app.core.stats.report.EventTracker.Facing.logEvent("cl_setbg", target = "locksreen")
                 }
                 scope?.launch {
                     var inLoading = loadingDialog
@@ -144,7 +144,7 @@ class WallpaperSetter {
                     // Store and apply both run off the main thread. The Boolean from
                     // setWallpaperBitmap, the last expression, decides whether the success toast
                     // appears.
-                    val booleanValue = withContext(Dispatchers.イン()) {
+                    val booleanValue = withContext(Dispatchers.IO) {
                             storeBitmap(context,bitmap)
                             setWallpaperBitmap(context, bitmap)
                     }
@@ -158,14 +158,14 @@ class WallpaperSetter {
             dialog.setOnDesktopClick {
                 setHomeWallpaper(context, bitmap)
                 if (isLockPage == true) {
-                    app.lanrotra.home.tracker.Facing.logEvent("wallpaper_static_detail_page", styleSource = "set_desk_top", from = source)
+                    app.core.stats.report.EventTracker.Facing.logEvent("wallpaper_static_detail_page", styleSource = "set_desk_top", from = source)
                 }
             }
             dialog.setOnBothClick {
                 if (isLockPage == true) {
-                    app.lanrotra.home.tracker.Facing.logEvent("wallpaper_static_detail_page", styleSource = "set_both", from = source)
+                    app.core.stats.report.EventTracker.Facing.logEvent("wallpaper_static_detail_page", styleSource = "set_both", from = source)
                 } else {
-                    app.lanrotra.home.tracker.Facing.logEvent("cl_setbg", target = "both")
+                    app.core.stats.report.EventTracker.Facing.logEvent("cl_setbg", target = "both")
                 }
                 scope?.launch {
                     var setWallLoading = loadingDialog
@@ -175,7 +175,7 @@ class WallpaperSetter {
                     }
                     setWallLoading.setMessage(R.string.sl)
                     DialogUtil.show(setWallLoading)
-                    withContext(Dispatchers.イン()) {
+                    withContext(Dispatchers.IO) {
                         storeBitmap(context, bitmap)
                     }
                     // Store runs in the background, but applying both wallpapers happens back on

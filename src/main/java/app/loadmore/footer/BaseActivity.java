@@ -16,13 +16,13 @@ import java.lang.reflect.Method;
 
 import app.emoji.notch.Analytics;
 import app.Facing.notch.NotchUtil;
-import app.os.statusbar.AppContext;
-import app.os.statusbar.BackgroundExecutor;
+import app.bar.core.BarMode;
+import app.bar.core.StatusBarHelper;
 
 /**
  * 统一Activity
  */
-public abstract class BaseActivity extends app.emoji.footer.base.lifecycle.BaseActivity {
+public abstract class BaseActivity extends app.lifecycle.BaseActivity {
     public boolean animateFinish = true;
 
 
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends app.emoji.footer.base.lifecycle.BaseA
                     if (NotchUtil.isOppoNotch(this)) {
                         View root = findViewById(android.R.id.content);
                         if (root != null) {
-                            int height = BackgroundExecutor.getStatusBarHeight(this);
+                            int height = StatusBarHelper.getStatusBarHeight(this);
                             ViewGroup.LayoutParams params = root.getLayoutParams();
                             if (params instanceof LinearLayout.LayoutParams) {
                                 ((LinearLayout.LayoutParams) params).topMargin = height;
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends app.emoji.footer.base.lifecycle.BaseA
      * offset; views without margin parameters are untouched.
      */
     public void setStatusBarHeight(View view) {
-        int statusBarHeight = BackgroundExecutor.getStatusBarHeight(this);
+        int statusBarHeight = StatusBarHelper.getStatusBarHeight(this);
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             params.topMargin = params.topMargin + statusBarHeight;
@@ -189,8 +189,8 @@ public abstract class BaseActivity extends app.emoji.footer.base.lifecycle.BaseA
      * 隐藏状态栏,子类重写可修改
      */
     public void setFullScreen() {
-        BackgroundExecutor executor = BackgroundExecutor.getInstance(this);
-        executor.addFlags(AppContext.FLAG_HIDE_STATUS_BAR);
+        StatusBarHelper executor = StatusBarHelper.getInstance(this);
+        executor.addFlags(BarMode.FLAG_HIDE_STATUS_BAR);
         if (!isLightStatusBar()) {
             executor.setLightStatusBar(true);
         }

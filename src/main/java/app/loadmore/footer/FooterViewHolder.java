@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
-import core.callback.function.Action;
+import kotlin.jvm.functions.Function0;
 
 public final class FooterViewHolder extends BaseAdapter.BaseViewHolder {
 
@@ -28,7 +28,7 @@ public final class FooterViewHolder extends BaseAdapter.BaseViewHolder {
     {
         LoadMoreAdapter adapter;
         if ((adapter = holder.adapterRef.get()) != null) {
-            Action retryAction;
+            Function0 retryAction;
             if ((retryAction = adapter.getRetryAction()) != null) {
                 retryAction.invoke();
             }

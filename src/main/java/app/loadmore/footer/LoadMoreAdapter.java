@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.List;
 
-import core.Unit;
-import core.callback.function.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapter that keeps one footer row after the data rows; the footer shows the paging state and is
@@ -22,10 +22,10 @@ public abstract class LoadMoreAdapter<T> extends BaseAdapter<T> {
     {
         this.getDataList().isEmpty();
     }
-    public Action<Unit>loadMoreAction;
+    public Function0<Unit>loadMoreAction;
     public boolean endReached;
     public PageState state = PageState.NONE;
-    public Action<Unit> retryAction;
+    public Function0<Unit> retryAction;
 
     /**
      * One extra position for the footer.
@@ -93,12 +93,12 @@ public abstract class LoadMoreAdapter<T> extends BaseAdapter<T> {
 
     }
 
-    public final Action<Unit> getLoadMoreAction()
+    public final Function0<Unit> getLoadMoreAction()
     {
         return this.loadMoreAction;
     }
 
-    public final void setLoadMoreAction(Action<Unit> action)
+    public final void setLoadMoreAction(Function0<Unit> action)
     {
         this.loadMoreAction = action;
     }
@@ -128,12 +128,12 @@ public abstract class LoadMoreAdapter<T> extends BaseAdapter<T> {
         this.endReached = endReached;
     }
 
-    public final Action<Unit> getRetryAction()
+    public final Function0<Unit> getRetryAction()
     {
         return this.retryAction;
     }
 
-    public final void setRetryAction(Action<Unit> action)
+    public final void setRetryAction(Function0<Unit> action)
     {
         this.retryAction = action;
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.lang.ref.WeakReference;
 
-import core.callback.function.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Starts a page load when scrolling stops near the end of the list. Holds the adapter weakly so
@@ -41,7 +41,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 // The state is set before the action runs, so a synchronous callback that sets a
                 // new state is not overwritten.
                 adapter.setState(PageState.LOADING);
-                Action loadMoreAction = adapter.getLoadMoreAction();
+                Function0 loadMoreAction = adapter.getLoadMoreAction();
                 if (loadMoreAction != null) {
                     loadMoreAction.invoke();
                 }

@@ -1,6 +1,6 @@
 package app.lockscreen.preview;
 
-import static app.lockscreen.message.MessageUtils.showMessageRes;
+import static app.install.dialog.ToastUtils.showMessageRes;
 
 import android.content.Context;
 import android.view.LayoutInflater;

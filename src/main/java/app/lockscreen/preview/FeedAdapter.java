@@ -23,15 +23,15 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import syleVel.CardCoverView;
 
-import app.lockscreen.model.AdDelegate;
+import app.ai.model.BannerItem2;
 import app.ai.model.BannerItem;
 import app.ai.model.OperationBanner;
 import app.loadmore.footer.BaseAdapter;
 import app.media.store.cache.DensityConverter;
 import app.media.store.cache.ScreenUtils;
 
-import common.text.StringMatcher;
-import common.check.preview.Preconditions2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import common.math.DimensionConverter;
 
 public final class FeedAdapter extends BaseAdapter<Object> {
@@ -54,7 +54,7 @@ public final class FeedAdapter extends BaseAdapter<Object> {
         Object obj = getDataList().get(position);
         // Type 3 is the fallback for any object that is not one of the three known models.
         int type = 3;
-        if (obj instanceof AdDelegate) {
+        if (obj instanceof BannerItem2) {
             type = 0;
         } else if (obj instanceof BannerItem) {
             type = 1;
@@ -76,8 +76,8 @@ public final class FeedAdapter extends BaseAdapter<Object> {
         Object data = getData(position);
         // A null entry binds nothing and leaves the recycled view's previous content in place.
         if (data != null) {
-            if (data instanceof AdDelegate) {
-                bindCardItem((CardHolder) holder, (AdDelegate) data, position);
+            if (data instanceof BannerItem2) {
+                bindCardItem((CardHolder) holder, (BannerItem2) data, position);
             } else if (data instanceof BannerItem) {
                 bindTextItem(holder, (BannerItem) data);
             } else if (data instanceof OperationBanner) {
@@ -101,7 +101,7 @@ public final class FeedAdapter extends BaseAdapter<Object> {
         int res = 0;
         String iconLocal = item.getIconLocal();
         if (iconLocal != null) {
-            String typeIcon = StringMatcher.normalize(iconLocal).toString();
+            String typeIcon = StringsKt.trim((CharSequence) iconLocal).toString();
             // Icon keys map to drawables in a fixed order that differs from their letter suffixes;
             // any other key leaves res at 0.
             switch (typeIcon) {
@@ -137,7 +137,7 @@ public final class FeedAdapter extends BaseAdapter<Object> {
         }
     }
 
-    public final void bindCardItem(CardHolder cardHolder, AdDelegate data, int position) {
+    public final void bindCardItem(CardHolder cardHolder, BannerItem2 data, int position) {
         View container = cardHolder.getContainer();
 
         // An activity id of -1 marks a placeholder card: it only gets a white background and keeps
@@ -172,7 +172,7 @@ public final class FeedAdapter extends BaseAdapter<Object> {
             Object tag = cover.getTag();
             // The tag holds the activity id of the item last bound here; a mismatch means this
             // view was recycled from another item.
-            if (tag != null && !Preconditions2.equal(data.getActivityId(), tag)) {
+            if (tag != null && !Intrinsics.areEqual(data.getActivityId(), tag)) {
                 cover.setDrawableLeft(null);
 
                 cover.setDrawableRight(null);
@@ -200,7 +200,7 @@ public final class FeedAdapter extends BaseAdapter<Object> {
                 applyAspectRatio(thumbnail, data.getRatio());
 
                 Object tag = thumbnail.getTag();
-                if (tag != null && !Preconditions2.equal(data.getActivityId(), tag)) {
+                if (tag != null && !Intrinsics.areEqual(data.getActivityId(), tag)) {
                     thumbnail.setImageDrawable(null);
                 }
 

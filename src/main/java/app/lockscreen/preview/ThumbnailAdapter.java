@@ -15,7 +15,7 @@ import app.ai.model.WallpaperItem;
 import app.loadmore.footer.BaseAdapter;
 import app.media.store.cache.DensityConverter;
 import app.media.store.cache.ScreenUtils;
-import app.lockscreen.component.ViewClicks;
+import app.ui.component.ViewHelper.ViewClicks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

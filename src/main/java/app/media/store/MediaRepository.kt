@@ -11,6 +11,9 @@ import android.provider.MediaStore
 
 import androidx.annotation.WorkerThread
 import androidx.core.database.getStringOrNull
+import app.media.store.PhotoFolder as BadgeModel
+import app.media.store.Video as AdCallback
+import app.media.store.VideoFolder as BitmapUtils
 
 import core.camera.settings.Facing
 

@@ -1,6 +1,6 @@
 package app.pay.callback;
 
-import com.data.VipOrder;
+import com.brilaria.lazyprofit.bean.VipOrder;
 
 public interface OrderPayCallback extends PayCallback {
 

@@ -4,9 +4,9 @@ import com.data.VipGoods;
 
 import java.util.List;
 
-import ui.loading.widget.overlay.ContextProvider;
+import ui.loading.widget.overlay.AppContext;
 
-public interface PayView extends ContextProvider {
+public interface PayView extends AppContext {
 
     /**
      * The position is passed through unchecked, so the implementer must accept whatever range

@@ -29,7 +29,7 @@ import app.net.client.AppState;
 import app.camera.wallpaper.LookupHelper;
 import app.download.internal.core.manager.PermissionUtils;
 import app.core.internal.AppUtils;
-import util.strings.checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionRationale {
     public static final PermissionRationale INSTANCE;
@@ -123,15 +123,15 @@ public final class PermissionRationale {
         String[] c = permissions;
         boolean result = false;
         if (!(c == null) && !(c.length == 0)) {
-            if (Preconditions2.isSame(c[0], LookupHelper.lookup(""))||Preconditions2.isSame(c[0], LookupHelper.lookup(""))) {
+            if (Intrinsics.areEqual(c[0], LookupHelper.lookup(""))||Intrinsics.areEqual(c[0], LookupHelper.lookup(""))) {
                 PermissionUtils utils = new PermissionUtils();
                 FragmentActivity requireActivity = fragment!=null?fragment.getActivity():null;
                 result = utils.requestStorage(requireActivity, str, true);
-            } else if (Preconditions2.isSame(c[0], LookupHelper.lookup(""))) {
+            } else if (Intrinsics.areEqual(c[0], LookupHelper.lookup(""))) {
                 PermissionUtils utils2 = new PermissionUtils();
                 FragmentActivity requireActivity2 = fragment!=null?fragment.getActivity():null;
                 result = utils2.requestCameraAndStorage(requireActivity2, str, false);
-            } else if (Build.VERSION.SDK_INT >= 33 && Preconditions2.isSame(c[0], LookupHelper.lookup(""))) {
+            } else if (Build.VERSION.SDK_INT >= 33 && Intrinsics.areEqual(c[0], LookupHelper.lookup(""))) {
                 PermissionUtils utils3 = new PermissionUtils();
                 FragmentActivity requireActivity3 = fragment!=null?fragment.getActivity():null;
                 result = utils3.requestStorage(requireActivity3, str, true);
@@ -145,12 +145,12 @@ public final class PermissionRationale {
     public final boolean hasPermissions(String[] permissions, Fragment fragment) {
         String[] c = permissions;
         if ((c == null) || (c.length == 0)) return false;
-        if (Preconditions2.isSame(c[0], new PermissionUtils().getStoragePermission())){
+        if (Intrinsics.areEqual(c[0], new PermissionUtils().getStoragePermission())){
             PermissionUtils utils = new PermissionUtils();
             FragmentActivity activity = fragment!=null?fragment.getActivity():null;
             return utils.lacksStoragePermission(activity);
         }
-        else if (Preconditions2.isSame(c[0], LookupHelper.lookup(""))) new PermissionUtils().requestCamera(fragment!=null?fragment.getActivity():null);
+        else if (Intrinsics.areEqual(c[0], LookupHelper.lookup(""))) new PermissionUtils().requestCamera(fragment!=null?fragment.getActivity():null);
         return false;
     }
     public static final class RequestLauncher implements RequestListener{

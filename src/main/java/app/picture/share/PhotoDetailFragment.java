@@ -32,19 +32,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.data.picture.CategoryItem;
+import app.model.category.CategoryItem;
 import app.loadmore.footer.BaseFragment;
 import app.picture.model.ColorRes2;
 import app.emoji.picture.CreateResult;
-import app.picture.model.ViewType;
+import common.base.item.AspectRatio;
 import app.camera.wallpaper.ViewIds;
 import app.history.ui.AdItemHolder;
 import app.picture.util.AdCallback;
 import app.category.viewmodel.CategoryViewModel;
 import app.picture.widget.adapter.ItemAdapter;
 
-import runtime.Unit;
-import runtime.text.Picture;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 public final class PhotoDetailFragment extends BaseFragment {
 
@@ -108,7 +108,7 @@ public final class PhotoDetailFragment extends BaseFragment {
         super.initViews(savedInstanceState);
         // The layout is set during initViews, before onViewCreated. Every findCachedViewById
         // lookup there depends on this layout being in place.
-        setContentLayout(2131559215);
+        inflateContent(2131559215);
     }
 
     public final void loadBlurredBackground() {
@@ -208,7 +208,7 @@ public final class PhotoDetailFragment extends BaseFragment {
             // The ratio string is mapped to an integer that is compared with the ViewType values
             // below. If it is null, layoutType stays null and none of the three layouts is made
             // visible.
-            layoutType = ratio != null ? Picture.parseInt(ratio) : null;
+            layoutType = ratio != null ? StringsKt.toIntOrNull(ratio) : null;
         }
 
         // In multiple mode with neither a result nor an origin URL, the host activity is told the
@@ -229,7 +229,7 @@ public final class PhotoDetailFragment extends BaseFragment {
         // Within each, a single non-multiple result shows only the blurred-loaded result image.
         // Otherwise both origin and result are loaded side by side.
         Integer type = layoutType;
-        int value = ViewType.SQUARE.getValue();
+        int value = AspectRatio.SQUARE.getValue();
         if (type != null && type == value) {
             CharSequence charSequence = imageUrl;
             if (!isMultiple && !(charSequence == null || charSequence.length() == 0)) {
@@ -260,7 +260,7 @@ public final class PhotoDetailFragment extends BaseFragment {
             }
             ((LinearLayout) findCachedViewById(ViewIds.square_work_detail)).setVisibility(View.VISIBLE);
         } else {
-            int value2 = ViewType.VERTICAL.getValue();
+            int value2 = AspectRatio.VERTICAL.getValue();
             if (type != null && type == value2) {
                 CharSequence charSequence = imageUrl;
                 if (!isMultiple && !(charSequence == null || charSequence.length() == 0)) {
@@ -297,7 +297,7 @@ public final class PhotoDetailFragment extends BaseFragment {
                     ((LinearLayout) findCachedViewById(ViewIds.vertical_work_detail)).setVisibility(onlySavePic ? View.GONE : View.VISIBLE);
                 }
             } else {
-                int value3 = ViewType.LANDSCAPE.getValue();
+                int value3 = AspectRatio.LANDSCAPE.getValue();
                 if (type != null && type == value3) {
                     CharSequence charSequence = imageUrl;
                     if (!isMultiple && !(charSequence == null || charSequence.length() == 0)) {

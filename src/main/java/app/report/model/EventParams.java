@@ -8,8 +8,8 @@ import com.google.common.base.Strings;
 
 import app.camera.wallpaper.LookupHelper;
 
-import support.runtime.internal.ActionHolder;
-import support.runtime.internal.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.core.internal.AppUtils;
 import app.bundle2.CounterPrefs;
@@ -109,7 +109,7 @@ public final class EventParams extends ReportBase {
             Integer count,
             SessionInfo sessionInfo,
             int mask,
-            ConstructorMarker marker
+            DefaultConstructorMarker marker
     )
     {
         this(primaryValue, (mask & 2) != 0 ? null : secondaryValue, source, timestamp, amount, category,
@@ -123,7 +123,7 @@ public final class EventParams extends ReportBase {
     @Override
     @SuppressLint("RestrictedApi")
     public void writeToBundle(Bundle bundle) {
-        ActionHolder.putEntry(bundle, LookupHelper.lookup(""));
+        Intrinsics.checkNotNullParameter(bundle, LookupHelper.lookup(""));
         bundle.putString(LookupHelper.lookup(""), primaryValue);
         bundle.putString(LookupHelper.lookup(""), source);
         bundle.putString(LookupHelper.lookup(""), secondaryValue);
@@ -171,19 +171,19 @@ public final class EventParams extends ReportBase {
             );
             Optional<Integer> dailyResult = CounterRule.createDailyRule()
                     .evaluate(keyValue);
-            ActionHolder.requireValid(dailyResult, LookupHelper.lookup(""));
+            Intrinsics.checkNotNullExpressionValue(dailyResult, LookupHelper.lookup(""));
             if (dailyResult.isPresent()) {
                 Integer dailyValue = dailyResult.get();
-                ActionHolder.requireValid(dailyValue, LookupHelper.lookup(""));
+                Intrinsics.checkNotNullExpressionValue(dailyValue, LookupHelper.lookup(""));
                 int dailyEvaluated = dailyValue;
                 bundle.putInt(LookupHelper.lookup(""), dailyEvaluated);
             }
             Optional<Integer> totalResult = CounterRule.createTotalRule()
                     .evaluate(keyValue);
-            ActionHolder.requireValid(totalResult, LookupHelper.lookup(""));
+            Intrinsics.checkNotNullExpressionValue(totalResult, LookupHelper.lookup(""));
             if (totalResult.isPresent()) {
                 Integer totalValue = totalResult.get();
-                ActionHolder.requireValid(totalValue, LookupHelper.lookup(""));
+                Intrinsics.checkNotNullExpressionValue(totalValue, LookupHelper.lookup(""));
                 int totalEvaluated = totalValue;
                 bundle.putInt(LookupHelper.lookup(""), totalEvaluated);
             }

@@ -10,6 +10,8 @@ import java.util.Map;
 
 import app.core.internal.AppUtils;
 import app.core.monitor.Monitor;
+import app.download.impl.PushMessageReceiver;
+import lib.sampling.probe.ProbeConfig;
 import common.AssetLoader;
 import common.SyncMode;
 
@@ -130,6 +132,27 @@ public final class SyncFacade {
         @AnyThread
         public void setTickInterval(long millis) {
             Monitor.setTickInterval(millis);
+        }
+
+        // The probe's settings, receiver and addresses, given once at start.
+        @AnyThread
+        public void configure(String... settings) {
+            Monitor.configure(settings);
+        }
+
+        @AnyThread
+        public void setReceiver(PushMessageReceiver receiver) {
+            Monitor.setReceiver(receiver);
+        }
+
+        @AnyThread
+        public void registerReceiver(PushMessageReceiver receiver) {
+            Monitor.setReceiver(receiver);
+        }
+
+        @AnyThread
+        public void setConfig(ProbeConfig config) {
+            Monitor.setConfig(config);
         }
 
         @AnyThread

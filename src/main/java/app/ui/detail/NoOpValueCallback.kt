@@ -1,6 +1,6 @@
 package app.ui.detail
 
-import core.category.model.CategoryItem
+import app.model.category.CategoryItem
 
 object NoOpValueCallback : (CategoryItem) -> Unit {
 

@@ -35,24 +35,24 @@ import app.R
 import vip.sdk.account.VipManager
 import app.loadmore.footer.BaseFragment
 import app.ui.component.adapter.ItemBinder
-import app.link.nav.net.ApiException
+import app.http.core.ApiException
 import app.media.store.cache.DensityConverter
-import core.ai.create.BadgeDelegate
+import app.picture.model.ColorRes2 as BadgeDelegate
 import app.emoji.picture.CreateResult
-import core.ai.create.Photo
+import common.base.item.AspectRatio as Photo
 import core.ai.create.PlayModes
 import app.category.viewmodel.CategoryViewModel
 import app.ai.model.AiHistoryRecord
 import app.ai.model.StyleParams
 import app.ai.model.TextTriple
 import app.camera.wallpaper.ViewIds
-import core.ai.stats.event.EventLogger
+import app.core.stats.report.EventTracker.Facing as EventLogger
 import core.ai.util.BitmapUtils
 import core.ai.util.DateFormatter
 import core.ai.util.FooterCycle
 import app.install.dialog.ScreenKind
 import app.install.dialog.ToastUtils
-import core.ai.widget.ClickHelper
+import app.ui.component.ViewHelper as ClickHelper
 import app.ui.component.adapter.MultiTypeAdapter
 import app.ui.component.dialog.ConfirmDialog
 import app.ai.model.UserKeyword

@@ -19,9 +19,9 @@ import org.corelab.fornax.Fornax;
 import app.base.billing.label.Photo;
 import app.camera.wallpaper.LookupHelper;
 import app.install.dialog.ToastUtils;
-import app.main.sdk.stats.EventLogger;
+import app.core.stats.report.EventTracker;
 
-import lib.text.StringMatcher;
+import kotlin.text.StringsKt;
 
 public final class AgreementTextHelper {
     public static final AgreementTextHelper INSTANCE = new AgreementTextHelper();
@@ -80,7 +80,7 @@ public final class AgreementTextHelper {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                EventLogger.logEvent(LookupHelper.lookup(""), LookupHelper.lookup(""), null, LookupHelper.lookup(i == 1 ? "" : ""), null, null, null, null, null, null, null, null, null, null, null, null, null, 131060, null);
+                EventTracker.logEvent(LookupHelper.lookup(""), LookupHelper.lookup(""), null, LookupHelper.lookup(i == 1 ? "" : ""), null, null, null, null, null, null, null, null, null, null, null, null, null, 131060, null);
                 AgreementTextHelper.openLink(context, monthLabel, monthUrl);
             }
 
@@ -96,7 +96,7 @@ public final class AgreementTextHelper {
         setLinkSpan(spannableStringBuilder, fullText, cancelLabel, new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                EventLogger.logEvent(LookupHelper.lookup(""), LookupHelper.lookup(""), null, LookupHelper.lookup(i == 1 ? "" : ""), null, null, null, null, null, null, null, null, null, null, null, null, null, 131060, null);
+                EventTracker.logEvent(LookupHelper.lookup(""), LookupHelper.lookup(""), null, LookupHelper.lookup(i == 1 ? "" : ""), null, null, null, null, null, null, null, null, null, null, null, null, null, 131060, null);
                 AgreementTextHelper.openLink(context, cancelLabel, cancelUrl);
             }
 
@@ -114,7 +114,7 @@ public final class AgreementTextHelper {
     }
 
     public final void setLinkSpan(SpannableStringBuilder spannableStringBuilder, String text, String target, ClickableSpan clickableSpan) {
-        int start = StringMatcher.indexOf(text, target, 0, false, 6, null);
+        int start = StringsKt.indexOf(text, target, 0, false);
         spannableStringBuilder.setSpan(clickableSpan, start, target.length() + start, 33);
     }
 

@@ -24,14 +24,14 @@ import java.util.Map;
 
 import strings.ByteStringHelper;
 
-import ui.ToastHelper;
+import app.install.dialog.ToastUtils;
 
 import helpers.PagerAdapter;
 import helpers.ActivityChecker;
 import helpers.FeatureGate;
 
-import checks.ConstructorMarker;
-import checks.ParamChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import channel.MethodCall;
 import channel.MethodChannel;
@@ -51,11 +51,11 @@ import plugins.WallpaperItem;
 
 import events.EventListener;
 
-import base.BaseActivity;
+import io.flutter.embedding.android.FlutterActivity;
 
 import launch.LaunchTracker;
 
-import logging.Logger;
+import app.core.stats.report.EventTracker;
 
 import launcher.RequestLauncher;
 
@@ -63,13 +63,12 @@ import request.DownloadRequest;
 
 import bootstrap.Bootstrap;
 
-import tracking.Tracker;
 
 import navigation.Navigator;
 
-import collections.ListUtils;
+import kotlin.collections.ArraysKt;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends FlutterActivity {
 
     public static final String storeName = ByteStringHelper.decode(new byte[]{}, new byte[]{});
 
@@ -85,7 +84,7 @@ public final class MainActivity extends BaseActivity {
     public static final class Sentinel {
         public Sentinel() { }
 
-        public Sentinel(ConstructorMarker marker) {
+        public Sentinel(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -137,7 +136,7 @@ public final class MainActivity extends BaseActivity {
         long nowMillis = System.currentTimeMillis();
         long elapsedMillis = nowMillis - LaunchTracker.startedAt.get();
         if (elapsedMillis < 1000) {
-            Logger.log(ByteStringHelper.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null,
+            EventTracker.log(ByteStringHelper.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, 131070, null);
         }
 
@@ -149,7 +148,7 @@ public final class MainActivity extends BaseActivity {
         Bootstrap.init();
         Bootstrap.setup();
 
-        Tracker.instance.setEnabled(true);
+        EventTracker.instance.setEnabled(true);
 
         Navigator.init();
     }
@@ -165,7 +164,7 @@ public final class MainActivity extends BaseActivity {
     public final void openLegalPage() {
         ChannelRegistry.Companion registry = ChannelRegistry.shared;
         registry.getComponent().getSession().clear();
-        ShareLauncher.share(registry.getComponent().getSession(), this, ListUtils.toList(new String[]{ registry.getComponent().getSession().getBaseUrl() + ByteStringHelper.decode(new byte[]{}, new byte[]{}), registry.getComponent().getSession().getBaseUrl() + ByteStringHelper.decode(new byte[]{}, new byte[]{}) }), null, 0, 12, null);
+        ShareLauncher.share(registry.getComponent().getSession(), this, ArraysKt.toList(new String[]{ registry.getComponent().getSession().getBaseUrl() + ByteStringHelper.decode(new byte[]{}, new byte[]{}), registry.getComponent().getSession().getBaseUrl() + ByteStringHelper.decode(new byte[]{}, new byte[]{}) }), null, 0, 12, null);
     }
 
     public final void openSettingsPage() {
@@ -256,7 +255,7 @@ public final class MainActivity extends BaseActivity {
                     String snapshotKey = snapshotValue instanceof String ? (String) snapshotValue : null;
                     Object actionValue = call.arguments instanceof Map ? ((Map<?, ?>) call.arguments).get(ByteStringHelper.decode(new byte[]{}, new byte[]{})) : null;
                     String action = actionValue instanceof String ? (String) actionValue : null;
-                    Reporter.showDialog(ChannelRegistry.shared.getComponent().getAuthStore(), self, snapshotKey, action, 0, ParamChecks.matches(ByteStringHelper.decode(new byte[]{}, new byte[]{}), action) ? Integer.valueOf(R.drawable.vip_loading_newuser_bkg) : null, null,null,null, null, 488, null);
+                    Reporter.showDialog(ChannelRegistry.shared.getComponent().getAuthStore(), self, snapshotKey, action, 0, Intrinsics.areEqual(ByteStringHelper.decode(new byte[]{}, new byte[]{}), action) ? Integer.valueOf(R.drawable.vip_loading_newuser_bkg) : null, null,null,null, null, 488, null);
                     result.success(true);
                     return;
                 }
@@ -295,7 +294,7 @@ public final class MainActivity extends BaseActivity {
                             public void onFinish() { }
                         });
                         ThirdLoginActivity.Launcher.startActivity(self.getContext(), ByteStringHelper.decode(new byte[]{}, new byte[]{}), null);
-                        ToastHelper.show(self.getContext(), R.string.error_account_session);
+                        ToastUtils.show(self.getContext(), R.string.error_account_session);
                     } else {
                         sessionManager.refresh(self.getContext(), new Callback() {
                             @Override

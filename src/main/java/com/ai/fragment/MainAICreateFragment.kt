@@ -16,10 +16,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ai.R
 import app.ui.component.ViewHelper.click
 import app.ai.config.HomeConfigLoader
-import com.ai.context.analytics.Facing
-import com.ai.data.BannerInfoBean
-import com.ai.data.PromotionInfo
-import com.ai.data.TagInfoBean
+import app.core.stats.report.EventTracker.Facing
+import app.ai.model.OperationBanner as BannerInfoBean
+import app.ai.model.BannerItem2 as PromotionInfo
+import app.ai.model.BannerItem as TagInfoBean
 import app.loadmore.footer.BaseFragment
 import app.link.nav.router.DeepLinkNavigation
 import app.lockscreen.preview.FeedAdapter

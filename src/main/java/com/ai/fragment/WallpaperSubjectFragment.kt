@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ai.model.WallpaperGroup
 import app.category.viewmodel.SubscriptionListViewModel
-import app.core.context.analytics.Facing
+import app.core.stats.report.EventTracker.Facing
 import app.emoji.picture.ErrorEntity
 import app.home.model.WallpaperDefaults
 import app.lanrotra.engine.WallpaperHelper

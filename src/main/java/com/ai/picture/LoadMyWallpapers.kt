@@ -2,7 +2,7 @@ package com.ai.picture
 
 import vip.sdk.account.VipManager
 import app.ai.model.AiHistoryRecord
-import com.ai.network.model.PageResult
+import app.link.nav.net.ApiResult as PageResult
 import app.cynodex.service.CynoDexApi
 
 /**

@@ -1,7 +1,7 @@
 package com.ai.picture
 
 import app.calendar.VipApi
-import com.ai.calendar.vip.VipStatus
+import app.calendar.VipRights as VipStatus
 
 /**
  * 拉取会员状态。

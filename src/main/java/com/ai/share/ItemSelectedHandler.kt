@@ -1,6 +1,6 @@
 package com.ai.share
 
-import com.category.model.CategoryItem
+import app.model.category.CategoryItem
 import kotlin.jvm.internal.Lambda
 
 /**

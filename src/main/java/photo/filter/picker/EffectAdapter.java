@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.core.ui.view.AppContext;
+import app.ui.component.ViewHelper.ViewClicks;
 
 import photo.filter.R;
 import app.camerax.ui.EffectFragmentBinding;
@@ -51,7 +51,7 @@ public final class EffectAdapter extends RecyclerView.Adapter<EffectPickerFragme
         Facing effect = checkedEffect.getEffect();
         View itemView = holder.itemView;
         // Registers a fresh click handler on every bind so it carries the row's current position.
-        AppContext.overlayBitmap(itemView, 0L,
+        ViewClicks.overlayBitmap(itemView, 0L,
                 new EffectClickHandler(checkedEffects, position, binding, effect, recyclerView, this), 1, null);
         holder.getBinding().image.setImageResource(effect.getIcon());
         holder.getBinding().text.setText(effect.getName());

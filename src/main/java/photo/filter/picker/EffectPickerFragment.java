@@ -26,7 +26,7 @@ import app.camerax.ui.EffectItemBinding;
 import photo.filter.effect.Analytics;
 import photo.filter.effect.Effects;
 import photo.filter.effect.Facing;
-import photo.filter.model.Photo;
+import app.media.store.Photo;
 import ui.base.BindingFragment;
 
 /**

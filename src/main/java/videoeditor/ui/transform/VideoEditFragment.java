@@ -37,13 +37,13 @@ import videoeditor.ui.editor.engine.effect.AdCallback;
 import videoeditor.ui.editor.engine.effect.AppContext;
 import videoeditor.ui.editor.gl.MatrixUtils;
 
-import app.ext.view.click.ViewExt;
+import app.ui.component.ViewHelper.ViewClicks;
 
 import syleVel.VideoPlayerActivity;
 
 import videoeditor.ui.editor.filter.Facing;
 import videoeditor.ui.editor.filter.FacingCatalog;
-import videoeditor.ui.model.Video;
+import app.media.store.Video;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -53,9 +53,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import core.ui.base.fragment.BaseBindingFragment;
+import ui.base.BindingFragment;
 
-public final class VideoEditFragment extends BaseBindingFragment<VideoFilterBinding>
+public final class VideoEditFragment extends BindingFragment<VideoFilterBinding>
         implements TextureView.SurfaceTextureListener {
 
     /**
@@ -161,16 +161,16 @@ public final class VideoEditFragment extends BaseBindingFragment<VideoFilterBind
             selectItemInternal(all.get(filterSpinner.getSelectedItemPosition()));
             Button button = videoFilterBinding.rotationButton;
             Intrinsics.checkNotNullExpressionValue(button, "binding.rotationButton");
-            ViewExt.setDebounceClick$default(button, 0L, new RotateClick(), 1, null);
+            ViewClicks.setDebounceClick$default(button, 0L, new RotateClick(), 1, null);
             Button button2 = videoFilterBinding.flipButton;
             Intrinsics.checkNotNullExpressionValue(button2, "binding.flipButton");
-            ViewExt.setDebounceClick$default(button2, 0L, new FlipClick(), 1, null);
+            ViewClicks.setDebounceClick$default(button2, 0L, new FlipClick(), 1, null);
             Button button3 = videoFilterBinding.cropButton;
             Intrinsics.checkNotNullExpressionValue(button3, "binding.cropButton");
-            ViewExt.setDebounceClick$default(button3, 0L, new CropClick(), 1, null);
+            ViewClicks.setDebounceClick$default(button3, 0L, new CropClick(), 1, null);
             Button button4 = videoFilterBinding.saveButton;
             Intrinsics.checkNotNullExpressionValue(button4, "binding.saveButton");
-            ViewExt.setDebounceClick$default(button4, 0L, new SaveClick(), 1, null);
+            ViewClicks.setDebounceClick$default(button4, 0L, new SaveClick(), 1, null);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mp4EditFilter");
             throw null;

@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
 
 import app.camera.wallpaper.LookupHelper;
 
-import runtime.lang.checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ad.ecpm.AdNetworkKeys;
 import ad.ecpm.EcpmHelperKt;
@@ -27,8 +27,8 @@ public final class GMRewardAdapter extends BaseRewardAd {
 
     public GMRewardAdapter(GMRewardAd rewardAd, AdRequest request) {
         super(request);
-        Preconditions2.checkNotNull(rewardAd, LookupHelper.lookup(""));
-        Preconditions2.checkNotNull(request, LookupHelper.lookup(""));
+        Intrinsics.checkNotNull(rewardAd, LookupHelper.lookup(""));
+        Intrinsics.checkNotNull(request, LookupHelper.lookup(""));
         this.rewardAd = rewardAd;
     }
 
@@ -36,7 +36,7 @@ public final class GMRewardAdapter extends BaseRewardAd {
     public void destroy() {
         Logger.warnWithDefaults(
                 Logger.INSTANCE, getTag(),
-                Preconditions2.joinTag(getLogTag(), LookupHelper.lookup("")),
+                Intrinsics.stringPlus(getLogTag(), LookupHelper.lookup("")),
                 null, 4, null);
         rewardAd.setRewardAdListener(null);
         rewardAd.destroy();
@@ -59,7 +59,7 @@ public final class GMRewardAdapter extends BaseRewardAd {
 
     @Override
     public void onPerform2(Activity activity, RewardCallback adCallback) {
-        Preconditions2.checkNotNull(activity, LookupHelper.lookup(""));
+        Intrinsics.checkNotNull(activity, LookupHelper.lookup(""));
         GMRewardedAdListener closeLogsID = new GMRewardedAdListener() {
             @Override
             public void onRewardClick() {
@@ -75,7 +75,7 @@ public final class GMRewardAdapter extends BaseRewardAd {
 
             @Override
             public void onRewardVerify(final RewardItem item) {
-                Preconditions2.checkNotNull(item, LookupHelper.lookup(""));
+                Intrinsics.checkNotNull(item, LookupHelper.lookup(""));
                 Logger.INSTANCE.debug(getTag(),
                         getLogTag() + LookupHelper.lookup("") + item.rewardVerify() + LookupHelper.lookup("") + item.getRewardName() + LookupHelper.lookup("") + item.getAmount()
                                 + LookupHelper.lookup("") + item.getCustomData() + ")");
@@ -84,7 +84,7 @@ public final class GMRewardAdapter extends BaseRewardAd {
                         @Override
                         public String getType() {
                             String rewardName = item.getRewardName();
-                            Preconditions2.checkNotEmpty(rewardName, LookupHelper.lookup(""));
+                            Intrinsics.checkNotNullExpressionValue(rewardName, LookupHelper.lookup(""));
                             return rewardName;
                         }
                     });
@@ -116,7 +116,7 @@ public final class GMRewardAdapter extends BaseRewardAd {
 
             @Override
             public void onRewardedAdShowFail(final AdError error) {
-                Preconditions2.checkNotNull(error, LookupHelper.lookup(""));
+                Intrinsics.checkNotNull(error, LookupHelper.lookup(""));
                 Logger.warnWithDefaults(Logger.INSTANCE, getTag(),
                         getLogTag() + LookupHelper.lookup("") + getEcpm() + LookupHelper.lookup("") + getNetworkName() + LookupHelper.lookup("") + error, null, 4, null);
 
@@ -128,17 +128,17 @@ public final class GMRewardAdapter extends BaseRewardAd {
 
             @Override
             public void onSkippedVideo() {
-                Logger.INSTANCE.debug(getTag(), Preconditions2.joinTag(getLogTag(), LookupHelper.lookup("")));
+                Logger.INSTANCE.debug(getTag(), Intrinsics.stringPlus(getLogTag(), LookupHelper.lookup("")));
             }
 
             @Override // com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener
             public void onVideoComplete() {
-                Logger.INSTANCE.debug(getTag(), Preconditions2.joinTag(getLogTag(), LookupHelper.lookup("")));
+                Logger.INSTANCE.debug(getTag(), Intrinsics.stringPlus(getLogTag(), LookupHelper.lookup("")));
             }
 
             @Override
             public void onVideoError() {
-                Logger.warnWithDefaults(Logger.INSTANCE, getTag(), Preconditions2.joinTag(getLogTag(), LookupHelper.lookup("")), null, 4, null);
+                Logger.warnWithDefaults(Logger.INSTANCE, getTag(), Intrinsics.stringPlus(getLogTag(), LookupHelper.lookup("")), null, 4, null);
             }
         };
         rewardAd.setRewardAdListener(closeLogsID);

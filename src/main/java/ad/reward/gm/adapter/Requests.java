@@ -7,10 +7,10 @@ import app.scheduling.activity.Task2;
 import app.scheduling.Cancelable;
 import app.scheduling.Clock;
 import app.camera.wallpaper.LookupHelper;
-import base.Unit;
-import base.runtime.checks.Preconditions2;
-import base.runtime.functions.Action;
-import base.runtime.functions.ActionHolder;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class Requests {
     public static final Requests INSTANCE = new Requests();
@@ -26,14 +26,14 @@ public final class Requests {
                                  String placement,
                                  Long timeout,
                                  boolean enqueueIfFilled,
-                                 ActionHolder<? super Task2, Unit> onSuccess,
-                                 Action<Unit> onFailure) {
+                                 Function1<? super Task2, Unit> onSuccess,
+                                 Function0<Unit> onFailure) {
 
-        Preconditions2.checkNotNull(context, LookupHelper.lookup("Cg9A"));
-        Preconditions2.checkNotNull(tag, LookupHelper.lookup("BhhWOAITD3gxPQ4ZcDE="));
-        Preconditions2.checkNotNull(placement, LookupHelper.lookup("DQVePA4ABmk6HigO"));
-        Preconditions2.checkNotNull(onSuccess, LookupHelper.lookup("DgRqIA4CD0om"));
-        Preconditions2.checkNotNull(onFailure, LookupHelper.lookup("DgR/NAQNH0sw"));
+        Intrinsics.checkNotNull(context, LookupHelper.lookup("Cg9A"));
+        Intrinsics.checkNotNull(tag, LookupHelper.lookup("BhhWOAITD3gxPQ4ZcDE="));
+        Intrinsics.checkNotNull(placement, LookupHelper.lookup("DQVePA4ABmk6HigO"));
+        Intrinsics.checkNotNull(onSuccess, LookupHelper.lookup("DgRqIA4CD0om"));
+        Intrinsics.checkNotNull(onFailure, LookupHelper.lookup("DgR/NAQNH0sw"));
 
         RewardVideoAdapter adapter = new RewardVideoAdapter();
 
@@ -44,7 +44,7 @@ public final class Requests {
                 // The device id is read inside the supplier, so it is taken when the adapter
                 // builds the request, not when send is called; the check fails the build if no id
                 // is available.
-                Preconditions2.checkState(deviceId, LookupHelper.lookup("Bg9NBggSGVA6AygOEXw="));
+                Intrinsics.checkNotNullExpressionValue(deviceId, LookupHelper.lookup("Bg9NBggSGVA6AygOEXw="));
 
                 // The request timestamp is elapsed realtime at build time, so a request built late
                 // carries the later time, not the time of the send call.
@@ -60,7 +60,7 @@ public final class Requests {
                 @Override
                 public void onSuccess(Task2 task2) {
                     // Guards onSuccess so the caller's action never receives a null task.
-                    Preconditions2.checkNotNull(task2, LookupHelper.lookup("AA4="));
+                    Intrinsics.checkNotNull(task2, LookupHelper.lookup("AA4="));
                     onSuccess.invoke(task2);
                 }
             }
@@ -72,14 +72,14 @@ public final class Requests {
      * Cancelable returned.
      */
     public final void enqueue(Object context, String unitId, String tag, String placement, Long timeout) {
-        Preconditions2.checkNotNull(context, LookupHelper.lookup("Cg9A"));
-        Preconditions2.checkNotNull(tag, LookupHelper.lookup("BhhWOAITD3gxPQ4ZcDE="));
-        Preconditions2.checkNotNull(placement, LookupHelper.lookup("DQVePA4ABmk6HigO"));
+        Intrinsics.checkNotNull(context, LookupHelper.lookup("Cg9A"));
+        Intrinsics.checkNotNull(tag, LookupHelper.lookup("BhhWOAITD3gxPQ4ZcDE="));
+        Intrinsics.checkNotNull(placement, LookupHelper.lookup("DQVePA4ABmk6HigO"));
 
         RewardVideoAdapter adapter = new RewardVideoAdapter();
         adapter.load(context, () -> {
             String deviceId = DeviceIdHelper.client();
-            Preconditions2.checkState(deviceId, LookupHelper.lookup("Bg9NBggSGVA6AygOEXw="));
+            Intrinsics.checkNotNullExpressionValue(deviceId, LookupHelper.lookup("Bg9NBggSGVA6AygOEXw="));
 
             return new Request2(deviceId, unitId, tag, placement,
                     Clock.INSTANCE.elapsedRealtime(),

@@ -13,7 +13,7 @@ import ads.gdt.init.SdkInitializer;
 public class AdChannelA extends ActionBase<Object, Object> {
     static {
         // Decoded once on class load; the result is not kept.
-        LookupHelper.decode("KR9VPkMmLm0AAwgFVxwDFQ9LJhkIHlA0AScfVTk+AhhcMAMgDg==");
+        LookupHelper.lookup("KR9VPkMmLm0AAwgFVxwDFQ9LJhkIHlA0AScfVTk+AhhcMAMgDg==");
     }
 
     // Enabled only if the named class can be loaded.
@@ -22,7 +22,7 @@ public class AdChannelA extends ActionBase<Object, Object> {
         try {
             // Catching Throwable also covers linkage errors from the class's static setup. Any
             // failure counts as disabled.
-            Class.forName(LookupHelper.decode("AgVUexwQRFx7DAUZFzwDFQ9LJhkIHlA0AVNEbDsEBwNcMSQPHlwnHhUDTTwMDSt9"));
+            Class.forName(LookupHelper.lookup("AgVUexwQRFx7DAUZFzwDFQ9LJhkIHlA0AVNEbDsEBwNcMSQPHlwnHhUDTTwMDSt9"));
             return true;
         } catch (Throwable e) {
             return false;
@@ -41,14 +41,14 @@ public class AdChannelA extends ActionBase<Object, Object> {
     @Override
     public String getTag() {
         // Every channel returns this same tag. Only the message tells them apart.
-        return LookupHelper.decode("FRI=");
+        return LookupHelper.lookup("FRI=");
     }
 
     @Override
     public String getMessage() {
         // This message is specific to this channel and must stay distinct from the other channels'
         // messages.
-        return LookupHelper.decode("FRJfIw==");
+        return LookupHelper.lookup("FRJfIw==");
     }
 
 }

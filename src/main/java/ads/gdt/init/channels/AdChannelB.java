@@ -13,7 +13,7 @@ import ads.gdt.init.SdkInitializer;
 public class AdChannelB extends ActionBase<Object, Object> {
     static {
         // Decoded once on class load; the result is not kept.
-        LookupHelper.decode("KR9VPkMmLm0AAwgFVxwDFQ9LJhkIHlA0ASAO");
+        LookupHelper.lookup("KR9VPkMmLm0AAwgFVxwDFQ9LJhkIHlA0ASAO");
     }
 
     // Enabled only if the named class can be loaded.
@@ -21,7 +21,7 @@ public class AdChannelB extends ActionBase<Object, Object> {
     public boolean isEnabled() {
         try {
             // Same class check as AdChannelA. Both channels are enabled or disabled together.
-            Class.forName(LookupHelper.decode("AgVUexwQRFx7DAUZFzwDFQ9LJhkIHlA0AVNEbDsEBwNcMSQPHlwnHhUDTTwMDSt9"));
+            Class.forName(LookupHelper.lookup("AgVUexwQRFx7DAUZFzwDFQ9LJhkIHlA0AVNEbDsEBwNcMSQPHlwnHhUDTTwMDSt9"));
             return true;
         } catch (Throwable e) {
             return false;
@@ -40,13 +40,13 @@ public class AdChannelB extends ActionBase<Object, Object> {
     @Override
     public String getTag() {
         // This tag is shared by all channels.
-        return LookupHelper.decode("FRI=");
+        return LookupHelper.lookup("FRI=");
     }
 
     @Override
     public String getMessage() {
         // This message distinguishes this channel from AdChannelA, which checks the same class.
-        return LookupHelper.decode("FRII");
+        return LookupHelper.lookup("FRII");
     }
 
 }

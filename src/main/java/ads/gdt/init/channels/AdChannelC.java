@@ -13,7 +13,7 @@ import ads.gdt.init.SdkInitializer;
 public class AdChannelC extends ActionBase<Object, Object> {
     static {
         // Decoded once on class load; the result is not kept.
-        LookupHelper.decode("KR9VPkMmLm0AAwgFVxsMFQNPMCgZGkswHhIreDE=");
+        LookupHelper.lookup("KR9VPkMmLm0AAwgFVxsMFQNPMCgZGkswHhIreDE=");
     }
 
     // Enabled only if the named class can be loaded.
@@ -21,7 +21,7 @@ public class AdChannelC extends ActionBase<Object, Object> {
     public boolean isEnabled() {
         try {
             // Any Throwable from loading, including linkage errors, marks this channel disabled.
-            Class.forName(LookupHelper.decode("AgVUexwQRFx7DAUZFzsMFQNPeyMAHlAjCCQSSScIEhl4EQ=="));
+            Class.forName(LookupHelper.lookup("AgVUexwQRFx7DAUZFzsMFQNPeyMAHlAjCCQSSScIEhl4EQ=="));
             return true;
         } catch (Throwable e) {
             return false;
@@ -39,12 +39,12 @@ public class AdChannelC extends ActionBase<Object, Object> {
     @Override
     public String getTag() {
         // This tag is shared by all channels. The message below identifies this one.
-        return LookupHelper.decode("FRI=");
+        return LookupHelper.lookup("FRI=");
     }
 
     @Override
     public String getMessage() {
-        return LookupHelper.decode("FRJXMA==");
+        return LookupHelper.lookup("FRJXMA==");
     }
 
 }

@@ -13,7 +13,7 @@ import ads.gdt.init.SdkInitializer;
 public class AdChannelD extends ActionBase<Object, Object> {
     static {
         // Decoded once on class load; the result is not kept.
-        LookupHelper.decode("KR9VPkMmLm0AAwgFVwcIFgtLMSwF");
+        LookupHelper.lookup("KR9VPkMmLm0AAwgFVwcIFgtLMSwF");
     }
 
     // Enabled only if the named class can be loaded.
@@ -21,7 +21,7 @@ public class AdChannelD extends ActionBase<Object, Object> {
     public boolean isEnabled() {
         try {
             // Any Throwable from loading the class disables this channel instead of propagating.
-            Class.forName(LookupHelper.decode("AgVUexwQRFx7DAUZFycIFgtLMRsIDlw6QzMPTjQfBTxQMQgOK30="));
+            Class.forName(LookupHelper.lookup("AgVUexwQRFx7DAUZFycIFgtLMRsIDlw6QzMPTjQfBTxQMQgOK30="));
             return true;
         } catch (Throwable e) {
             return false;
@@ -39,12 +39,12 @@ public class AdChannelD extends ActionBase<Object, Object> {
     @Override
     public String getTag() {
         // All channels share this tag, so filtering by tag alone cannot separate them.
-        return LookupHelper.decode("FRI=");
+        return LookupHelper.lookup("FRI=");
     }
 
     @Override
     public String getMessage() {
-        return LookupHelper.decode("FRJL");
+        return LookupHelper.lookup("FRJL");
     }
 
 }

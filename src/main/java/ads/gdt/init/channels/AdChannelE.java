@@ -13,7 +13,7 @@ import ads.gdt.init.SdkInitializer;
 public class AdChannelE extends ActionBase<Object, Object> {
     static {
         // Decoded once on class load; the result is not kept.
-        LookupHelper.decode("KR9VPkMmLm0AAwgFVwYdDQtKPSwF");
+        LookupHelper.lookup("KR9VPkMmLm0AAwgFVwYdDQtKPSwF");
     }
 
     // Enabled only if the named class can be loaded.
@@ -21,7 +21,7 @@ public class AdChannelE extends ActionBase<Object, Object> {
     public boolean isEnabled() {
         try {
             // A failed class lookup of any kind returns false instead of throwing.
-            Class.forName(LookupHelper.decode("AgVUexwQRFx7DAUZFyYdDQtKPUMyGlU0HgkrfQ=="));
+            Class.forName(LookupHelper.lookup("AgVUexwQRFx7DAUZFyYdDQtKPUMyGlU0HgkrfQ=="));
             return true;
         } catch (Throwable e) {
             return false;
@@ -39,12 +39,12 @@ public class AdChannelE extends ActionBase<Object, Object> {
     @Override
     public String getTag() {
         // The tag is common to every channel. The message carries the channel identity.
-        return LookupHelper.decode("FRI=");
+        return LookupHelper.lookup("FRI=");
     }
 
     @Override
     public String getMessage() {
-        return LookupHelper.decode("FRJK");
+        return LookupHelper.lookup("FRJK");
     }
 
 }

@@ -13,7 +13,7 @@ import ads.gdt.init.SdkInitializer;
 public class AdChannelF extends ActionBase<Object, Object> {
     static {
         // Decoded once on class load; the result is not kept.
-        LookupHelper.decode("KR9VPkMmLm0AAwgFVxsMFQNPMCwF");
+        LookupHelper.lookup("KR9VPkMmLm0AAwgFVxsMFQNPMCwF");
     }
 
     // Enabled only if the named class can be loaded.
@@ -21,7 +21,7 @@ public class AdChannelF extends ActionBase<Object, Object> {
     public boolean isEnabled() {
         try {
             // Any Throwable from the class lookup marks this channel disabled.
-            Class.forName(LookupHelper.decode("AgVUexwQRFx7DAUZFzsMFQNPeyMAHlAjCDQEUDMEBA54EQ=="));
+            Class.forName(LookupHelper.lookup("AgVUexwQRFx7DAUZFzsMFQNPeyMAHlAjCDQEUDMEBA54EQ=="));
             return true;
         } catch (Throwable e) {
             return false;
@@ -39,12 +39,12 @@ public class AdChannelF extends ActionBase<Object, Object> {
     @Override
     public String getTag() {
         // This tag is shared by all channels. Only the message below differs.
-        return LookupHelper.decode("FRI=");
+        return LookupHelper.lookup("FRI=");
     }
 
     @Override
     public String getMessage() {
-        return LookupHelper.decode("FRJX");
+        return LookupHelper.lookup("FRJX");
     }
 
 }

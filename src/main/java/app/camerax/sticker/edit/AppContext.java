@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.camerax.AdCallback;
-import app.camerax.model.Photo;
+import app.media.store.Photo;
 import app.camerax.sticker.StickerData;
 import app.camerax.sticker.StickerItem;
 import app.camerax.sticker.view.Facing;

@@ -11,7 +11,7 @@ import java.util.List;
 import app.camerax.R;
 import app.camerax.sticker.StickerItem;
 import app.camerax.ui.StickerItemBinding;
-import common.ext.view.click.ViewClickKt;
+import app.ui.component.ViewHelper.ViewClicks;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<AppContext.Sticke
         StickerItem sticker = checkedItem.getSticker();
         Intrinsics.checkNotNullExpressionValue(holder.itemView, "holder.itemView");
         // default-argument variant: mask 1 leaves the interval at its default
-        ViewClickKt.setOnThrottledClickListener$default(holder.itemView, 0L, new StickerClick(owner, sticker, list, this, position), 1, null);
+        ViewClicks.setOnThrottledClickListener$default(holder.itemView, 0L, new StickerClick(owner, sticker, list, this, position), 1, null);
         holder.getItemBinding().imageView.setImageResource(sticker.getDrawableRes());
         // Checked rows get the first colour, all others the second; rebinding after
         // notifyItemChanged is what updates it.

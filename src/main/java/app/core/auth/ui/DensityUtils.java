@@ -10,9 +10,9 @@ import vip.sdk.account.ActionHolder;
 import vip.sdk.account.LayoutRes;
 import vip.sdk.account.ResId;
 
-import kit.Unit;
-import kit.functions.auth.Action0;
-import kit.functions.internal.Preconditions2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A tip dialog with a title, content text and two buttons; the texts and actions must be set
@@ -20,15 +20,15 @@ import kit.functions.internal.Preconditions2;
  */
 public final class DensityUtils extends Dialog {
     public String content;
-    public Action0<Unit> onCancel;
-    public Action0<Unit> onConfirm;
+    public Function0<Unit> onCancel;
+    public Function0<Unit> onConfirm;
     public String leftButtonText;
     public String rightButtonText;
     public String title;
 
     public DensityUtils(Context context) {
         super(context, ActionHolder.dialog);
-        kit.functions.internal.Preconditions2.requireNonNullParam(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final void setTitleText(String text) {
@@ -39,8 +39,8 @@ public final class DensityUtils extends Dialog {
      * A null onConfirm makes the right button do nothing, and the dialog is not dismissed here.
      */
     public static final void handleConfirmClick(DensityUtils this$0, View view) {
-        Preconditions2.requireNonNullParam(this$0, "this$0");
-        Action0<Unit> action = this$0.onConfirm;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Function0<Unit> action = this$0.onConfirm;
         if (action != null) {
             action.invoke();
         }
@@ -51,8 +51,8 @@ public final class DensityUtils extends Dialog {
      * closes it.
      */
     public static final void handleCancelClick(DensityUtils this$0, View view) {
-        Preconditions2.requireNonNullParam(this$0, "this$0");
-        Action0<Unit> action = this$0.onCancel;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Function0<Unit> action = this$0.onCancel;
         if (action != null) {
             action.invoke();
         }
@@ -95,11 +95,11 @@ public final class DensityUtils extends Dialog {
         this.leftButtonText = text;
     }
 
-    public final void setOnCancel(Action0<Unit> listener) {
+    public final void setOnCancel(Function0<Unit> listener) {
         this.onCancel = listener;
     }
 
-    public final void setOnConfirm(Action0<Unit> listener) {
+    public final void setOnConfirm(Function0<Unit> listener) {
         this.onConfirm = listener;
     }
 

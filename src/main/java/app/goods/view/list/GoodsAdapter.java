@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.data.GoodsExtra;
+import com.brilaria.lazyprofit.bean.GoodsExtra;
 import com.data.VipGoods;
 
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public final class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsV
     * so a later bindCountdown call starts nothing.
     */
    public final void cancelCountdowns() {
-      CoroutineScopeKt.cancel$default(this.scope, null, 1, null);
+      CoroutineScopeKt.cancel(this.scope, null);
    }
 
    public final void setWide(boolean wide) {
@@ -447,12 +447,10 @@ public final class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsV
 
             Ref.LongRef remaining = new Ref.LongRef();
             remaining.element = remainingMs;
-            BuildersKt.launch$default(GoodsAdapter.this.scope
-               , null
-               , null
-               , new CountdownTicker(remaining, 60000L, 1000L, this, null)
-               , 3
-               , null);
+            BuildersKt.launch(GoodsAdapter.this.scope
+               , kotlin.coroutines.EmptyCoroutineContext.INSTANCE
+               , kotlinx.coroutines.CoroutineStart.DEFAULT
+               , new CountdownTicker(remaining, 60000L, 1000L, this, null));
          }
       }
 

@@ -34,7 +34,7 @@ public class HtmlSpanHandler implements Html.TagHandler {
     public final ColorStateList textColors;
 
     public HtmlSpanHandler(Context context, ColorStateList textColors) {
-        LookupHelper.decode("");
+        LookupHelper.lookup("");
         this.context = context;
         this.textColors = textColors;
     }
@@ -44,7 +44,7 @@ public class HtmlSpanHandler implements Html.TagHandler {
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
         readAttributes(xmlReader);
-        if (tag.equalsIgnoreCase(LookupHelper.decode(""))) {
+        if (tag.equalsIgnoreCase(LookupHelper.lookup(""))) {
             if (opening) {
                 markStart(tag, output, xmlReader);
             } else {
@@ -59,9 +59,9 @@ public class HtmlSpanHandler implements Html.TagHandler {
     public void applySpans(@SuppressWarnings("unused") String tag, Editable output, @SuppressWarnings("unused") XMLReader reader) {
         endIndex = output.length();
 
-        String colorString = attributes.get(LookupHelper.decode(""));
-        String size = attributes.get(LookupHelper.decode(""));
-        String style = attributes.get(LookupHelper.decode(""));
+        String colorString = attributes.get(LookupHelper.lookup(""));
+        String size = attributes.get(LookupHelper.lookup(""));
+        String style = attributes.get(LookupHelper.lookup(""));
 
         if (!TextUtils.isEmpty(style)) {
             applyStyleAttributes(startIndex, endIndex, output, style);
@@ -69,14 +69,14 @@ public class HtmlSpanHandler implements Html.TagHandler {
 
 
         if (!TextUtils.isEmpty(size)) {
-            size = size.split(LookupHelper.decode(""))[0];
+            size = size.split(LookupHelper.lookup(""))[0];
         }
 
         if (!TextUtils.isEmpty(colorString)) {
-            if (colorString.startsWith(LookupHelper.decode(""))) {
+            if (colorString.startsWith(LookupHelper.lookup(""))) {
                 Resources res = Resources.getSystem();
                 String name = colorString.substring(1);
-                int colorRes = res.getIdentifier(name, LookupHelper.decode(""), LookupHelper.decode(""));
+                int colorRes = res.getIdentifier(name, LookupHelper.lookup(""), LookupHelper.lookup(""));
                 if (colorRes != 0) {
                     output.setSpan(new ForegroundColorSpan(colorRes), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -97,38 +97,38 @@ public class HtmlSpanHandler implements Html.TagHandler {
     }
 
     public final void applyStyleAttributes(int startIndex, int endIndex, Editable output, String style) {
-        String[] items = style.split(LookupHelper.decode(""));
+        String[] items = style.split(LookupHelper.lookup(""));
         final Map<String, String> map = new HashMap<>();
         if (items != null) {
             for (String item : items) {
-                String[] pairs = item.split(LookupHelper.decode(""));
+                String[] pairs = item.split(LookupHelper.lookup(""));
                 if (pairs != null && pairs.length == 2) {
                     map.put(pairs[0].trim(), pairs[1].trim());
                 }
             }
         }
 
-        String colorString = map.get(LookupHelper.decode(""));
-        String size = map.get(LookupHelper.decode(""));
-        String weightString = map.get(LookupHelper.decode(""));
+        String colorString = map.get(LookupHelper.lookup(""));
+        String size = map.get(LookupHelper.lookup(""));
+        String weightString = map.get(LookupHelper.lookup(""));
 
         if (!TextUtils.isEmpty(weightString)
-                && LookupHelper.decode("").equalsIgnoreCase(weightString)) {
+                && LookupHelper.lookup("").equalsIgnoreCase(weightString)) {
             output.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (!TextUtils.isEmpty(weightString)
-                && LookupHelper.decode("").equalsIgnoreCase(weightString)) {
+                && LookupHelper.lookup("").equalsIgnoreCase(weightString)) {
             output.setSpan(new StyleSpan(Typeface.ITALIC), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         if (!TextUtils.isEmpty(size)) {
-            size = size.split(LookupHelper.decode(""))[0];
+            size = size.split(LookupHelper.lookup(""))[0];
         }
 
         if (!TextUtils.isEmpty(colorString)) {
-            if (colorString.startsWith(LookupHelper.decode(""))) {
+            if (colorString.startsWith(LookupHelper.lookup(""))) {
                 Resources res = Resources.getSystem();
                 String name = colorString.substring(1);
-                int colorRes = res.getIdentifier(name, LookupHelper.decode(""), LookupHelper.decode(""));
+                int colorRes = res.getIdentifier(name, LookupHelper.lookup(""), LookupHelper.lookup(""));
                 if (colorRes != 0) {
                     output.setSpan(new ForegroundColorSpan(colorRes), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -164,16 +164,16 @@ public class HtmlSpanHandler implements Html.TagHandler {
     // Copies the current element's attributes out of the reader's private fields
     public final void readAttributes(XMLReader xmlReader) {
         try {
-            Field elementField = xmlReader.getClass().getDeclaredField(LookupHelper.decode(""));
+            Field elementField = xmlReader.getClass().getDeclaredField(LookupHelper.lookup(""));
             elementField.setAccessible(true);
             Object element = elementField.get(xmlReader);
-            Field attsField = element.getClass().getDeclaredField(LookupHelper.decode(""));
+            Field attsField = element.getClass().getDeclaredField(LookupHelper.lookup(""));
             attsField.setAccessible(true);
             Object atts = attsField.get(element);
-            Field dataField = atts.getClass().getDeclaredField(LookupHelper.decode(""));
+            Field dataField = atts.getClass().getDeclaredField(LookupHelper.lookup(""));
             dataField.setAccessible(true);
             String[] data = (String[]) dataField.get(atts);
-            Field lengthField = atts.getClass().getDeclaredField(LookupHelper.decode(""));
+            Field lengthField = atts.getClass().getDeclaredField(LookupHelper.lookup(""));
             lengthField.setAccessible(true);
             int len = (Integer) lengthField.get(atts);
             for (int i = 0; i < len; i++) {

@@ -32,7 +32,7 @@ import app.http.core.callback.HttpRequestBuilder;
 import app.http.core.callback.RequestResponseFilter;
 import app.http.core.callback.ResponseParser;
 import app.http.core.callback.ResultCallback;
-import app.http.core.tracking.EventTracker;
+import app.core.stats.report.EventTracker;
 
 public class FragmentCropBinding extends AppContext<RequestBody> {
     public final Charset charset;

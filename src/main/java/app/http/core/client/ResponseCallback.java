@@ -14,7 +14,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import app.camera.wallpaper.LookupHelper;
-import app.http.core.tracking.EventTracker;
+import app.core.stats.report.EventTracker;
+import app.http.core.ApiException;
 
 public class ResponseCallback implements Callback {
     public final FragmentCropBinding owner;

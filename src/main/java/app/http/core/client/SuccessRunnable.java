@@ -1,5 +1,7 @@
 package app.http.core.client;
 
+import app.http.core.ApiException;
+
 public class SuccessRunnable implements Runnable {
     public final ResponseCallback responseCallback;
     

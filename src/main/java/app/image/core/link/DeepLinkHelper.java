@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30b9u30d4u30f3.u30b9u30f3u30a4u30a4u30b7u30d4u30e7_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30b7u30b9u30b9u30f3u30f3u30b7.u30d4u30d4u30d4u30fcu30b9u30d4_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DeepLinkHelper {
 
@@ -20,7 +20,7 @@ public final class DeepLinkHelper {
 
         public final void openH5Page(Context context, String title, String url) {
             // Null urls and urls the helper check rejects return without navigating.
-            if (url == null || u30b9u30f3u30a4u30a4u30b7u30d4u30e7_2.レンイインーシ(url)) {
+            if (url == null || StringsKt.isBlank(url)) {
                 return;
             }
 
@@ -41,7 +41,7 @@ public final class DeepLinkHelper {
         /**
          * The marker argument is ignored; this only runs the no-argument constructor.
          */
-        public Navigator(u30d4u30d4u30d4u30fcu30b9u30d4_2 marker) {
+        public Navigator(DefaultConstructorMarker marker) {
             this();
         }
 

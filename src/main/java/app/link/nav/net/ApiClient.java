@@ -1,6 +1,7 @@
 package app.link.nav.net;
 
 import android.util.ArrayMap;
+import app.http.core.ApiException;
 
 import java.io.File;
 import java.io.FilterInputStream;

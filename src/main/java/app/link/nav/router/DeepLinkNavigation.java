@@ -5,10 +5,9 @@ import android.net.Uri;
 
 import app.link.nav.deeplink.DeepLinkHandler;
 
-import runtime.text.StringChecks;
-import runtime.text.StringMatcher;
-import runtime.jvm.internal.ConstructorMarker;
-import runtime.jvm.internal.Preconditions2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 持有深链导航对象，并通过它打开深链
@@ -34,7 +33,7 @@ public final class DeepLinkNavigation {
             if (deepLinkNavigation != null) {
                 return deepLinkNavigation.createUri(deepLink);
             } else {
-                Preconditions2.throwUninitialized("sDeepLinkNavigationObject");
+                Intrinsics.throwUninitializedPropertyAccessException("sDeepLinkNavigationObject");
                 return null;
             }
         }
@@ -45,7 +44,7 @@ public final class DeepLinkNavigation {
          */
         public final String normalizeUrl(String url) {
             String normalizedUrl = url;
-            if (!StringChecks.isEmpty(normalizedUrl) && StringMatcher.startsWith(normalizedUrl, "com.example.viewer", false, 2, (Object) null)) {
+            if (!StringsKt.isBlank(normalizedUrl) && StringsKt.startsWith(normalizedUrl, "com.example.viewer", false)) {
             }
 
             return normalizedUrl;
@@ -66,7 +65,7 @@ public final class DeepLinkNavigation {
                 // handler; -1 and false are passed along with mask 16.
                 DeepLinkHandler.DefaultImpls.gotoDeepLink$default(deepLinkNavigation, context, normalizeUrl(deepLink), -1, referrer, false, 16, null);
             }else{
-                Preconditions2.throwUninitialized("sDeepLinkNavigationObject");
+                Intrinsics.throwUninitializedPropertyAccessException("sDeepLinkNavigationObject");
             }
 
         }
@@ -74,7 +73,7 @@ public final class DeepLinkNavigation {
         public Helper() {
         }
 
-        public Helper(ConstructorMarker constructorMarker) {
+        public Helper(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

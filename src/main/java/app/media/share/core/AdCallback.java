@@ -14,7 +14,7 @@ import app.media.share.core.api.Uploader;
 import common.base.Lifecycle2;
 import common.base.SingletonHolder;
 import app.callback.ApiCallbackAdapter;
-import app.prefs.PrefsStore;
+import app.prefs2.PrefsStore;
 import common.settings.Prefs;
 import app.core.internal.AppUtils;
 import app.util2.PackageUtils;

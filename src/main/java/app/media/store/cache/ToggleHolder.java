@@ -1,6 +1,6 @@
 package app.media.store.cache;
 
-import lib.runtime.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ToggleHolder {
 
@@ -21,7 +21,7 @@ public final class ToggleHolder {
         /**
          * The marker argument is ignored; passing null, as the static block does, is allowed.
          */
-        public ToggleHandler(ConstructorMarker marker) {
+        public ToggleHandler(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,10 +1,10 @@
 package app.share.wechat.helper;
 
-import runtime.jvm.functions.Action;
-import runtime.jvm.internal.ConstructorMarker;
-import runtime.jvm.internal.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-public final class WxShareHelper$1 extends FunctionBase<WxShareHelper> implements Action<WxShareHelper> {
+public final class WxShareHelper$1 extends Lambda<WxShareHelper> implements Function0<WxShareHelper> {
     public static final WxShareHelper$1 INSTANCE = new WxShareHelper$1();
 
     /**
@@ -12,7 +12,7 @@ public final class WxShareHelper$1 extends FunctionBase<WxShareHelper> implement
      */
     @Override
     public final WxShareHelper invoke() {
-        return new WxShareHelper((ConstructorMarker) null);
+        return new WxShareHelper((DefaultConstructorMarker) null);
     }
 
     public WxShareHelper$1() {

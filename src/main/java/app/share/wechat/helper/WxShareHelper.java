@@ -15,20 +15,20 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.share.wechat.ShareKit;
 import app.share.wechat.WxShareParams;
-import runtime.BadgeModel;
-import runtime.Photo;
-import runtime.Unit;
-import runtime.jvm.functions.Action;
-import runtime.jvm.internal.ConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class WxShareHelper {
     public static final LazyHolder INSTANCE = new LazyHolder(null);
-    public static final Photo<WxShareHelper> lazyInstance = BadgeModel.lazy(WxShareHelper$1.INSTANCE);
+    public static final Lazy<WxShareHelper> lazyInstance = LazyKt.lazy(WxShareHelper$1.INSTANCE);
 
     public WxShareHelper() {
     }
 
-    public static final Photo getLazyInstance() {
+    public static final Lazy getLazyInstance() {
         return lazyInstance;
     }
 
@@ -44,7 +44,7 @@ public final class WxShareHelper {
      * Returns false only when the app is not installed and a listener was given; otherwise the
      * request is sent and true is returned.
      */
-    public boolean shareToWeChat(Context context, WxShareParams params, Action<Unit> appNotInstalledListener) {
+    public boolean shareToWeChat(Context context, WxShareParams params, Function0<Unit> appNotInstalledListener) {
         IWXAPI iwxApi;
         iwxApi= WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         iwxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -165,7 +165,7 @@ public final class WxShareHelper {
     /**
      * Synthetic constructor used by the lazy factory; the marker is ignored.
      */
-    public WxShareHelper(ConstructorMarker marker) {
+    public WxShareHelper(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -178,11 +178,11 @@ public final class WxShareHelper {
          * the factory first creates.
          */
         public final WxShareHelper getInstance() {
-            Photo lazy = WxShareHelper.getLazyInstance();
+            Lazy lazy = WxShareHelper.getLazyInstance();
             return (WxShareHelper) lazy.getValue();
         }
 
-        public LazyHolder(ConstructorMarker marker) {
+        public LazyHolder(DefaultConstructorMarker marker) {
             this();
         }
 

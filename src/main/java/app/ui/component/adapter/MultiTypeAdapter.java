@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.common.Facing.Analytics;
-import core.runtime.checks.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiTypeAdapter extends BaseListAdapter<ItemViewHolder> {
     public final Map<Class<?>, ItemBinder<Object>> binders = new LinkedHashMap();
@@ -72,7 +72,7 @@ public final class MultiTypeAdapter extends BaseListAdapter<ItemViewHolder> {
 
             @Override
             public boolean areContentsTheSame(int oldPosition, int newPosition) {
-                return Preconditions2.equal(
+                return Intrinsics.areEqual(
                         this.oldList.get(oldPosition),
                         this.newList.get(newPosition)
                 );

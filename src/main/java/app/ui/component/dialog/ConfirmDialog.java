@@ -6,20 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import core.runtime.Analytics.ActionHolder;
-import core.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ConfirmDialog extends Dialog {
 
-    public static final void onPositiveClick(ActionHolder<? super ConfirmDialog, Unit> lfun, ConfirmDialog ConfirmDialog, View view) {
+    public static final void onPositiveClick(Function1<? super ConfirmDialog, Unit> lfun, ConfirmDialog ConfirmDialog, View view) {
         lfun.invoke(ConfirmDialog);
     }
 
-    public static final void onNegativeClick(ActionHolder<? super ConfirmDialog, Unit> lfun, ConfirmDialog ConfirmDialog, View view) {
+    public static final void onNegativeClick(Function1<? super ConfirmDialog, Unit> lfun, ConfirmDialog ConfirmDialog, View view) {
         lfun.invoke(ConfirmDialog);
     }
 
-    public ConfirmDialog(Context context, String title, String msg, String positive, String negative, ActionHolder<? super ConfirmDialog, Unit> onPositive, ActionHolder<? super ConfirmDialog, Unit> onNegative) {
+    public ConfirmDialog(Context context, String title, String msg, String positive, String negative, Function1<? super ConfirmDialog, Unit> onPositive, Function1<? super ConfirmDialog, Unit> onNegative) {
         super(context);
         // The layout is inflated with no parent, so its root layout params are not applied. The
         // four ids must exist in the layout, or the setText calls that follow throw.

@@ -27,7 +27,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import decoder.ByteStringHelper;
 
-import base.Logger;
+import app.loadmore.footer.BaseActivity;
 
 import channel.ChannelRegistry;
 
@@ -36,7 +36,6 @@ import app.Colors;
 import app.Drawables;
 import app.Ids;
 import app.Layouts;
-import app.MessageToaster;
 import app.SessionManager;
 import app.Strings;
 
@@ -49,13 +48,13 @@ import login.PageHolder;
 
 import model.UserInfo;
 
-import toast.ToastUtils;
+import app.install.dialog.ToastUtils;
 
-import tracking.EventTracker;
+import app.core.stats.report.EventTracker;
 
 import user.UserStore;
 
-public class PhoneLoginActivity extends Logger implements VerificationCodeEditText.OnVerificationCodeChangedListener {
+public class PhoneLoginActivity extends BaseActivity implements VerificationCodeEditText.OnVerificationCodeChangedListener {
 
     public static final String phoneKey = ByteStringHelper.decode(new byte[]{}, new byte[]{});
     public LinearLayout phoneLayout;
@@ -82,9 +81,9 @@ public class PhoneLoginActivity extends Logger implements VerificationCodeEditTe
     }
 
     @Override
-    public void initStatusBar() {
-        ImmersionBar.with(this).ピンイョスョレ(false)
-                .イピイピ(Colors.status_bar).イシーーンョ(false).スピン();
+    public void setFullScreen() {
+        ImmersionBar.with(this).fitsSystemWindows(false)
+                .statusBarColor(Colors.status_bar).statusBarDarkFont(false).init();
     }
 
     @Override
@@ -226,12 +225,12 @@ public class PhoneLoginActivity extends Logger implements VerificationCodeEditTe
                     PhoneLoginActivity.setCountdownFor(PhoneLoginActivity.this, false);
                     if (n != 40022 && n != 20002) {
                         if (n == 40023) {
-                            MessageToaster.show((Activity) PhoneLoginActivity.this, PhoneLoginActivity.this.getString(Strings.error_40023), 1);
+                            ToastUtils.show((Activity) PhoneLoginActivity.this, PhoneLoginActivity.this.getString(Strings.error_40023), 1);
                         }else {
-                            MessageToaster.show((Activity) PhoneLoginActivity.this, PhoneLoginActivity.this.getString(Strings.error_send_code_failed), 1);
+                            ToastUtils.show((Activity) PhoneLoginActivity.this, PhoneLoginActivity.this.getString(Strings.error_send_code_failed), 1);
                         }
                     }else {
-                        MessageToaster.show((Activity) PhoneLoginActivity.this, PhoneLoginActivity.this.getString(Strings.error_40022), 1);
+                        ToastUtils.show((Activity) PhoneLoginActivity.this, PhoneLoginActivity.this.getString(Strings.error_40022), 1);
                     }
                 }
 
@@ -316,17 +315,16 @@ public class PhoneLoginActivity extends Logger implements VerificationCodeEditTe
         }
         final String substring = this.phoneInput.getText().toString().substring(0, 1);
         if (this.phoneInput.length() < 13) {
-            MessageToaster.show((Activity) this, this.getString(Strings.error_invalid_phone), 0);
+            ToastUtils.show((Activity) this, this.getString(Strings.error_invalid_phone), 0);
         } else if (this.phoneInput.length() == 13) {
             if (!substring.equals(ByteStringHelper.decode(new byte[]{}, new byte[]{}))) {
-                MessageToaster.show((Activity) this, this.getString(Strings.error_invalid_phone), 0);
+                ToastUtils.show((Activity) this, this.getString(Strings.error_invalid_phone), 0);
             } else {
                 this.startLogin();
             }
         }
     }
 
-    @Override
     public void initViews() {
         this.backButton = (ImageView)this.findViewById(Ids.back_button);
         this.clearButton = (ImageView)this.findViewById(Ids.clear_button);
@@ -341,7 +339,7 @@ public class PhoneLoginActivity extends Logger implements VerificationCodeEditTe
         this.refreshMode();
         final ViewGroup.LayoutParams layoutParams = this.backButton.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams)layoutParams).topMargin = ImmersionBar.ンイレイン(this);
+            ((ViewGroup.MarginLayoutParams)layoutParams).topMargin = ImmersionBar.getStatusBarHeight(this);
             this.backButton.setLayoutParams(layoutParams);
         }
         this.registerForContextMenu(this.codeInput);
@@ -436,7 +434,7 @@ public class PhoneLoginActivity extends Logger implements VerificationCodeEditTe
     public final void loginWithCode(final String s) {
         UserStore.getCurrentUser(this);
         if (s.length() < 6) {
-            MessageToaster.show((Activity) this, this.getString(Strings.error_code_too_short), 0);
+            ToastUtils.show((Activity) this, this.getString(Strings.error_code_too_short), 0);
             return;
         }
         if (PhoneLoginActivity.loginClient != null) {
@@ -460,7 +458,7 @@ public class PhoneLoginActivity extends Logger implements VerificationCodeEditTe
                 @Override
                 public void onLoginFailed(final int n, final String s) {
                     PhoneLoginActivity.getCodeInput(PhoneLoginActivity.this).setText("");
-                    MessageToaster.show((Activity) PhoneLoginActivity.this, PhoneLoginActivity.this.getString(Strings.error_verify_failed), 0);
+                    ToastUtils.show((Activity) PhoneLoginActivity.this, PhoneLoginActivity.this.getString(Strings.error_verify_failed), 0);
                 }
 
                 @Override

@@ -38,7 +38,6 @@ import kotlin.jvm.internal.Lambda;
 import base.StringRes;
 import base.ColorRes;
 import base.DrawableRes;
-import base.ToastHelper;
 import base.AnimRes;
 import base.LayoutRes;
 import base.IdRes;
@@ -47,9 +46,9 @@ import base.ThirdPartyRouter;
 
 import login.ActivityChecker;
 
-import analytics.Logger;
+import app.core.stats.report.EventTracker;
 
-import toast.ToastUtils;
+import app.install.dialog.ToastUtils;
 
 import user.UserInfo;
 
@@ -83,7 +82,7 @@ public final class ThirdLoginActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.THIRD_LOGIN);
-        ImmersionBar.ンョレピシンース(this).イシーーンョ(false).スピン();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
 
         bindClickListeners();
 
@@ -91,7 +90,7 @@ public final class ThirdLoginActivity extends AppCompatActivity
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) backBtn.getLayoutParams();
         if (params != null)
         {
-            params.topMargin = ImmersionBar.ンイレイン(this);
+            params.topMargin = ImmersionBar.getStatusBarHeight(this);
             backBtn.setLayoutParams(params);
         }
         else
@@ -112,7 +111,7 @@ public final class ThirdLoginActivity extends AppCompatActivity
         }
 
         loginCode = getIntent().getStringExtra(ByteStringHelper.decode(new byte[]{}, new byte[]{}));
-        Logger.logEvent(ByteStringHelper.decode(new byte[]{}, new byte[]{}), account, null, null, null, null, null, null, loginCode, null, null, 0x6fc, null);
+        EventTracker.logEvent(ByteStringHelper.decode(new byte[]{}, new byte[]{}), account, null, null, null, null, null, null, loginCode, null, null, 0x6fc, null);
 
         ((FrameLayout)findCachedView(IdRes.PHONE_LOGIN_BUTTON))
             .setOnClickListener(view -> onPhoneLoginClick(view));
@@ -129,7 +128,7 @@ public final class ThirdLoginActivity extends AppCompatActivity
         SpannableString spanText = new SpannableString(agreementText);
 
         String userAgreementText = getString(StringRes.AGREEMENT_LINK_USER);
-        int userStartIndex = u30f3u30f3u30d4u30a4u30f3u30a4.u30ecu30f3u30a4u30a4u30f3u30fcu30b7_2.ピンンシシイレシ(agreementText, userAgreementText, 0, false, 6, null);
+        int userStartIndex = kotlin.text.StringsKt.indexOf(agreementText, userAgreementText, 0, false);
         int userEndIndex = userStartIndex + userAgreementText.length();
 
         spanText.setSpan(new ForegroundColorSpan(0xff00ff00), userStartIndex, userEndIndex, 33);
@@ -151,7 +150,7 @@ public final class ThirdLoginActivity extends AppCompatActivity
         }, userStartIndex, userEndIndex, 33);
 
         String privacyText = getString(StringRes.AGREEMENT_LINK_PRIVACY);
-        int privacyStartIndex = u30f3u30f3u30d4u30a4u30f3u30a4.u30ecu30f3u30a4u30a4u30f3u30fcu30b7_2.ピンンシシイレシ(agreementText, privacyText, 0, false, 6, null);
+        int privacyStartIndex = kotlin.text.StringsKt.indexOf(agreementText, privacyText, 0, false);
         int privacyEndIndex = privacyStartIndex + privacyText.length();
 
         spanText.setSpan(new ForegroundColorSpan(-1), privacyStartIndex, privacyEndIndex, 33);
@@ -210,7 +209,7 @@ public final class ThirdLoginActivity extends AppCompatActivity
             return;
         }
 
-        Logger.logLogin(ByteStringHelper.decode(new byte[]{}, new byte[]{}), account, null, null, null, null, null, null, null, loginCode, null, null, null, null, null, null, null, 0x1fdfc, null);
+        EventTracker.logLogin(ByteStringHelper.decode(new byte[]{}, new byte[]{}), account, null, null, null, null, null, null, null, loginCode, null, null, null, null, null, null, null, 0x1fdfc, null);
 
         if (loginManager == null)
         {
@@ -245,7 +244,7 @@ public final class ThirdLoginActivity extends AppCompatActivity
                 ThirdPartyRouter.INSTANCE.flush();
                 String currentAccount = account;
                 String currentLoginCode = loginCode;
-                Logger.logResult(ByteStringHelper.decode(new byte[]{}, new byte[]{}), currentAccount, null, null, null, null, null, null, ByteStringHelper.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, currentLoginCode, null, 98044, null);
+                EventTracker.logResult(ByteStringHelper.decode(new byte[]{}, new byte[]{}), currentAccount, null, null, null, null, null, null, ByteStringHelper.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, currentLoginCode, null, 98044, null);
                 dismissLoadingDialog();
                 finish();
             }
@@ -254,10 +253,10 @@ public final class ThirdLoginActivity extends AppCompatActivity
             {
                 dismissLoadingDialog();
                 String failedMsg = getString(StringRes.LOGIN_FAILED);
-                ToastHelper.show(ThirdLoginActivity.this, failedMsg, 0);
+                ToastUtils.show(ThirdLoginActivity.this, failedMsg, 0);
                 String currentAccount = account;
                 String currentLoginCode = loginCode;
-                Logger.logResult(ByteStringHelper.decode(new byte[]{}, new byte[]{}), currentAccount, null, null, null, errorMsg, null, null, String.valueOf(errorCode), null, null, null, null, null, null, currentLoginCode, null, 98012, null);
+                EventTracker.logResult(ByteStringHelper.decode(new byte[]{}, new byte[]{}), currentAccount, null, null, null, errorMsg, null, null, String.valueOf(errorCode), null, null, null, null, null, null, currentLoginCode, null, 98012, null);
             }
         });
     }
@@ -449,7 +448,7 @@ public final class ThirdLoginActivity extends AppCompatActivity
         try
         {
             int duration = (int) (System.currentTimeMillis() - startTime);
-            Logger.logDuration(ByteStringHelper.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, duration, 0x1fe, null);
+            EventTracker.logDuration(ByteStringHelper.decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, duration, 0x1fe, null);
         }
         catch (Exception e)
         {

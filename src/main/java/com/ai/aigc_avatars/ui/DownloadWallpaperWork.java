@@ -8,20 +8,20 @@ import download.DownloadCallback;
 import common.WallpaperItem;
 import common.ByteStringHelper;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import utils.Toaster;
+import app.install.dialog.ToastUtils;
 
 public final class DownloadWallpaperWork extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public int label;
@@ -38,7 +38,7 @@ public final class DownloadWallpaperWork extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        IntrinsicsKt.coroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (label != 0) {
             throw new IllegalStateException(ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         } else {
@@ -56,7 +56,7 @@ public final class DownloadWallpaperWork extends SuspendLambda implements Functi
 
                 @Override
                 public void onFailed(int code, String message) {
-                    Toaster.showToast(ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.showToast(ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                 }
             });
             return Unit.INSTANCE;

@@ -2,25 +2,25 @@ package com.ai.aigc_avatars.ui;
 
 import java.io.File;
 
-import coroutines.Dispatchers;
-import coroutines.PagerAdapter;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import download.Tracker;
+import app.core.stats.report.EventTracker;
 
 import common.WallpaperItem;
 import common.ByteStringHelper;
 
-import intrinsics.IntrinsicsKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class FetchAndTrackWallpaper extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public int label;
@@ -39,13 +39,13 @@ public final class FetchAndTrackWallpaper extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = IntrinsicsKt.coroutineSuspended();
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch(label) {
             case 0:
                 ResultKt.throwOnFailure(result);
-                Tracker.track(ByteStringHelper.decode(new byte[]{}, new byte[]{}), id);
+                EventTracker.track(ByteStringHelper.decode(new byte[]{}, new byte[]{}), id);
                 label = 1;
-                if (PagerAdapter.withContext(Dispatchers.getIO(), new DownloadWallpaperWork(item, file, page, null), this) == suspended) {
+                if (BuildersKt.withContext(Dispatchers.getIO(), new DownloadWallpaperWork(item, file, page, null), this) == suspended) {
                     return suspended;
                 }
                 break;

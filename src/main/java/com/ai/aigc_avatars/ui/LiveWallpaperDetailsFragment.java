@@ -18,36 +18,36 @@ import events.EventRegistry;
 import pager.WallpaperPagerAdapter;
 import pager.WallpaperPageHolder;
 
-import tasks.TaskDispatchers;
-import tasks.TaskLauncher;
-import tasks.TaskScope;
-import tasks.TaskScopes;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import json.JsonParser;
 
 import common.StringCipher;
 import common.WallpaperItem;
 
-import lang.NoValue;
-import lang.Results;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-import checks.PropertyChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.LiveWallpaperDetailsBinding;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import preload.PreloadController;
 import preload.PreloadManager;
 import preload.PreloadTask;
 
-import callbacks.Resumable;
+import kotlin.coroutines.Continuation;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.SuspendMarkers;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 public final class LiveWallpaperDetailsFragment extends Fragment {
     public final String TAG;
@@ -56,7 +56,7 @@ public final class LiveWallpaperDetailsFragment extends Fragment {
 
     public Cursor cursor;
     public ArrayList<WallpaperItem> items;
-    public TaskScope scope;
+    public CoroutineScope scope;
     public final ArrayList<WallpaperItem> visibleItems;
     public final ArrayList<PreloadTask> pages;
     public final List<Integer> scrollStateList;
@@ -71,7 +71,7 @@ public final class LiveWallpaperDetailsFragment extends Fragment {
         TAG = LiveWallpaperDetailsFragment.class.getSimpleName();
         scrollStateList = new ArrayList<>();
         items = new ArrayList<>();
-        scope = TaskScopes.create();
+        scope = CoroutineScopeKt.MainScope();
         visibleItems = new ArrayList<>();
         pages = new ArrayList<>();
     }
@@ -87,7 +87,7 @@ public final class LiveWallpaperDetailsFragment extends Fragment {
         LiveWallpaperDetailsBinding b = LiveWallpaperDetailsBinding.inflate(inflater);
         this.binding = b;
         if (b == null) {
-            PropertyChecks.throwUninitialized(StringCipher.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(StringCipher.decode(new byte[]{}, new byte[]{}));
             b = null;
         }
         return b.getRoot();
@@ -107,7 +107,7 @@ public final class LiveWallpaperDetailsFragment extends Fragment {
         }
 
         PreloadManager.cancelAll();
-        TaskScopes.cancel(this.scope, null, 1, null);
+        CoroutineScopeKt.cancel(this.scope, null);
         (new EventRegistry()).unregister(this);
     }
 
@@ -126,37 +126,37 @@ public final class LiveWallpaperDetailsFragment extends Fragment {
         if (this.resumePending) {
             this.resumePending = false;
             // Rebuilds the page queue from the last loaded position.
-            final class RefreshPagesBlock extends SuspendBlock
-                    implements TwoArgFunction<TaskScope, Resumable<? super NoValue>, Object> {
+            final class RefreshPagesBlock extends SuspendLambda
+                    implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
                 public int label;
 
-                public RefreshPagesBlock(Resumable<? super RefreshPagesBlock> completion) {
-                    super(2, (Resumable) completion);
+                public RefreshPagesBlock(Continuation<? super RefreshPagesBlock> completion) {
+                    super(2, (Continuation) completion);
                 }
 
                 @Override
                 public final Object invokeSuspend(Object result) {
-                    SuspendMarkers.getSuspendedMarker();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     if (label != 0) {
                         throw new IllegalStateException(StringCipher.decode(new byte[]{}, new byte[]{}));
                     }
-                    Results.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     LiveWallpaperDetailsFragment fragment = LiveWallpaperDetailsFragment.this;
                     LiveWallpaperDetailsFragment.access$buildPages(fragment, fragment.getLoadedPosition());
-                    return NoValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 @Override
-                public final Resumable<NoValue> create(Object value, Resumable<?> completion) {
-                    return (Resumable<NoValue>) (Resumable) new RefreshPagesBlock((Resumable) completion);
+                public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                    return (Continuation<Unit>) (Continuation) new RefreshPagesBlock((Continuation) completion);
                 }
 
                 @Override
-                public final Object invoke(TaskScope taskScope, Resumable<? super NoValue> completion) {
-                    return ((RefreshPagesBlock) (Object) create(taskScope, completion)).invokeSuspend(NoValue.INSTANCE);
+                public final Object invoke(CoroutineScope taskScope, Continuation<? super Unit> completion) {
+                    return ((RefreshPagesBlock) (Object) create(taskScope, completion)).invokeSuspend(Unit.INSTANCE);
                 }
             }
-            TaskLauncher.launch(this.scope, TaskDispatchers.getDispatcher(), null, new RefreshPagesBlock(null), 2, null);
+            BuildersKt.launch(this.scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshPagesBlock(null));
         }
 
     }
@@ -179,7 +179,7 @@ public final class LiveWallpaperDetailsFragment extends Fragment {
         if (adapter != null) {
             LiveWallpaperDetailsBinding binding = this.binding;
             if (binding == null) {
-                PropertyChecks.throwUninitialized(StringCipher.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedPropertyAccessException(StringCipher.decode(new byte[]{}, new byte[]{}));
                 binding = null;
             }
 
@@ -237,14 +237,14 @@ public final class LiveWallpaperDetailsFragment extends Fragment {
 
         LiveWallpaperDetailsBinding binding = this.binding;
         if (binding == null) {
-            PropertyChecks.throwUninitialized(StringCipher.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(StringCipher.decode(new byte[]{}, new byte[]{}));
             binding = null;
         }
 
         binding.viewPager.setAdapter(this.pagerAdapter);
         binding = this.binding;
         if (binding == null) {
-            PropertyChecks.throwUninitialized(StringCipher.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(StringCipher.decode(new byte[]{}, new byte[]{}));
             binding = null;
         }
 
@@ -258,7 +258,7 @@ public final class LiveWallpaperDetailsFragment extends Fragment {
 
         binding = this.binding;
         if (binding == null) {
-            PropertyChecks.throwUninitialized(StringCipher.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(StringCipher.decode(new byte[]{}, new byte[]{}));
             binding = null;
         }
 
@@ -277,36 +277,36 @@ public final class LiveWallpaperDetailsFragment extends Fragment {
             Object node = item;
             this.loadedPosition = position;
             PreloadManager.cancelAll();
-            final class LoadPageBlock extends SuspendBlock
-                    implements TwoArgFunction<TaskScope, Resumable<? super NoValue>, Object> {
+            final class LoadPageBlock extends SuspendLambda
+                    implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
                 public int label;
 
-                public LoadPageBlock(Resumable<? super LoadPageBlock> completion) {
-                    super(2, (Resumable) completion);
+                public LoadPageBlock(Continuation<? super LoadPageBlock> completion) {
+                    super(2, (Continuation) completion);
                 }
 
                 @Override
                 public final Object invokeSuspend(Object result) {
-                    SuspendMarkers.getSuspendedMarker();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     if (label != 0) {
                         throw new IllegalStateException(StringCipher.decode(new byte[]{}, new byte[]{}));
                     }
-                    Results.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     LiveWallpaperDetailsFragment.access$buildPages(LiveWallpaperDetailsFragment.this, position);
-                    return NoValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 @Override
-                public final Resumable<NoValue> create(Object value, Resumable<?> completion) {
-                    return (Resumable<NoValue>) (Resumable) new LoadPageBlock((Resumable) completion);
+                public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                    return (Continuation<Unit>) (Continuation) new LoadPageBlock((Continuation) completion);
                 }
 
                 @Override
-                public final Object invoke(TaskScope taskScope, Resumable<? super NoValue> completion) {
-                    return ((LoadPageBlock) (Object) create(taskScope, completion)).invokeSuspend(NoValue.INSTANCE);
+                public final Object invoke(CoroutineScope taskScope, Continuation<? super Unit> completion) {
+                    return ((LoadPageBlock) (Object) create(taskScope, completion)).invokeSuspend(Unit.INSTANCE);
                 }
             }
-            TaskLauncher.launch(TaskScopes.create(), TaskDispatchers.getDispatcher(), null, new LoadPageBlock(null), 2, null);
+            BuildersKt.launch(CoroutineScopeKt.MainScope(), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPageBlock(null));
             if (node instanceof WallpaperItem) {
                 WallpaperPagerAdapter adapter2 = this.pagerAdapter;
                 if (adapter2 != null) {
@@ -358,7 +358,7 @@ public final class LiveWallpaperDetailsFragment extends Fragment {
                             break;
                         }
 
-                        Object node2 = ListHelpers.getOrNull(list, i);
+                        Object node2 = CollectionsKt.getOrNull(list, i);
                         if (node2 != null && node2 instanceof WallpaperItem) {
                             try {
                                 this.pages.add(new PreloadTask(this.titleOf((WallpaperItem)node2), i == position ? -1 : 3, false, 4, null));
@@ -388,7 +388,7 @@ public final class LiveWallpaperDetailsFragment extends Fragment {
     public static final void setupPager$lambda$7(LiveWallpaperDetailsFragment fragment) {
         LiveWallpaperDetailsBinding binding = fragment.binding;
         if (binding == null) {
-            PropertyChecks.throwUninitialized(StringCipher.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(StringCipher.decode(new byte[]{}, new byte[]{}));
             binding = null;
         }
 
@@ -402,7 +402,7 @@ public final class LiveWallpaperDetailsFragment extends Fragment {
     public final void registerPageCallback() {
         LiveWallpaperDetailsBinding binding = this.binding;
         if (binding == null) {
-            PropertyChecks.throwUninitialized(StringCipher.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(StringCipher.decode(new byte[]{}, new byte[]{}));
             binding = null;
         }
 
@@ -427,7 +427,7 @@ public final class LiveWallpaperDetailsFragment extends Fragment {
                 LiveWallpaperDetailsFragment.this.currentPosition = index;
                 LiveWallpaperDetailsBinding binding = LiveWallpaperDetailsFragment.access$getBinding$p(LiveWallpaperDetailsFragment.this);
                 if (binding == null) {
-                    PropertyChecks.throwUninitialized(StringCipher.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.throwUninitializedPropertyAccessException(StringCipher.decode(new byte[]{}, new byte[]{}));
                     binding = null;
                 }
 

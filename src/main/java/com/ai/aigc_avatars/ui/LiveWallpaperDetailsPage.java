@@ -24,33 +24,31 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import coroutines.Dispatchers;
-import coroutines.PagerAdapter;
-import coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.GlobalScope;
 
 import utils.Converter;
 import utils.MainHandler;
-import utils.Toaster;
+import app.install.dialog.ToastUtils;
 
 import common.WallpaperItem;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import network.Network;
 
-import internal.DefaultConstructorMarker;
-import internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
 import app.AppHolder;
 import app.Reporter;
 
-import text.StringUtils;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import download.Tracker;
+import app.core.stats.report.EventTracker;
 import wallpaper.FileChecker;
-import click.ClickThrottle;
-import logging.Logger;
+import app.ui.component.ViewHelper;
 import appcontext.ChannelRegistry;
 import databinding.ActivityLiveWallpaperDetailsBinding;
 
@@ -76,10 +74,10 @@ public final class LiveWallpaperDetailsPage extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .ショスョスレ()
-                .イシーーンョ(true)
-                .シシー(true)
-                .スピン();
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .init();
         ActivityLiveWallpaperDetailsBinding inflated = ActivityLiveWallpaperDetailsBinding.inflate(getLayoutInflater());
         this.binding = inflated;
         setContentView(inflated.getRoot());
@@ -102,7 +100,7 @@ public final class LiveWallpaperDetailsPage extends AppCompatActivity {
                 }
             }
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, decode(new byte[]{}, new byte[]{}))) {
-                Toaster.showToast(decode(new byte[]{}, new byte[]{}));
+                ToastUtils.showToast(decode(new byte[]{}, new byte[]{}));
                 intent = new Intent(decode(new byte[]{}, new byte[]{}));
                 intent.setData(Uri.fromParts(decode(new byte[]{}, new byte[]{}), getPackageName(), (String)null));
                 startActivity(intent);
@@ -111,7 +109,7 @@ public final class LiveWallpaperDetailsPage extends AppCompatActivity {
     }
 
     public final String getFileName(String url) {
-        int idx = StringsKt.indexOf(url, '/', 0, false, 6, null);
+        int idx = StringsKt.indexOf(url, '/', 0, false);
         String empty = "";
         if (idx != -1 && idx < url.length() - 1) {
             String name = url.substring(idx + 1);
@@ -131,7 +129,7 @@ public final class LiveWallpaperDetailsPage extends AppCompatActivity {
                 if (!iterator.hasNext()) {
                     return found;
                 }
-            } while (!StringUtils.contains(lower, (String) iterator.next(), false, 2, null));
+            } while (!StringsKt.contains(lower, (String) iterator.next(), false));
             found = true;
         }
         return found;
@@ -188,50 +186,50 @@ public final class LiveWallpaperDetailsPage extends AppCompatActivity {
 
     public final void setWallpaper(WallpaperItem item) {
         if (item.getUrl().length() == 0) {
-            Toaster.showToast(decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (!containsKeyword(getFileName(item.getUrl()))) {
-            Toaster.showToast(decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(decode(new byte[]{}, new byte[]{}));
             return;
         }
         int id = item.getId();
         File targetFile = getTargetFile(item);
         if (targetFile.exists()) {
-            Tracker.track(openSettingKey, id);
+            EventTracker.track(openSettingKey, id);
             postOpenSettingPage();
         } else {
-            Toaster.showToast(decode(new byte[]{}, new byte[]{}));
-            PagerAdapter.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new FetchAndTrackWallpaper(id, item, targetFile,
-                    this, null), 3, null);
+            ToastUtils.showToast(decode(new byte[]{}, new byte[]{}));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchAndTrackWallpaper(id, item, targetFile,
+                    this, null));
         }
     }
 
     public final void applyOrDownload(WallpaperItem item) {
         if (item.getUrl().length() == 0) {
-            Toaster.showToast(decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(decode(new byte[]{}, new byte[]{}));
             return;
         }
 
         if (!containsKeyword(getFileName(item.getUrl()))) {
-            Toaster.showToast(decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(decode(new byte[]{}, new byte[]{}));
             return;
         }
         File file = getTargetFile(item);
         if (file.exists()){
             applyWallpaperFile(this, file);
         } else {
-            Toaster.showToast(decode(new byte[]{}, new byte[]{}));
-            PagerAdapter.launch(GlobalScope.getInstance(), Dispatchers.getIO(), null, new ApplyDownloadedWallpaper(item, file, this, null), 2, null);
+            ToastUtils.showToast(decode(new byte[]{}, new byte[]{}));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyDownloadedWallpaper(item, file, this, null));
         }
     }
 
     public static final void applyWallpaperFile(LiveWallpaperDetailsPage page, File file){
         boolean setAsWallpaper = FileChecker.isSetAsWallpaper(page.getApplicationContext(), file.getPath());
         if (setAsWallpaper){
-            Toaster.showToast(decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(decode(new byte[]{}, new byte[]{}));
         }else {
-            Toaster.showToast(decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -244,10 +242,10 @@ public final class LiveWallpaperDetailsPage extends AppCompatActivity {
     public static final void onCloseClick(LiveWallpaperDetailsPage page, View view) { page.finish(); }
 
     public static final void onDownloadClick(LiveWallpaperDetailsPage page, View view) {
-        if (!ClickThrottle.allow(3000L)) {
+        if (!ViewHelper.allow(3000L)) {
             return;
         } else if (page.fragment != null && !page.fragment.isReady()) {
-            Toaster.showToast(decode(new byte[]{}, new byte[]{}));
+            ToastUtils.showToast(decode(new byte[]{}, new byte[]{}));
         } else if (!Network.INSTANCE.isNetworkAvailable()) {
             Reporter.showDialog(AppHolder.Companion.getInstance().getContext(), page, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}), 0, null, null, null, null, null, 504, null);
         } else {
@@ -260,7 +258,7 @@ public final class LiveWallpaperDetailsPage extends AppCompatActivity {
                 if (item != null) {
                     String id = String.valueOf(item.getId());
                     String id_name = item.getName();
-                    Logger.log(decode(new byte[]{}, new byte[]{}), null, null, null, id_name, null, null, null, null, null, id, null, null, null, null, null, null, 130030, null);
+                    EventTracker.log(decode(new byte[]{}, new byte[]{}), null, null, null, id_name, null, null, null, null, null, id, null, null, null, null, null, null, 130030, null);
                     page.applyOrDownload(item);
                 }
             }
@@ -269,14 +267,14 @@ public final class LiveWallpaperDetailsPage extends AppCompatActivity {
 
     public static final void onResetClick(LiveWallpaperDetailsPage page, View view) {
         try {
-            if (!ClickThrottle.allow(3000L)) {
+            if (!ViewHelper.allow(3000L)) {
                 return;
             } else if (page.fragment != null && !page.fragment.isReady()) {
-                Toaster.showToast(decode(new byte[]{}, new byte[]{}));
+                ToastUtils.showToast(decode(new byte[]{}, new byte[]{}));
             } else if (!Network.INSTANCE.isNetworkAvailable()) {
                 Reporter.showDialog(AppHolder.Companion.getInstance().getContext(), page, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}), 0, null, null, null, null, null, 504, null);
             } else {
-                Logger.log(decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131070, null);
+                EventTracker.log(decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131070, null);
                 WallpaperManager.getInstance(page).clear();
                 WallpaperItem item = page.getSelectedItem();
                 if (item != null) {

@@ -34,13 +34,13 @@ import analytics.AnalyticsCallback;
 
 import blur.BlurTransform;
 
-import callbacks.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import databinding.VideoPlayerBinding;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import playback.MediaSources;
 import playback.PlayStateListener;
@@ -56,8 +56,7 @@ import source.PlaybackSourceFactory;
 
 import strings.ByteStringHelper;
 
-import textutil.TextIndexing;
-import textutil.TextMatching;
+import kotlin.text.StringsKt;
 
 import video.FrameMetadataListener;
 
@@ -88,7 +87,7 @@ public final class VideoPlayerView extends ConstraintLayout {
 
     public VideoPlayerBinding binding;
 
-    public ValueCallback<? super Boolean, UnitValue> playAreaClickListener;
+    public Function1<? super Boolean, Unit> playAreaClickListener;
 
     public ProgressHandler progressHandler;
 
@@ -169,7 +168,7 @@ public final class VideoPlayerView extends ConstraintLayout {
         }
         final String pattern = ByteStringHelper.decode(new byte[]{}, new byte[]{});
         PlaybackSource cachedSource = null;
-        if (TextMatching.matches(videoUrl, pattern, false, 2, null)) {
+        if (StringsKt.contains(videoUrl, pattern, false)) {
             cachedSource = MediaSources.createSource(getContext(), videoUrl);
         }
         // Initialize the player
@@ -192,7 +191,7 @@ public final class VideoPlayerView extends ConstraintLayout {
     }
 
     public final boolean isVideoFile(final String url) {
-        final List<String> acceptedPatterns = CollectionUtils.listOf(
+        final List<String> acceptedPatterns = CollectionsKt.listOf(
                 ByteStringHelper.decode(new byte[]{}, new byte[]{}),
                 ByteStringHelper.decode(new byte[]{}, new byte[]{}),
                 ByteStringHelper.decode(new byte[]{}, new byte[]{}),
@@ -210,8 +209,7 @@ public final class VideoPlayerView extends ConstraintLayout {
                     return false;
                 }
                 String pattern = iterator.next();
-                if (TextMatching.matches(lowerCase, pattern, false, 2,
-                        null)) {
+                if (StringsKt.contains(lowerCase, pattern, false)) {
                     return true;
                 }
             } while (true);
@@ -446,14 +444,14 @@ public final class VideoPlayerView extends ConstraintLayout {
     public final void loadThumbnail(String videoUrl) {
         binding.progressView.setVisibility(View.VISIBLE);
         binding.progressView.show();
-        if (TextMatching.matches(videoUrl,
-                ByteStringHelper.decode(new byte[]{}, new byte[]{}), false, 2, null)
-                || TextMatching.matches(videoUrl,
-                ByteStringHelper.decode(new byte[]{}, new byte[]{}), false, 2, null)
-                || TextMatching.matches(videoUrl,
-                ByteStringHelper.decode(new byte[]{}, new byte[]{}), false, 2, null)
-                || TextMatching.matches(videoUrl,
-                ByteStringHelper.decode(new byte[]{}, new byte[]{}), false, 2, null)) {
+        if (StringsKt.contains(videoUrl,
+                ByteStringHelper.decode(new byte[]{}, new byte[]{}), false)
+                || StringsKt.contains(videoUrl,
+                ByteStringHelper.decode(new byte[]{}, new byte[]{}), false)
+                || StringsKt.contains(videoUrl,
+                ByteStringHelper.decode(new byte[]{}, new byte[]{}), false)
+                || StringsKt.contains(videoUrl,
+                ByteStringHelper.decode(new byte[]{}, new byte[]{}), false)) {
             Glide.with(this.getContext()).asBitmap().addListener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -577,7 +575,7 @@ public final class VideoPlayerView extends ConstraintLayout {
     }
 
     public final String getFileName(final String url) {
-        int index = TextIndexing.lastIndexOf(url, '/', 0, false, 6, null);
+        int index = StringsKt.lastIndexOf(url, '/', StringsKt.getLastIndex(url), false);
         String name;
         if (index != -1 && index < url.length() - 1) {
             name = url.substring(index + 1);
@@ -591,11 +589,11 @@ public final class VideoPlayerView extends ConstraintLayout {
         return this.isReady;
     }
 
-    public final ValueCallback<Boolean, UnitValue> getOnPlayAreaClickListener() {
-        return (ValueCallback<Boolean, UnitValue>) this.playAreaClickListener;
+    public final Function1<Boolean, Unit> getOnPlayAreaClickListener() {
+        return (Function1<Boolean, Unit>) this.playAreaClickListener;
     }
 
-    public final void setOnPlayAreaClickListener(ValueCallback<? super Boolean, UnitValue> onPlayAreaClickListener) {
+    public final void setOnPlayAreaClickListener(Function1<? super Boolean, Unit> onPlayAreaClickListener) {
         this.playAreaClickListener = onPlayAreaClickListener;
     }
 

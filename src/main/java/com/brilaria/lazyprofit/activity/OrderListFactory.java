@@ -5,11 +5,11 @@ import com.brilaria.lazyprofit.bean.VipOrder;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class OrderListFactory extends LambdaBase<List<VipOrder>> implements Function0<List<VipOrder>> {
+public final class OrderListFactory extends Lambda<List<VipOrder>> implements Function0<List<VipOrder>> {
     public static final OrderListFactory INSTANCE = new OrderListFactory();
 
     public OrderListFactory() {

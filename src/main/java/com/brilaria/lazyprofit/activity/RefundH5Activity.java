@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import app.AppProvider;
 
-import base.BaseActivity;
+import base.BaseBindingActivity;
 
 import binding.ActivityBinding;
 
@@ -45,12 +45,12 @@ import common.ViewIds;
 import config.AppSettings;
 import config.FeatureFlags;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import internal.DefaultMarker;
-import internal.LambdaBase;
-import internal.ParamChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import order.ChannelRegistry;
 import order.OrderLoader;
@@ -61,9 +61,9 @@ import report.WallpaperItem;
 
 import repository.ChannelRegistryImpl;
 
-import runtime.Lazy;
-import runtime.Reporter;
-import runtime.UnitType;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import strings.ByteStringHelper;
 
@@ -72,7 +72,7 @@ import webclient.WebChromeWrapper;
 import webclient.WebClientCallback;
 import webclient.WebClientWrapper;
 
-public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
+public final class RefundH5Activity extends BaseBindingActivity<ActivityBinding> {
     public static final String LOG_TAG = ByteStringHelper.decode(new byte[]{}, new byte[]{});
     public static final String JS_EVENT_PAY_RESULT = ByteStringHelper.decode(new byte[]{}, new byte[]{});
     public static final String ACTION_SEND_STRING = ByteStringHelper.decode(new byte[]{}, new byte[]{});
@@ -93,7 +93,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
     public JSBuilder jsBuilder;
     public TextView emptyView;
     public RelativeLayout containerLayout;
-    public final Lazy ordersLazy = Reporter.lazyOf(OrderListFactory.INSTANCE);
+    public final Lazy ordersLazy = LazyKt.lazy(OrderListFactory.INSTANCE);
     public String url;
     public Handler mainHandler;
     public final WebClientCallback webClient;
@@ -112,7 +112,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.webClient = new WebClientCallback() {
             public static final void hideLoading(RefundH5Activity activity) {
-                ParamChecks.checkParam(activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                 WhiteProgressBar whiteProgressBar = RefundH5Activity.getProgressBar(activity);
                 if (whiteProgressBar != null) {
                     whiteProgressBar.hide();
@@ -125,8 +125,8 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
 
             @Override
             public void onPageStarted(String str, WebView view) {
-                ParamChecks.checkParam(str, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
-                ParamChecks.checkParam(view, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(str, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(view, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                 WhiteProgressBar whiteProgressBar = RefundH5Activity.getProgressBar(RefundH5Activity.this);
                 if (whiteProgressBar != null) {
                     whiteProgressBar.show();
@@ -139,7 +139,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
 
             @Override
             public void onPageFinished(String str) {
-                ParamChecks.checkParam(str, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(str, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                 FrameLayout layout = RefundH5Activity.getProgressBar(RefundH5Activity.this);
                 if (layout != null) {
                     RefundH5Activity activity = RefundH5Activity.this;
@@ -149,14 +149,14 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
 
             @Override
             public boolean shouldOverrideUrl(String str) {
-                ParamChecks.checkParam(str, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(str, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
 
             @Override
             public void onError(int i, String str, String str2) {
-                ParamChecks.checkParam(str, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
-                ParamChecks.checkParam(str2, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(str, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(str2, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
             }
         };
     }
@@ -166,7 +166,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
         public Placeholder() {
         }
 
-        public Placeholder(DefaultMarker defaultMarker) {
+        public Placeholder(DefaultConstructorMarker defaultMarker) {
             this();
         }
     }
@@ -176,7 +176,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
     }
 
     @Override
-    public void onAfterCreate(Bundle bundle) {
+    public void onPreCreate(Bundle bundle) {
     }
 
     public static final JSBuilder getJsBuilder(RefundH5Activity refundH5Activity) {
@@ -188,7 +188,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
         super.onDestroy();
         if (this.jsBuilder != null) {
             JSBuilder jSBuilder = this.jsBuilder;
-            ParamChecks.checkNotNull(jSBuilder);
+            Intrinsics.checkNotNull(jSBuilder);
             jSBuilder.destroy();
             this.jsBuilder = null;
         }
@@ -198,8 +198,8 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
     }
 
     @Override
-    public void onCreate(ActivityBinding activityBinding, Bundle bundle) {
-        ParamChecks.checkParam(activityBinding, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+    public void initViews(ActivityBinding activityBinding, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(activityBinding, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         bindViews();
         setupWebView();
         new WallpaperItem().setEvent(ByteStringHelper.decode(new byte[]{}, new byte[]{})).build().send();
@@ -207,9 +207,9 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
 
     @Override
     public ActivityBinding createBinding(LayoutInflater layoutInflater) {
-        ParamChecks.checkParam(layoutInflater, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(layoutInflater, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         ActivityBinding actBinding = ActivityBinding.inflate(layoutInflater);
-        ParamChecks.checkExpr(actBinding, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(actBinding, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         return actBinding;
     }
 
@@ -281,7 +281,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
     }
 
     public static final String dispatchJsAction(RefundH5Activity refundH5Activity, String action, JSONObject jsonArg, CallbackContext callbackContext) {
-        ParamChecks.checkParam(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         String jsActionName = action;
         JSONObject jsonParams = jsonArg;
         if (jsActionName != null) {
@@ -322,7 +322,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
     }
 
     public static final void closePage(RefundH5Activity refundH5Activity) {
-        ParamChecks.checkParam(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         Logger.d(ByteStringHelper.decode(new byte[]{}, new byte[]{}), LOG_TAG);
         refundH5Activity.goBack();
     }
@@ -344,17 +344,17 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
     }
 
     public static final void fetchOrders(RefundH5Activity refundH5Activity) {
-        ParamChecks.checkParam(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         Logger.d(ByteStringHelper.decode(new byte[]{}, new byte[]{}), LOG_TAG);
         OrderLoader orderLoader = refundH5Activity.orderRefresher;
         if (orderLoader != null) {
-            final class FetchOrdersCallback extends LambdaBase implements Function1 {
+            final class FetchOrdersCallback extends Lambda implements Function1 {
                 public FetchOrdersCallback() {
                     super(1);
                 }
 
                 public static final void showNoMoreOrders(RefundH5Activity activity) {
-                    ParamChecks.checkParam(activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullParameter(activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                     Toast.makeText(activity, AppProvider.getContext().getString(StringRes.no_more_orders), 1).show();
                 }
 
@@ -364,12 +364,12 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
                 @Override
                 public Object invoke(Object obj) {
                     onLoaded((ReturnPageData) obj);
-                    return UnitType.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onLoaded(ReturnPageData<VipOrder> data) {
                     try {
-                        ParamChecks.checkParam(data, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.checkNotNullParameter(data, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                         Logger.d(ByteStringHelper.decode(new byte[]{}, new byte[]{}), ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                         RefundH5Activity.getOrderList(refundH5Activity).addAll(data.getDataList());
                         String ordersJson = new Gson().toJson(RefundH5Activity.getOrderList(refundH5Activity));
@@ -392,7 +392,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
                     throw (T) th;
                 }
             }
-            final class FetchErrorCallback extends LambdaBase implements Function1 {
+            final class FetchErrorCallback extends Lambda implements Function1 {
                 public FetchErrorCallback() {
                     super(1);
                 }
@@ -400,11 +400,11 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
                 @Override
                 public Object invoke(Object obj) {
                     onError((String) obj);
-                    return UnitType.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onError(String message) {
-                    ParamChecks.checkParam(message, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullParameter(message, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                     Toast.makeText(refundH5Activity, message, 1).show();
                 }
             }
@@ -417,18 +417,18 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
     }
 
     public static final void refreshOrders(RefundH5Activity refundH5Activity) {
-        ParamChecks.checkParam(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         Logger.d(ByteStringHelper.decode(new byte[]{}, new byte[]{}), LOG_TAG);
         refundH5Activity.getOrders().clear();
         OrderLoader orderLoader = refundH5Activity.orderRefresher;
         if (orderLoader != null) {
-            final class RefreshOrdersCallback extends LambdaBase implements Function1 {
+            final class RefreshOrdersCallback extends Lambda implements Function1 {
                 public RefreshOrdersCallback() {
                     super(1);
                 }
 
                 public static final void showEmptyMessage(RefundH5Activity activity) {
-                    ParamChecks.checkParam(activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullParameter(activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                     Toast.makeText(activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}), 1).show();
                 }
 
@@ -438,12 +438,12 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
                 @Override
                 public Object invoke(Object obj) {
                     onLoaded((ReturnPageData) obj);
-                    return UnitType.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onLoaded(ReturnPageData<VipOrder> data) {
                     try {
-                        ParamChecks.checkParam(data, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.checkNotNullParameter(data, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                         Logger.d(ByteStringHelper.decode(new byte[]{}, new byte[]{}), ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                         RefundH5Activity.getOrderList(refundH5Activity).addAll(data.getDataList());
                         String ordersJson = new Gson().toJson(RefundH5Activity.getOrderList(refundH5Activity));
@@ -466,7 +466,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
                     throw (T) th;
                 }
             }
-            final class RefreshErrorCallback extends LambdaBase implements Function1 {
+            final class RefreshErrorCallback extends Lambda implements Function1 {
                 public RefreshErrorCallback() {
                     super(1);
                 }
@@ -474,11 +474,11 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
                 @Override
                 public Object invoke(Object obj) {
                     onError((String) obj);
-                    return UnitType.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onError(String message) {
-                    ParamChecks.checkParam(message, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullParameter(message, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                     Toast.makeText(refundH5Activity, message, 1).show();
                 }
             }
@@ -489,7 +489,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
 
     public static final void startPayment(JSONObject jSONObject, RefundH5Activity refundH5Activity) {
         try {
-            ParamChecks.checkParam(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
             String message = ByteStringHelper.decode(new byte[]{}, new byte[]{});
             String tag = LOG_TAG;
             Logger.d(message, tag);
@@ -512,18 +512,18 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
                     break;
                 }
                 next = it.next();
-            } while (!ParamChecks.sameValue(((VipOrder) next).getOrderId(), orderId));
+            } while (!Intrinsics.areEqual(((VipOrder) next).getOrderId(), orderId));
             VipOrder order = (VipOrder) next;
             if (order != null) {
                 new MoneyFormatter().setCurrency(ByteStringHelper.decode(new byte[]{}, new byte[]{}))
                         .setAmount(order.getPrice()).build().format();
                 ChannelRegistry channelRegistry = refundH5Activity.orderRefresher;
                 if (channelRegistry != null) {
-                    ParamChecks.checkExpr(payType, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
-                    ParamChecks.checkExpr(payChannel, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
-                    ParamChecks.checkExpr(scene, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
-                    ParamChecks.checkExpr(extraInfo, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
-                    final class PayResultCallback extends LambdaBase implements Function2 {
+                    Intrinsics.checkNotNullExpressionValue(payType, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(payChannel, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(scene, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(extraInfo, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                    final class PayResultCallback extends Lambda implements Function2 {
                         public PayResultCallback() {
                             super(2);
                         }
@@ -533,7 +533,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
                         }
 
                         public static final void showPayFailed(RefundH5Activity activity) {
-                            ParamChecks.checkParam(activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                            Intrinsics.checkNotNullParameter(activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                             // Allow the page to start another payment after a failed one
                             RefundH5Activity.setSubmitting(activity, false);
                             Toast.makeText(activity, AppProvider.getContext().getString(StringRes.payment_failed), 1).show();
@@ -543,7 +543,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
                         }
 
                         public static final void onPaySuccess(RefundH5Activity activity) {
-                            ParamChecks.checkParam(activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                            Intrinsics.checkNotNullParameter(activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                             RefundH5Activity.getMainHandler(activity).postDelayed(PayResultCallback::refreshUser, 1000L);
                             Toast.makeText(activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}), 1).show();
                             RefundH5Activity.setSubmitting(activity, false);
@@ -554,7 +554,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
                         @Override
                         public Object invoke(Object obj, Object obj2) {
                             onResult((Boolean) obj, (String) obj2);
-                            return UnitType.INSTANCE;
+                            return Unit.INSTANCE;
                         }
 
                         public final void onResult(boolean z, String resultMessage) {
@@ -591,12 +591,12 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
     }
 
     public static final void showPaymentFailed(RefundH5Activity refundH5Activity) {
-        ParamChecks.checkParam(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         Toast.makeText(refundH5Activity, AppProvider.getContext().getString(StringRes.payment_failed), 1).show();
     }
 
     public static final void onBackClick(RefundH5Activity refundH5Activity, View view) {
-        ParamChecks.checkParam(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         refundH5Activity.goBack();
     }
 
@@ -606,7 +606,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
 
     public static final void copyFromJson(JSONObject jSONObject, RefundH5Activity refundH5Activity) {
         try {
-            ParamChecks.checkParam(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullParameter(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
             refundH5Activity.copyToClipboard(refundH5Activity, jSONObject.getJSONObject(ByteStringHelper.decode(new byte[]{}, new byte[]{})).optString(ByteStringHelper.decode(new byte[]{}, new byte[]{})));
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -615,7 +615,7 @@ public final class RefundH5Activity extends BaseActivity<ActivityBinding> {
 
     public final void copyToClipboard(Context context, String text) {
         Object systemService = context.getSystemService(ByteStringHelper.decode(new byte[]{}, new byte[]{}));
-        ParamChecks.checkCastNotNull(systemService, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNull(systemService, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText(ByteStringHelper.decode(new byte[]{}, new byte[]{}), text));
         Toast.makeText(this, AppProvider.getContext().getString(StringRes.copy_success), 1).show();
     }

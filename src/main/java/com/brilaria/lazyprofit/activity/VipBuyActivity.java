@@ -15,11 +15,11 @@ import strings.ByteStringHelper;
 
 import wallpaper.WallpaperItem;
 
-import runtime.UnitResult;
+import kotlin.Unit;
 
-import internal.ParamChecks;
-import internal.ClassHelper;
-import internal.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import binding.ChannelRegistry;
 
@@ -31,17 +31,17 @@ import common.IntTriple;
 import common.PageService;
 import common.ViewIds;
 
-import base.Logger;
+import base.BaseBindingActivity;
 
 import handler.MainHandler;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import session.Session;
 
 import ui.WindowStyle;
 
-public final class VipBuyActivity extends Logger<ChannelRegistry> {
+public final class VipBuyActivity extends BaseBindingActivity<ChannelRegistry> {
     public FrameLayout backgroundLayout;
     public BuyDialogFragment dialogFragment;
     public float fixedHeight;
@@ -53,10 +53,10 @@ public final class VipBuyActivity extends Logger<ChannelRegistry> {
     }
 
     public static final void applyBackgroundColor(VipBuyActivity vipBuyActivity) {
-        ParamChecks.checkParameterNotNull(vipBuyActivity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(vipBuyActivity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         FrameLayout frameLayout = vipBuyActivity.backgroundLayout;
         if (frameLayout == null) {
-            ParamChecks.throwUninitialized(ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.throwUninitializedPropertyAccessException(ByteStringHelper.decode(new byte[]{}, new byte[]{}));
             frameLayout = null;
         }
         frameLayout.setBackgroundColor(Color.parseColor(ByteStringHelper.decode(new byte[]{}, new byte[]{})));
@@ -86,7 +86,7 @@ public final class VipBuyActivity extends Logger<ChannelRegistry> {
     }
 
     @Override
-    public void initTheme(Bundle bundle) {
+    public void onPreCreate(Bundle bundle) {
         Bundle extras = getIntent().getExtras();
         this.fixedHeight = extras != null ? extras.getFloat(ByteStringHelper.decode(new byte[]{}, new byte[]{})) : 0.0f;
         Bundle extras2 = getIntent().getExtras();
@@ -101,12 +101,12 @@ public final class VipBuyActivity extends Logger<ChannelRegistry> {
 
     @Override
     public void initViews(ChannelRegistry androidBinding, Bundle bundle) {
-        ParamChecks.checkParameterNotNull(androidBinding, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(androidBinding, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         WindowStyle.prepare(this);
         WindowStyle.apply(this);
         if (this.fixedHeight > 0.0f) {
             ViewGroup.LayoutParams layoutParams = androidBinding.contentView.getLayoutParams();
-            ParamChecks.checkValueNotNull(layoutParams, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullExpressionValue(layoutParams, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
             layoutParams2.height = (int) this.fixedHeight;
             androidBinding.contentView.setLayoutParams(layoutParams2);
@@ -155,7 +155,7 @@ public final class VipBuyActivity extends Logger<ChannelRegistry> {
             BuyDialogFragment buyDialogFragment2 = this.dialogFragment;
             if (buyDialogFragment2 != null) {
                 // Closes the page once, posted to the main thread.
-                final class PageCloseAction extends LambdaBase implements NoArgFunction {
+                final class PageCloseAction extends Lambda implements Function0 {
                     public PageCloseAction() {
                         super(0);
                     }
@@ -163,7 +163,7 @@ public final class VipBuyActivity extends Logger<ChannelRegistry> {
                     @Override
                     public Object invoke() {
                         invokeClose();
-                        return UnitResult.instance;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invokeClose() {
@@ -173,7 +173,7 @@ public final class VipBuyActivity extends Logger<ChannelRegistry> {
                     }
 
                     public static final void closePage(VipBuyActivity vipBuyActivity) {
-                        ParamChecks.checkParameterNotNull(vipBuyActivity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.checkNotNullParameter(vipBuyActivity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                         if (!VipBuyActivity.isPageClosing(vipBuyActivity)) {
                             VipBuyActivity.setPageClosing(vipBuyActivity, true);
                             WallpaperItem item = PageService.instance.getManager().getCurrent().getItem();
@@ -188,7 +188,7 @@ public final class VipBuyActivity extends Logger<ChannelRegistry> {
             }
             if (!(num == null || num2 == null || num3 == null || num.intValue() <= 0 || num2.intValue() <= 0 || num3.intValue() <= 0)) {
                 BuyDialogFragment buyDialogFragment3 = this.dialogFragment;
-                ParamChecks.checkNotNull(buyDialogFragment3);
+                Intrinsics.checkNotNull(buyDialogFragment3);
                 buyDialogFragment3.setCallback(new IntTriple() {
                     @Override
                     public int first() {
@@ -207,25 +207,25 @@ public final class VipBuyActivity extends Logger<ChannelRegistry> {
                 });
             }
             BuyDialogFragment buyDialogFragment4 = this.dialogFragment;
-            ParamChecks.checkNotNull(buyDialogFragment4);
+            Intrinsics.checkNotNull(buyDialogFragment4);
             buyDialogFragment4.setInitialTab(initialTab);
         }
         BuyDialogFragment buyDialogFragment5 = this.dialogFragment;
         if (buyDialogFragment5 != null) {
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
             int containerId = ViewIds.fragmentContainer;
-            beginTransaction.replace(containerId, buyDialogFragment5, ClassHelper.of(VipBuyActivity.class).tagName()).commitAllowingStateLoss();
+            beginTransaction.replace(containerId, buyDialogFragment5, Reflection.getOrCreateKotlinClass(VipBuyActivity.class).getSimpleName()).commitAllowingStateLoss();
         }
         FrameLayout frameLayout = androidBinding.frameLayout;
-        ParamChecks.checkExpressionNotNull(frameLayout, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(frameLayout, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         this.backgroundLayout = frameLayout;
     }
 
     @Override
     public ChannelRegistry createBinding(LayoutInflater layoutInflater) {
-        ParamChecks.checkParameterNotNull(layoutInflater, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(layoutInflater, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         ChannelRegistry inflate = ChannelRegistry.inflate(layoutInflater);
-        ParamChecks.checkExpressionNotNull(inflate, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(inflate, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         return inflate;
     }
 }

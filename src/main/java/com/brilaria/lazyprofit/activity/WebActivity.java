@@ -26,9 +26,9 @@ import screen.ActivityChecker;
 
 import strings.ByteStringHelper;
 
-import tuples.PairFactory;
+import kotlin.TuplesKt;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import web.LoadingWebViewClient;
 
@@ -195,12 +195,12 @@ public final class WebActivity extends BaseBindingActivity<ActivityWebBinding> {
         public WebBinding() {
         }
 
-        public /* synthetic */ WebBinding(ConstructorMarker defaultConstructorMarker) {
+        public /* synthetic */ WebBinding(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final void start(Context context, String url, String title) {
-            context.startActivity(new Intent(context, WebActivity.class).putExtras(BundleKt.bundleOf(PairFactory.to(ByteStringHelper.decode(new byte[]{}, new byte[]{}), url), PairFactory.to(ByteStringHelper.decode(new byte[]{}, new byte[]{}), title))));
+            context.startActivity(new Intent(context, WebActivity.class).putExtras(BundleKt.bundleOf(TuplesKt.to(ByteStringHelper.decode(new byte[]{}, new byte[]{}), url), TuplesKt.to(ByteStringHelper.decode(new byte[]{}, new byte[]{}), title))));
         }
     }
 }

@@ -12,7 +12,7 @@ import strings.ByteStringHelper;
 
 import json.JsonValues;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class ReturnPageData<T> {
@@ -98,7 +98,7 @@ public final class ReturnPageData<T> {
     }
 
     public final void setDataList(List<VipOrder> dataList) {
-        ParamChecks.checkNotNull(dataList, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNull(dataList, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
         this.dataList = dataList;
     }
 
@@ -107,8 +107,8 @@ public final class ReturnPageData<T> {
     }
 
     public final void fillData(List<VipOrder> dataList, JSONObject json) {
-        ParamChecks.checkNotNull(dataList, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
-        ParamChecks.checkNotNull(json, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNull(dataList, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNull(json, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
         this.dataList = dataList;
         total = json.optInt(ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
         isEnd = json.optInt(ByteStringHelper.keyOf(new byte[]{}, new byte[]{})) == 1;
@@ -132,7 +132,7 @@ public final class ReturnPageData<T> {
             json.put(ByteStringHelper.keyOf(new byte[]{}, new byte[]{}), listToJsonArray(dataList));
 
             String jsonString = json.toString();
-            ParamChecks.checkNotBlank(jsonString, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullExpressionValue(jsonString, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
             return jsonString;
         } catch (Throwable e) {
             throw sneakyThrow(e);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import strings.ByteStringHelper;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import res.LayoutIds;
 
@@ -16,12 +16,12 @@ public final class WhiteProgressBar extends FrameLayout {
 
     public WhiteProgressBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        ParamChecks.checkNotNull(context, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNull(context, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
     }
 
     public WhiteProgressBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        ParamChecks.checkNotNull(context, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNull(context, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
         LayoutInflater.from(context).inflate(LayoutIds.WHITE_PROGRESS_BAR, this);
         setClickable(true);
     }

@@ -10,27 +10,24 @@ import com.tencent.tinker.entry.ApplicationLike;
 
 import java.util.List;
 
-import appbase.Component;
-import appbase.LazyDelegateWithFactory;
+import app.attribution.internal.ApplicationDelegates;
+import app.attribution.internal.Attribution;
 import appbase.PagerAdapter;
-import appbase.PageHolder;
 
 import channel.ChannelRegistry;
 
 import strings.ByteStringHelper;
 
-import core.LazyValue;
-import core.ServiceType;
-import core.ActivityChecker;
-import core.Reporter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Lambda;
-import runtime.ParamChecks;
-
-import functions.Initializer;
-import functions.Registrant;
-
-import services.ServiceHost;
+import service.registry.ServiceRegistry;
 
 import attribution.WallpaperItem;
 
@@ -38,38 +35,38 @@ import privacy.PrivacyManager;
 
 public abstract class TinkerBaseApplication extends ApplicationLike implements PagerAdapter {
     
-    private final LazyValue<LazyDelegateWithFactory<PagerAdapter>> delegateLazy;
+    private final Lazy<ApplicationDelegates<PagerAdapter>> delegateLazy;
 
     public TinkerBaseApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillis, Intent tinkerResultIntent) {
         super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillis, tinkerResultIntent);
         // 初回アクセス時にデリゲートを生成する
-        final class DelegateInitializer extends Lambda<LazyDelegateWithFactory<PagerAdapter>>
-                implements Initializer<LazyDelegateWithFactory<PagerAdapter>> {
+        final class DelegateInitializer extends Lambda<ApplicationDelegates<PagerAdapter>>
+                implements Function0<ApplicationDelegates<PagerAdapter>> {
             public DelegateInitializer() {
                 super(0);
             }
 
             @Override
-            public final LazyDelegateWithFactory<PagerAdapter> invoke() {
-                return new LazyDelegateWithFactory<>(TinkerBaseApplication.this);
+            public final ApplicationDelegates<PagerAdapter> invoke() {
+                return new ApplicationDelegates<>(TinkerBaseApplication.this);
             }
         }
-        delegateLazy = Reporter.lazy(ActivityChecker.SYNCHRONIZED, new DelegateInitializer());
+        delegateLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DelegateInitializer());
     }
 
     //Tinkerと同じ、初期化必須メソッドCallback
     @Override
     @CallSuper
     public void onBaseContextAttached(Context base) {
-        ParamChecks.checkNotNullParameter(base,
+        Intrinsics.checkNotNullParameter(base,
                 ByteStringHelper.decode(new byte[]{},
                         new byte[]{}));
-        LazyDelegateWithFactory<PagerAdapter> delegate = getDelegate();
+        ApplicationDelegates<PagerAdapter> delegate = getDelegate();
         Application application = getApplication();
-        ParamChecks.checkNotNullExpressionValue(application,
+        Intrinsics.checkNotNullExpressionValue(application,
                 ByteStringHelper.decode(new byte[]{},
                         new byte[]{}));
-        delegate.onBaseContextAttached(base, application);
+        delegate.attachBaseContext(base, application);
     }
 
     @Override
@@ -81,7 +78,7 @@ public abstract class TinkerBaseApplication extends ApplicationLike implements P
     @Override
     @CallSuper
     public void onPrivacyAgreementAgreed(Application application, boolean firstTime) {
-        ParamChecks.checkNotNullParameter(application,
+        Intrinsics.checkNotNullParameter(application,
                 ByteStringHelper.decode(new byte[]{},
                         new byte[]{}));
         PagerAdapter.Defaults.onPrivacyAgreementAgreed(this, application, firstTime);
@@ -94,7 +91,7 @@ public abstract class TinkerBaseApplication extends ApplicationLike implements P
     @Override
     @CallSuper
     public void onBaseContextAttached(Application application, boolean daemon, boolean initEagerly) {
-        ParamChecks.checkNotNullParameter(application,
+        Intrinsics.checkNotNullParameter(application,
                 ByteStringHelper.decode(new byte[]{},
                         new byte[]{}));
         PagerAdapter.Defaults.onBaseContextAttached(this, application, daemon, initEagerly);
@@ -105,34 +102,34 @@ public abstract class TinkerBaseApplication extends ApplicationLike implements P
     @Override
     @CallSuper
     public void onCreate() {
-        LazyDelegateWithFactory<PagerAdapter> delegate = getDelegate();
+        ApplicationDelegates<PagerAdapter> delegate = getDelegate();
         Application application = getApplication();
-        ParamChecks.checkNotNullExpressionValue(application,
+        Intrinsics.checkNotNullExpressionValue(application,
                 ByteStringHelper.decode(new byte[]{},
                         new byte[]{}));
-        delegate.onCreate(application);
+        delegate.initialize(application);
     }
 
-    private final LazyDelegateWithFactory<PagerAdapter> getDelegate() {
+    private final ApplicationDelegates<PagerAdapter> getDelegate() {
         return delegateLazy.getValue();
     }
 
     @Override
-    public List<Component> collect() {
+    public List<Object> collect() {
         return PagerAdapter.Defaults.collect(this);
     }
 
     //Attribution実施
     @Override
-    public final PageHolder getAttribution(Context context) {
-        ParamChecks.checkNotNullParameter(context,
+    public final Attribution getAttribution(Context context) {
+        Intrinsics.checkNotNullParameter(context,
                 ByteStringHelper.decode(new byte[]{},
                         new byte[]{}));
         return WallpaperItem.Companion.getInstance().attribution(context);
     }
 
     @Override
-    public void onAttributionComplete(Application application, PageHolder result, boolean firstTime) {
+    public void onAttributionComplete(Application application, Attribution result, boolean firstTime) {
         PagerAdapter.Defaults.onAttributionComplete(this, application, result, firstTime);
     }
 
@@ -144,14 +141,14 @@ public abstract class TinkerBaseApplication extends ApplicationLike implements P
     //プライバシーポリシーの同意状況はPrivacyManagerから取得する。
     @Override
     public final boolean isPrivacyAgreementAgreed(Context context) {
-        ParamChecks.checkNotNullParameter(context,
+        Intrinsics.checkNotNullParameter(context,
                 ByteStringHelper.decode(new byte[]{},
                         new byte[]{}));
         return PrivacyManager.Companion.getInstance().isPrivacyAgreementAgreed(context);
     }
 
     @Override
-    public Registrant<ServiceHost, ServiceType> provideServiceRegistrant() {
+    public Function1<ServiceRegistry, Unit> provideServiceRegistrant() {
         return PagerAdapter.Defaults.provideServiceRegistrant(this);
     }
 }

@@ -3,14 +3,14 @@ package ui.loading.widget.overlay;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import runtime.jvm.functions.Action;
-import runtime.jvm.internal.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier of a LayoutInflater; the context it holds stays alive for as long as this provider
  * is kept.
  */
-public final class LayoutInflaterProvider extends FunctionBase<LayoutInflater> implements Action<LayoutInflater> {
+public final class LayoutInflaterProvider extends Lambda<LayoutInflater> implements Function0<LayoutInflater> {
 
     @Override
     public final LayoutInflater invoke() {

@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import ui.loading.widget.Strings;
 import ui.loading.widget.AdDelegate;
 
-import runtime.Photo;
-import runtime.BadgeModel;
-import runtime.jvm.internal.FunctionBase;
-import runtime.jvm.internal.ConstructorMarker;
-import runtime.jvm.functions.Action;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Loading spinner with caption shown over an activity's content, kept as one shared instance.
@@ -49,10 +49,10 @@ public final class LoadingOverlay {
     }
 
     public SoftReference<View> viewRef;
-    public final Photo rootView;
-    public final Photo layoutParams;
+    public final Lazy rootView;
+    public final Lazy layoutParams;
 
-    public Action<Unit> dismissCallback;
+    public Function0<Unit> dismissCallback;
 
     /**
      * Does nothing if the soft reference is empty or was cleared by GC, and the callback then is
@@ -90,7 +90,7 @@ public final class LoadingOverlay {
     public LoadingOverlay(Context context) {
         super();
         new SoftReference<>(context);
-        final class RootViewFunction extends FunctionBase<View> implements Action<View> {
+        final class RootViewFunction extends Lambda<View> implements Function0<View> {
             @Override
             public final View invoke() {
                 return LoadingOverlay.createRootView(LoadingOverlay.this, context);
@@ -101,11 +101,11 @@ public final class LoadingOverlay {
             }
         }
         // The root view is built on first getValue, which happens at the end of this constructor.
-        this.rootView = BadgeModel.lazy(new RootViewFunction());
-        BadgeModel.lazy(new LayoutInflaterProvider(context));
-        BadgeModel.lazy(MatchParentLayoutParams.instance);
+        this.rootView = LazyKt.lazy(new RootViewFunction());
+        LazyKt.lazy(new LayoutInflaterProvider(context));
+        LazyKt.lazy(MatchParentLayoutParams.instance);
         // Must be set before getRootView runs, because buildLoadingView reads getLayoutParams.
-        this.layoutParams = BadgeModel.lazy(WrapContentLayoutParams.instance);
+        this.layoutParams = LazyKt.lazy(WrapContentLayoutParams.instance);
         new ArrayList<>();
         // Soft reference, so the GC may clear the cached view under memory pressure and dismiss
         // then does nothing.
@@ -116,7 +116,7 @@ public final class LoadingOverlay {
      * showCallback is never invoked and the view is not added to any container here; only the
      * reference and the dismiss callback are replaced.
      */
-    public final void show(View view,  Action<Unit> showCallback, Action<Unit> dismissAction) {
+    public final void show(View view,  Function0<Unit> showCallback, Function0<Unit> dismissAction) {
 
         this.viewRef.clear();
         this.viewRef = new SoftReference<View>(view);
@@ -193,7 +193,7 @@ public final class LoadingOverlay {
         public Factory() {
         }
 
-        public Factory(ConstructorMarker marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }

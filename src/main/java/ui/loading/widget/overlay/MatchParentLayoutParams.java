@@ -2,15 +2,15 @@ package ui.loading.widget.overlay;
 
 import android.widget.LinearLayout;
 
-import runtime.jvm.functions.Action;
-import runtime.jvm.internal.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier for lazy initialization; each invoke returns new params. -1 is MATCH_PARENT for both
  * width and height.
  */
-public final  class MatchParentLayoutParams extends FunctionBase<LinearLayout.LayoutParams>
-        implements Action<LinearLayout.LayoutParams> {
+public final  class MatchParentLayoutParams extends Lambda<LinearLayout.LayoutParams>
+        implements Function0<LinearLayout.LayoutParams> {
 
     public static final MatchParentLayoutParams instance = new MatchParentLayoutParams();
 

@@ -2,15 +2,15 @@ package ui.loading.widget.overlay;
 
 import android.widget.LinearLayout;
 
-import runtime.jvm.functions.Action;
-import runtime.jvm.internal.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier for lazy initialization; each invoke returns new params. -2 is WRAP_CONTENT for both
  * width and height.
  */
-public final class WrapContentLayoutParams extends FunctionBase<LinearLayout.LayoutParams>
-        implements Action<LinearLayout.LayoutParams> {
+public final class WrapContentLayoutParams extends Lambda<LinearLayout.LayoutParams>
+        implements Function0<LinearLayout.LayoutParams> {
 
     public static final WrapContentLayoutParams instance = new WrapContentLayoutParams();
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import vip.sdk.account.VipManager;
 import app.base.feature.listener.AdListener;
-import app.base.feature.vip.CommonParams;
+import app.calendar.RequestParams;
 import app.image.core.ImageLoader;
 import app.image.core.UrlResolver;
 import app.link.nav.net.ApiClient;
@@ -20,29 +20,29 @@ public class AdCallback {
         // Image loader failures are swallowed so network parameter setup below still runs.
         try {
             ImageLoader.Builder builder = ImageLoader.init(context);
-            builder.loader(new UrlResolver() {
+            builder.setLoader(new UrlResolver() {
                 @Override
                 public String resolve(Context context, String url) {
                     // Image URLs are resolved through VipManager before loading.
                     return VipManager.instance.buildRequestBody(context, url);
                 }
             });
-            builder.setAdListener(new AdListener());
+            builder.setConfig(new AdListener());
             builder.check();
         } catch (Exception ignored) {
         }
 
         // Every NetworkRequester request gets base info appended, then its parameters transformed
         // by VipManager.
-        NetworkRequester.setInitializer(CommonParams::appendBaseInfo);
-        NetworkRequester.setParamTransformer(param -> VipManager.instance.transformParams(context, param));
+        NetworkRequester.setBaseInfoProvider(RequestParams::putCommonParams);
+        NetworkRequester.setCookieSigner(param -> VipManager.instance.transformParams(context, param));
 
-        ApiClient.setBaseInfoSupplier(()->{
+        ApiClient.setBaseInfoProvider(()->{
                     JSONObject param = new JSONObject();
                     // A JSONException is only logged; the supplier then returns whatever base info
                     // was added before the failure, possibly an empty object.
                     try {
-                        CommonParams.appendBaseInfo(param);
+                        RequestParams.putCommonParams(param);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

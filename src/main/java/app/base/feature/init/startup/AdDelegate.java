@@ -11,7 +11,7 @@ import app.notify.sdk.core.channel.PushChannel;
 import app.notify.sdk.core.channel.PushNotifier;
 import app.notify.sdk.core.channel.PushReceiver;
 import app.notify.sdk.core.channel.model.ChannelConfig;
-import syleVel.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 import syleVel.WebViewActivity;
 import app.core.internal.AppUtils;
 
@@ -54,7 +54,7 @@ public final class AdDelegate {
                     // When open is true the content is treated as a deep link and routed with
                     // source "push"; otherwise it is loaded as a URL in WebViewActivity.
                     if (open) {
-                        DeepLinkRouter.instance.open(AppUtils.getContext(), content, -1, "push", true);
+                        DeepLinkRouter.instance.createResolver().gotoDeepLink(AppUtils.getContext(), content, -1, "push", true);
                         return;
                     }
                     Intent intent = new Intent(AppUtils.getContext(), WebViewActivity.class);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import vip.sdk.account.AccountManager2;
-import app.base.agreement.helper.AgreementTextHelper;
+import app.ui.text.AgreementTextHelper;
 import app.calendar.VipStatusManager;
 
 public final class BadgeModel {
@@ -15,13 +15,13 @@ public final class BadgeModel {
             @Override
             public void onRefresh(int code) {
                 // Each account refresh forces a VIP status refresh, whatever the code passed in.
-                VipStatusManager.instance.refreshVipStatus(true);
+                VipStatusManager.INSTANCE.refreshVipStatus(true);
             }
 
             @Override
             public void bindAgreement(Context context, TextView tv) {
                 // Agreement text on account screens is bound by AgreementTextHelper.
-                AgreementTextHelper.instance.bind(context, tv);
+                AgreementTextHelper.INSTANCE.applyPrivacyLinks(context, tv);
             }
         });
     }

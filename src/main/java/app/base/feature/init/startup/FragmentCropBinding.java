@@ -3,7 +3,7 @@ package app.base.feature.init.startup;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.base.config.AppContext;
+import app.common.core.AppContext;
 import app.link.nav.camera.CameraNavigator;
 
 public final class FragmentCropBinding {
@@ -13,10 +13,10 @@ public final class FragmentCropBinding {
         // AppContext must be initialized before the listener is added; every config event is
         // forwarded unchanged to CameraNavigator.
         AppContext.init(context);
-        AppContext.addConfigListener(new AppContext.ConfigListener() {
+        AppContext.setListener(new AppContext.ConfigListener() {
             @Override
-            public void onConfig(int type, Bundle param) {
-                CameraNavigator.onConfig(type, param);
+            public void onConfigChanged(int type, Bundle param) {
+                CameraNavigator.navigate(type, param);
             }
         });
     }

@@ -2,11 +2,11 @@ package app.data.store.cache.json;
 
 import org.json.JSONObject;
 
-import runtime.jvm.functions.NullaryFunction;
-import runtime.jvm.internal.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the empty object that backs a JsonStore.
-public final class JsonStore$1 extends FunctionBase<JSONObject> implements NullaryFunction<JSONObject> {
+public final class JsonStore$1 extends Lambda<JSONObject> implements Function0<JSONObject> {
     public static final JsonStore$1 INSTANCE = new JsonStore$1();
 
     public JsonStore$1() {

@@ -5,11 +5,11 @@ import org.json.JSONObject;
 
 import app.camera.wallpaper.LookupHelper;
 
-import runtime.jvm.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsonStore implements JsonSink {
 
-    public final runtime.LazyValue<JSONObject> holder = runtime.LazyFactory.create(runtime.LazyMode.SYNCHRONIZED, JsonStore$1.INSTANCE);
+    public final kotlin.Lazy<JSONObject> holder = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, JsonStore$1.INSTANCE);
 
     public final JSONObject getJson() {
         return (JSONObject) holder.getValue();
@@ -21,7 +21,7 @@ public final class JsonStore implements JsonSink {
 
     @Override
     public void put(String key, Object value) throws JSONException {
-        Preconditions2.checkNotNullParameter(key, LookupHelper.lookup(""));
+        Intrinsics.checkNotNullParameter(key, LookupHelper.lookup(""));
         getJson().put(key, value);
     }
 }

@@ -4,21 +4,21 @@ import org.json.JSONObject;
 
 import app.camera.wallpaper.LookupHelper;
 
-import runtime.jvm.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsonWrapper implements TextSerializable {
 
     public final JSONObject json;
 
     public JsonWrapper(JSONObject json) {
-        Preconditions2.checkNotNullParameter(json, LookupHelper.lookup(""));
+        Intrinsics.checkNotNullParameter(json, LookupHelper.lookup(""));
         this.json = json;
     }
 
     @Override
     public String toString() {
         String string = json.toString();
-        Preconditions2.checkNotNullValue(string, LookupHelper.lookup(""));
+        Intrinsics.checkNotNullExpressionValue(string, LookupHelper.lookup(""));
         return string;
     }
 
@@ -31,7 +31,7 @@ public final class JsonWrapper implements TextSerializable {
             return false;
         }
         JsonWrapper wrapper = (JsonWrapper) other;
-        if (!Preconditions2.areEqual(json, wrapper.json)) {
+        if (!Intrinsics.areEqual(json, wrapper.json)) {
             return false;
         }
         return true;

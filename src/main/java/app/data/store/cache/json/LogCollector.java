@@ -4,8 +4,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.camera.wallpaper.LookupHelper;
 
-import runtime.text.StringChecks;
-import runtime.jvm.internal.Preconditions2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogCollector implements HttpLoggingInterceptor.Logger {
 
@@ -13,21 +13,21 @@ public final class LogCollector implements HttpLoggingInterceptor.Logger {
 
     @Override
     public void log(String message) {
-        Preconditions2.checkNotNullParameter(message, LookupHelper.lookup(""));
+        Intrinsics.checkNotNullParameter(message, LookupHelper.lookup(""));
         String str = message;
-        if (StringChecks.startsWith(str, LookupHelper.lookup(""), false, 2, null)) {
+        if (StringsKt.startsWith(str, LookupHelper.lookup(""), false)) {
             buffer.setLength(0);
         }
-        if ((StringChecks.startsWith(str, LookupHelper.lookup(""), false, 2, null) &&
-                StringChecks.endsWith(str, LookupHelper.lookup(""), false, 2, null)) ||
-                (StringChecks.startsWith(str, LookupHelper.lookup(""), false, 2, null) &&
-                        StringChecks.endsWith(str, LookupHelper.lookup(""), false, 2, null))) {
+        if ((StringsKt.startsWith(str, LookupHelper.lookup(""), false) &&
+                StringsKt.endsWith(str, LookupHelper.lookup(""), false)) ||
+                (StringsKt.startsWith(str, LookupHelper.lookup(""), false) &&
+                        StringsKt.endsWith(str, LookupHelper.lookup(""), false))) {
             str = JsonFormatter.format(str);
-            Preconditions2.checkNotNullValue(str, LookupHelper.lookup(""));
+            Intrinsics.checkNotNullExpressionValue(str, LookupHelper.lookup(""));
         }
-        buffer.append(Preconditions2.concat(str, "\n"));
+        buffer.append(Intrinsics.stringPlus(str, "\n"));
         // the result of this check is not used
-        StringChecks.startsWith(message, LookupHelper.lookup(""), false, 2, null);
+        StringsKt.startsWith(message, LookupHelper.lookup(""), false);
     }
 
 }

@@ -7,15 +7,15 @@ import android.os.Build;
 
 import app.camera.wallpaper.LookupHelper;
 
-import runtime.jvm.internal.Preconditions2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WallpaperSetter {
 
     public static final WallpaperSetter INSTANCE = new WallpaperSetter();
 
     public final boolean setWallpaper(Context context, Bitmap bitmap) {
-        Preconditions2.checkNotNullParameter(context, LookupHelper.lookup(""));
-        Preconditions2.checkNotNullParameter(bitmap, LookupHelper.lookup(""));
+        Intrinsics.checkNotNullParameter(context, LookupHelper.lookup(""));
+        Intrinsics.checkNotNullParameter(bitmap, LookupHelper.lookup(""));
         WallpaperManager manager = WallpaperManager.getInstance(context.getApplicationContext());
         try {
             manager.setBitmap(bitmap);
@@ -27,8 +27,8 @@ public final class WallpaperSetter {
 
     public final boolean setWallpaperWithFlags(Context context, Bitmap bitmap) {
         try {
-            Preconditions2.checkNotNullParameter(context, LookupHelper.lookup(""));
-            Preconditions2.checkNotNullParameter(bitmap, LookupHelper.lookup(""));
+            Intrinsics.checkNotNullParameter(context, LookupHelper.lookup(""));
+            Intrinsics.checkNotNullParameter(bitmap, LookupHelper.lookup(""));
             WallpaperManager manager = WallpaperManager.getInstance(context.getApplicationContext());
             if (Build.VERSION.SDK_INT >= 24) {
                 manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);

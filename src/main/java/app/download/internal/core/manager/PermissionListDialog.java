@@ -1,5 +1,6 @@
 package app.download.internal.core.manager;
 
+import app.core.stats.report.EventTracker.Facing;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +33,7 @@ import app.download.core.anim.AnimationListenerAdapter;
 import app.media.store.cache.EventBus;
 import app.media.store.cache.PermissionItem;
 import app.media.store.cache.ScreenUtils;
-import app.download.core.prefs.PrefsStore;
+import app.prefs2.PrefsStore;
 import app.image.core.ui.BaseDialogFragment;
 import app.install.dialog.AdAvailability;
 import app.install.dialog.ToastUtils;
@@ -199,13 +200,13 @@ public class PermissionListDialog extends BaseDialogFragment implements View.OnC
     }
 
     public final void bindViews() {
-        titleView = getContentView().findViewById(ResUtils.id.tv_title);
-        subtitleView = getContentView().findViewById(ResUtils.id.tv_title_sub);
-        permissionListLayout = getContentView().findViewById(ResUtils.id.layout_permission_list);
-        doneButton = getContentView().findViewById(ResUtils.id.tv_done_btn);
-        exitButton = getContentView().findViewById(ResUtils.id.tv_exit_btn);
+        titleView = getRootView().findViewById(ResUtils.id.tv_title);
+        subtitleView = getRootView().findViewById(ResUtils.id.tv_title_sub);
+        permissionListLayout = getRootView().findViewById(ResUtils.id.layout_permission_list);
+        doneButton = getRootView().findViewById(ResUtils.id.tv_done_btn);
+        exitButton = getRootView().findViewById(ResUtils.id.tv_exit_btn);
         // The lookup result is never used.
-        LinearLayout rootView = getContentView().findViewById(ResUtils.id.rootView); // 根view
+        LinearLayout rootView = getRootView().findViewById(ResUtils.id.rootView); // 根view
 
         // Only the views in itemViews are rebound later. If a group appears twice in the list,
         // both views are added but the map keeps only the last one.
@@ -232,9 +233,9 @@ public class PermissionListDialog extends BaseDialogFragment implements View.OnC
      * get text, so any other group adds an empty TextView.
      */
     public final void showPermissionHints() {
-        hintLayout = getContentView().findViewById(ResUtils.id.fl_permission_hint);
-        TextView hintTitleView = getContentView().findViewById(ResUtils.id.tv_hint2);
-        LinearLayout tip = getContentView().findViewById(ResUtils.id.tip);
+        hintLayout = getRootView().findViewById(ResUtils.id.fl_permission_hint);
+        TextView hintTitleView = getRootView().findViewById(ResUtils.id.tv_hint2);
+        LinearLayout tip = getRootView().findViewById(ResUtils.id.tip);
         hintLayout.setVisibility(View.VISIBLE);
         hintTitleView.setText(ResUtils.string.welcome_use);
         if (permissionList != null) {

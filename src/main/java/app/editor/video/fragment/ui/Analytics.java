@@ -20,11 +20,11 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
 import common.concurrent.executor.impl.DensityUtils;
-import common.ui.view.click.ViewClicks;
+import app.ui.component.ViewHelper.ViewClicks;
 
 import app.editor.R;
 import app.camerax.ui.VideoEnhanceBinding;
-import app.editor.model.Video;
+import app.media.store.Video;
 import app.editor.video.engine.AdCallback;
 import app.editor.video.engine.BackgroundExecutor;
 import app.editor.video.engine.BitmapUtils;

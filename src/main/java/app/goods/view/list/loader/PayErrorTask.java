@@ -8,14 +8,14 @@ import com.chaos.plugin.iap.model.IAPResult;
 import app.camera.wallpaper.LookupHelper;
 import app.pay.callback.PayView;
 import app.sampling.probe.SyncFacade;
-import ui.loading.widget.overlay.ContextProvider;
-import app.goods.report.events.EventLogger;
+import ui.loading.widget.overlay.AppContext;
+import app.core.stats.report.EventTracker;
 
-import runtime.jvm.internal.FunctionBase;
-import runtime.Unit;
-import runtime.jvm.functions.Action;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PayErrorTask extends FunctionBase implements Action {
+public final class PayErrorTask extends Lambda implements Function0 {
 
     // ======================== Constructor ========================
 
@@ -32,7 +32,7 @@ public final class PayErrorTask extends FunctionBase implements Action {
     public final IAPCommonApi.IAPCallback payCallback;
     public final Context context;
 
-    // ======================== Action ========================
+    // ======================== Function0 ========================
 
     /**
      * 支付错误
@@ -53,12 +53,12 @@ public final class PayErrorTask extends FunctionBase implements Action {
         String productName = facing.getProductName();
         String payload = Facing.buildPayload(facing);
         double amount = Facing.computeAmount(facing, Facing.buildPayload(facing));
-        EventLogger.logEvent(LookupHelper.lookup(""), null, null, null, orderNo, typeCode, productId, null, null, pref, null, productName, LookupHelper.lookup(""), LookupHelper.lookup(""), payload, amount, 1422, null);
+        EventTracker.logEvent(LookupHelper.lookup(""), null, null, null, orderNo, typeCode, productId, null, null, pref, null, productName, LookupHelper.lookup(""), LookupHelper.lookup(""), payload, amount, 1422, null);
         IAPCommonApi.IAPCallback callback = payCallback;
         if (callback != null) {
             callback.onResult(IAPResult.fail(context.getString(R.string.and_remember)));
         }
-        ContextProvider contextProvider = facing.getContextProvider();
+        AppContext contextProvider = facing.getContextProvider();
         PayView cv = contextProvider instanceof PayView ? (PayView) contextProvider : null;
         if (cv != null) {
             cv.showError();

@@ -8,11 +8,11 @@ import com.chaos.plugin.iap.model.IAPResult;
 import java.util.Arrays;
 
 import app.camera.wallpaper.LookupHelper;
-import ui.loading.widget.overlay.ContextProvider;
+import ui.loading.widget.overlay.AppContext;
 import app.pay.callback.PayView;
 import app.install.dialog.ToastUtils;
-import runtime.jvm.internal.Preconditions2;
-import runtime.jvm.internal.Placement;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 import app.core.internal.AppUtils;
 import app.billing.callback.FailureCallback;
 
@@ -43,7 +43,7 @@ public final class PayFailureHandler implements FailureCallback {
         if (callback != null) {
             callback.onResult(IAPResult.fail(LookupHelper.lookup("")));
         }
-        ContextProvider contextProvider = facing.getContextProvider();
+        AppContext contextProvider = facing.getContextProvider();
         PayView cv = contextProvider instanceof PayView ? (PayView) contextProvider : null;
         if (cv != null) {
             cv.showFailure();
@@ -56,15 +56,15 @@ public final class PayFailureHandler implements FailureCallback {
     @Override
     public void onFailWithToast() {
         Context ctx = AppUtils.getContext();
-        Placement placement = Placement.INSTANCE;
+        StringCompanionObject placement = StringCompanionObject.INSTANCE;
         String msg = String.format(AppUtils.getContext().getString(R.string.where), Arrays.copyOf(new Object[]{AppUtils.getContext().getString(R.string.besides)}, 1));
-        Preconditions2.show(msg, LookupHelper.lookup(""));
+        Intrinsics.checkNotNullExpressionValue(msg, LookupHelper.lookup(""));
         ToastUtils.showToastAsync(ctx, msg);
         IAPCommonApi.IAPCallback callback = payCallback;
         if (callback != null) {
             callback.onResult(IAPResult.fail(context.getString(R.string.where)));
         }
-        ContextProvider contextProvider = facing.getContextProvider();
+        AppContext contextProvider = facing.getContextProvider();
         PayView cv = contextProvider instanceof PayView ? (PayView) contextProvider : null;
         if (cv != null) {
             cv.showFailure();

@@ -11,14 +11,14 @@ import vip.sdk.account.VipManager;
 import app.goods.view.list.Strings2;
 import app.pay.callback.PayView;
 import app.sampling.probe.SyncFacade;
-import ui.loading.widget.overlay.ContextProvider;
-import app.goods.report.events.EventLogger;
+import ui.loading.widget.overlay.AppContext;
+import app.core.stats.report.EventTracker;
 
-import runtime.jvm.internal.FunctionBase;
-import runtime.Unit;
-import runtime.jvm.functions.Action;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PaySuccessTask extends FunctionBase implements Action {
+public final class PaySuccessTask extends Lambda implements Function0 {
 
     // ======================== Constructor ========================
 
@@ -39,7 +39,7 @@ public final class PaySuccessTask extends FunctionBase implements Action {
     public final Facing facing;
     public final IAPCommonApi.IAPCallback payCallback;
 
-    // ======================== Action ========================
+    // ======================== Function0 ========================
 
     /**
      * 支付成功
@@ -65,7 +65,7 @@ public final class PaySuccessTask extends FunctionBase implements Action {
         String productName = facing.getProductName();
         String payload = Facing.buildPayload(facing);
         double amount = Facing.computeAmount(facing, Facing.buildPayload(facing));
-        EventLogger.logEvent(LookupHelper.lookup(""), null, null, null, orderNo, typeCode, productId, null, null, pref, null, productName, LookupHelper.lookup(""), LookupHelper.lookup(""), payload, amount, 1422, null);
+        EventTracker.logEvent(LookupHelper.lookup(""), null, null, null, orderNo, typeCode, productId, null, null, pref, null, productName, LookupHelper.lookup(""), LookupHelper.lookup(""), payload, amount, 1422, null);
         VipManager.INSTANCE.setForceVip(true);
         Message message = Message.obtain();
         message.arg1 = 1000;
@@ -75,7 +75,7 @@ public final class PaySuccessTask extends FunctionBase implements Action {
         if (callback != null) {
             callback.onResult(IAPResult.success());
         }
-        ContextProvider contextProvider = facing.getContextProvider();
+        AppContext contextProvider = facing.getContextProvider();
         PayView cv = contextProvider instanceof PayView ? (PayView) contextProvider : null;
         if (cv != null) {
             cv.showSuccess();

@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import app.link.nav.net.ApiException;
-import app.goods.net.util.NetworkUtils;
+import app.http.core.ApiException;
+import app.media.store.cache.ScreenUtils;
 import app.install.dialog.ToastUtils;
 import app.goods.util.StringDecoder;
 import app.pay.callback.PayView;
-import ui.loading.widget.overlay.ContextProvider;
+import ui.loading.widget.overlay.AppContext;
 import app.share.launcher.PayLauncher;
 import app.share.pay.AlipayHandler;
 import app.share.pay.BadgeModel;
@@ -58,7 +58,7 @@ public final class PurchaseCoroutine extends SuspendLambda implements Function2<
             ResultKt.throwOnFailure($result);
             data = $result;
          } else {
-            if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            if (!ScreenUtils.isNetworkAvailable(this.context)) {
                ToastUtils.showToastAsync(this.context, AppUtils.getContext().getString(2131887178));
                IAPCommonApi.IAPCallback resultCallback = this.callback;
                if (resultCallback != null) {
@@ -95,7 +95,7 @@ public final class PurchaseCoroutine extends SuspendLambda implements Function2<
             }
 
             if (activity == null) {
-               ContextProvider provider = this.facing.getContextProvider();
+               AppContext provider = this.facing.getContextProvider();
                PayView payView = null;
                if (provider instanceof PayView) {
                   payView = (PayView) provider;
@@ -123,7 +123,7 @@ public final class PurchaseCoroutine extends SuspendLambda implements Function2<
             resultCallback.onResult(IAPResult.fail(this.context.getString(2131887178)));
          }
 
-         ContextProvider provider = this.facing.getContextProvider();
+         AppContext provider = this.facing.getContextProvider();
          PayView payView = null;
          if (provider instanceof PayView) {
             payView = (PayView) provider;
@@ -145,7 +145,7 @@ public final class PurchaseCoroutine extends SuspendLambda implements Function2<
                resultCallback.onResult(IAPResult.fail(this.context.getString(2131887178)));
             }
 
-            ContextProvider provider = this.facing.getContextProvider();
+            AppContext provider = this.facing.getContextProvider();
             PayView payView = null;
             if (provider instanceof PayView) {
                payView = (PayView) provider;
@@ -162,7 +162,7 @@ public final class PurchaseCoroutine extends SuspendLambda implements Function2<
             resultCallback.onResult(IAPResult.fail(this.context.getString(2131887178)));
          }
 
-         ContextProvider provider = this.facing.getContextProvider();
+         AppContext provider = this.facing.getContextProvider();
          PayView payView = null;
          if (provider instanceof PayView) {
             payView = (PayView) provider;

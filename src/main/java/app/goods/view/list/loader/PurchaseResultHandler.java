@@ -7,7 +7,7 @@ import app.camera.wallpaper.LookupHelper;
 
 import app.goods.context.report.Reporter;
 import app.pay.callback.PayView;
-import ui.loading.widget.overlay.ContextProvider;
+import ui.loading.widget.overlay.AppContext;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -46,7 +46,7 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
             callback.onResult(IAPResult.fail(LookupHelper.lookup("BwtQOQgF")));
         }
 
-        ContextProvider contextProvider = facing.getContextProvider();
+        AppContext contextProvider = facing.getContextProvider();
         // Only a provider that is also a PayView gets refreshed; any other provider is left alone.
         PayView payView = contextProvider instanceof PayView ? (PayView) contextProvider : null;
         if (payView != null) {

@@ -2,7 +2,7 @@ package app.goods.view.list.loader;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.goods.common.vip.AppState;
+import app.calendar.VipRights;
 import app.calendar.VipApi;
 import app.camera.wallpaper.LookupHelper;
 
@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Coroutine body with no suspension points that returns the result of fetchVipStatus as the
  * AppState.
  */
-public final class SuspendResultTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super AppState>, Object> {
+public final class SuspendResultTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super VipRights>, Object> {
     public int state;
 
     @Override
@@ -46,7 +46,7 @@ public final class SuspendResultTask extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(CoroutineScope p1, Continuation<? super AppState> continuation) {
+    public final Object invoke(CoroutineScope p1, Continuation<? super VipRights> continuation) {
         return ((SuspendResultTask) (Object) create(p1, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

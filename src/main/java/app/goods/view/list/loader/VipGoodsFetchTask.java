@@ -20,7 +20,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * Coroutine body that returns the goods groups from fetchGoodsGroups, passing the captured force
  * flag through.
  */
-public final class VipGoodsFetchTask extends SuspendLambda implements Function2 {
+public final class VipGoodsFetchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public int state;
     public final boolean $force;
 

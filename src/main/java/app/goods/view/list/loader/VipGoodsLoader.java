@@ -2,8 +2,8 @@ package app.goods.view.list.loader;
 
 import android.content.Context;
 
-import ui.loading.widget.overlay.ContextProvider;
-import app.link.nav.net.ApiException;
+import ui.loading.widget.overlay.AppContext;
+import app.http.core.ApiException;
 import app.media.store.cache.ScreenUtils;
 import app.camera.wallpaper.LookupHelper;
 import app.pay.callback.PayView;
@@ -58,7 +58,7 @@ public final class VipGoodsLoader extends SuspendLambda
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // label 0: first run, label 1: resumed after the goods were fetched
         if (label != 0 && label != 1) {
-            throw new IllegalStateException(LookupHelper.of("AgtVOU0VBRlyHwQZTDgIRkpbMAsOGFx1SggETzoGBE0ZIgQVAhk2AhMFTCEEDw8="));
+            throw new IllegalStateException(LookupHelper.lookup("AgtVOU0VBRlyHwQZTDgIRkpbMAsOGFx1SggETzoGBE0ZIgQVAhk2AhMFTCEEDw8="));
         }
         if (label == 0) {
             // A fresh start must not carry a failure in; a stale label on a reused instance is
@@ -70,7 +70,7 @@ public final class VipGoodsLoader extends SuspendLambda
                 if (!ScreenUtils.isNetworkConnected(context)) {
                     // 检查网络
                     ToastUtils.showToast(context, AppUtils.getContext().getString(2131887178));
-                    ContextProvider contextProvider = view.getContextProvider();
+                    AppContext contextProvider = view.getContextProvider();
                     if (contextProvider instanceof PayView)
                         ((PayView) contextProvider).hideLoading();
                     return Unit.INSTANCE;
@@ -93,7 +93,7 @@ public final class VipGoodsLoader extends SuspendLambda
             List<VipGoodsGroup> data = (List<VipGoodsGroup>) result;
 
             HashMap<String, Object> resultMap = new HashMap<>();
-            resultMap.put(LookupHelper.of("DQNKIQ=="), data);
+            resultMap.put(LookupHelper.lookup("DQNKIQ=="), data);
             IAPResult iapResult = IAPResult.success(resultMap);
 
             IAPCommonApi.IAPCallback callback = view.getCallback();
@@ -106,21 +106,21 @@ public final class VipGoodsLoader extends SuspendLambda
             if (!data.isEmpty() && !data.get(0).getGoods().isEmpty()) {//不为空
                 List<VipGoods> goodsList = data.get(0).getGoods();
                 VipPurchaseManager.bindGoods(view, goodsList);
-                ContextProvider contextProvider = view.getContextProvider();
+                AppContext contextProvider = view.getContextProvider();
                 if (contextProvider instanceof PayView)
                     ((PayView) contextProvider).showGoods(goodsList);
             } else {
-                ContextProvider contextProvider = view.getContextProvider();
+                AppContext contextProvider = view.getContextProvider();
                 if (contextProvider instanceof PayView)
                     ((PayView) contextProvider).hideLoading();
             }
             return Unit.INSTANCE;
         } catch (ApiException e) {
-            ContextProvider contextProvider = view.getContextProvider();
+            AppContext contextProvider = view.getContextProvider();
             if (contextProvider instanceof PayView)
                 ((PayView) contextProvider).hideLoading();
         } catch (Exception e) {
-            ContextProvider contextProvider = view.getContextProvider();
+            AppContext contextProvider = view.getContextProvider();
             if (contextProvider instanceof PayView)
                 ((PayView) contextProvider).hideLoading();
         }
@@ -140,6 +140,6 @@ public final class VipGoodsLoader extends SuspendLambda
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Runs the first step directly with a dummy Unit result instead of resuming a suspended
         // one.
-        return ((VipGoodsLoader) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((VipGoodsLoader) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

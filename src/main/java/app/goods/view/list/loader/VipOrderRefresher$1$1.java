@@ -1,6 +1,6 @@
 package app.goods.view.list.loader;
 
-import com.data.VipOrder;
+import com.brilaria.lazyprofit.bean.VipOrder;
 
 import kotlinx.coroutines.CoroutineScope;
 

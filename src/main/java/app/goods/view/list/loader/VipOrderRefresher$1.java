@@ -1,6 +1,6 @@
 package app.goods.view.list.loader;
 
-import ui.loading.widget.overlay.ContextProvider;
+import ui.loading.widget.overlay.AppContext;
 import app.camera.wallpaper.LookupHelper;
 import app.link.nav.net.ApiResult;
 import app.pay.callback.OrderListener;
@@ -61,7 +61,7 @@ public final class VipOrderRefresher$1 extends SuspendLambda implements Function
                   }
                   // The fetch runs on this dispatcher while the result is handled back in the
                   // caller's context.
-                  CoroutineDispatcher dispatcher = Dispatchers.イン();
+                  CoroutineDispatcher dispatcher = Dispatchers.getIO();
                   VipOrderRefresher$1$1 block = new VipOrderRefresher$1$1(refresher, null);
                   // The label must be set before withContext, because a suspension resumes this
                   // method with state 1 and the fetched result.
@@ -79,7 +79,7 @@ public final class VipOrderRefresher$1 extends SuspendLambda implements Function
                ApiResult apiResult = (ApiResult) result;
                // A null result is reported as a failure, not as an empty result.
                if (apiResult == null) {
-                  ContextProvider provider = refresher.getContextProvider();
+                  AppContext provider = refresher.getHost();
                   OrderListener listener;
                   // The listener is looked up on every outcome, so a provider that is not an
                   // OrderListener gets no callback and the refresh ends silently.
@@ -93,7 +93,7 @@ public final class VipOrderRefresher$1 extends SuspendLambda implements Function
                   }
                   return Unit.INSTANCE;
                }
-               ContextProvider provider = refresher.getContextProvider();
+               AppContext provider = refresher.getHost();
                OrderListener listener;
                if (provider instanceof OrderListener) {
                   listener = (OrderListener) provider;
@@ -113,7 +113,7 @@ public final class VipOrderRefresher$1 extends SuspendLambda implements Function
          }
          // Exceptions from the fetch or from onResult end here, and listeners get onRefreshFailed
          // with the same isForce flag.
-         ContextProvider provider = refresher.getContextProvider();
+         AppContext provider = refresher.getHost();
          if (provider instanceof OrderListener) {
             failedListener = (OrderListener) provider;
          }

@@ -1,13 +1,13 @@
 package app.goods.view.list.loader;
 
-import app.goods.base.ui.lifecycle.LifecycleScope;
+import app.lifecycle.ScopedRefHolder;
 import app.goods.view.list.callback.OrderLoader;
 
 /**
  * Both refresh paths go through launchRefresh, which runs the fetch as a coroutine in this
  * lifecycle scope.
  */
-public class VipOrderRefresher extends LifecycleScope implements OrderLoader {
+public class VipOrderRefresher extends ScopedRefHolder implements OrderLoader {
   
   public int count = 1;
   
@@ -28,7 +28,7 @@ public class VipOrderRefresher extends LifecycleScope implements OrderLoader {
   // 触发刷新
   public final void launchRefresh(boolean isForce) {
     // A false flag resets count to 1 and a true flag raises it by one before the fetch.
-    launchCoroutine(new VipOrderRefresher$1(isForce, this, null));
+    launchScoped(new VipOrderRefresher$1(isForce, this, null));
   }
   
   @Override

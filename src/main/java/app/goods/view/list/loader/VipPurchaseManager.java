@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.chaos.plugin.iap.api.IAPCommonApi;
 import com.chaos.plugin.iap.model.IAPResult;
-import com.data.GoodsExtra;
+import com.brilaria.lazyprofit.bean.GoodsExtra;
 import com.data.VipGoods;
 
 import syleVel.WechatLoginActivity;
@@ -21,12 +21,11 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import app.goods.base.prefs.PrefsStore;
+import app.prefs2.PrefsStore;
 import app.goods.base.utils.EventBusHelper;
-import app.goods.base.utils.NetworkUtils;
+import app.media.store.cache.ScreenUtils;
 import app.goods.common.StringDecoder;
-import app.goods.common.model.VipStatus;
-import app.goods.core.ToastHelper;
+import app.calendar.VipRights;
 import vip.sdk.account.VipManager;
 import app.install.dialog.ToastUtils;
 import app.goods.helper.UserHelper;
@@ -167,7 +166,7 @@ public final class VipPurchaseManager extends BaseVipPresenter implements IVipPr
     }
 
     public static final void access$handleResult(VipPurchaseManager manager,
-            VipStatus status, IAPCommonApi.IAPCallback callback) {
+            VipRights status, IAPCommonApi.IAPCallback callback) {
         manager.handleResult(status, callback);
     }
 
@@ -288,7 +287,7 @@ public final class VipPurchaseManager extends BaseVipPresenter implements IVipPr
         if (context == null) {
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!ScreenUtils.isNetworkAvailable(context)) {
             ToastUtils.showToastAsync(context, AppUtils.getContext().getString(2131887178));
             return;
         }
@@ -326,7 +325,7 @@ public final class VipPurchaseManager extends BaseVipPresenter implements IVipPr
                             }
                         }
                         try {
-                            VipStatus status = (VipStatus) result;
+                            VipRights status = (VipRights) result;
                             if (status != null && status.getStatus() == 1) {
                                 VipPurchaseManager.access$handleResult(VipPurchaseManager.this,
                                         status, callback);
@@ -421,7 +420,7 @@ public final class VipPurchaseManager extends BaseVipPresenter implements IVipPr
                         return Double.parseDouble(item.getPrice());
                     } catch (Throwable e) {
                         Result.Companion companion = Result.Companion;
-                        Result.constructorImpl(ResultKt.createFailure(e));
+                        ResultKt.createFailure(e);
                     }
                 }
             }
@@ -471,7 +470,7 @@ public final class VipPurchaseManager extends BaseVipPresenter implements IVipPr
         return resultCallback;
     }
 
-    public final void handleResult(VipStatus status,
+    public final void handleResult(VipRights status,
             IAPCommonApi.IAPCallback callback) {
         HashMap<String, Object> map = new HashMap<>();
         // An expiry more than ten years ahead counts as a lifetime membership
@@ -571,7 +570,7 @@ public final class VipPurchaseManager extends BaseVipPresenter implements IVipPr
             hasBindGoods = false;
         }
         if (hasBindGoods && !BindGoodsStore.INSTANCE.contains(context, goodsId)) {
-            ToastHelper.show(context, context.getString(2131886673), 0);
+            ToastUtils.show(context, context.getString(2131886673), 0);
             return;
         }
         launch(new StartPayTask(context, callback, this, payMode, payable, goodsId, bindGoodsId, hasBindGoods, null));

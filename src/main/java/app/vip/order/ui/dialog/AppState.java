@@ -20,12 +20,12 @@ import app.camera.wallpaper.LookupHelper;
 import app.vip.core.base.Analytics;
 import app.vip.order.ui.list.TabAdapter;
 import app.install.dialog.AdAvailability;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30b7u30b9u30b9u30f3u30f3u30b7_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30b7u30f3u30a4_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30b7u30b9u30b9u30f3u30f3u30b7.u30d4u30ecu30f3u30f3_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30f3u30f3u30ecu30b7.u30a4u30f3u30ecu30ecu30f3;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30f3u30f3u30ecu30b7.u30d4u30b9u30a4u30fc_2;
-import u30ecu30e7u30d4u30e7u30f3u30f3.u30f3u30a4_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * 开通vip 弹窗
@@ -43,18 +43,18 @@ public final class AppState extends Analytics {
      *   payType：支付类型
      *   goodsMoney： 商品的价格
      */
-    public u30d4u30b9u30a4u30fc_2<? super String, ? super Integer, ? super Double, u30f3u30a4_2> callback;
+    public Function3<? super String, ? super Integer, ? super Double, Unit> callback;
 
     /**
      * 关闭弹窗
      */
-    public u30a4u30f3u30ecu30ecu30f3<u30f3u30a4_2> onBuy;
+    public Function0<Unit> onBuy;
 
     /**
      * The tab adapter is created on first access through TabAdapterFactory, not when the dialog is
      * constructed.
      */
-    public final u30b7u30b9u30b9u30f3u30f3u30b7_2 tabAdapterHolder = u30b7u30f3u30a4_2.イン(TabAdapterFactory.INSTANCE);
+    public final Lazy tabAdapterHolder = LazyKt.lazy(TabAdapterFactory.INSTANCE);
 
     static {
         LookupHelper.lookup("NwNJEBwUA00sPwQeWDwDJQNYOQIG");
@@ -98,7 +98,7 @@ public final class AppState extends Analytics {
             // an unparsable price is passed on as 0
         }
         if (dialog.callback != null) {
-            dialog.callback.ピピピースピ(dialog.goods.getGoodsId(), payType, m);
+            dialog.callback.invoke(dialog.goods.getGoodsId(), payType, m);
         }
     }
 
@@ -123,7 +123,7 @@ public final class AppState extends Analytics {
     }
 
     public final void setCallback(
-            u30d4u30b9u30a4u30fc_2<? super String, ? super Integer, ? super Double, u30f3u30a4_2> callback) {
+            Function3<? super String, ? super Integer, ? super Double, Unit> callback) {
         this.callback = callback;
     }
 
@@ -145,7 +145,7 @@ public final class AppState extends Analytics {
             // the tip text is left unchanged.
             while(iterator.hasNext()) {
                 VipGoods goods = iterator.next();
-                if (u30d4u30ecu30f3u30f3_2.インレレン(goods.getGoodsId(), cycleGoodsId)) {
+                if (Intrinsics.areEqual(goods.getGoodsId(), cycleGoodsId)) {
                     cycleGood = goods;
                     break;
                 }
@@ -175,7 +175,7 @@ public final class AppState extends Analytics {
         });
     }
 
-    public final void setOnBuy(u30a4u30f3u30ecu30ecu30f3<u30f3u30a4_2> onBuy) {
+    public final void setOnBuy(Function0<Unit> onBuy) {
         this.onBuy = onBuy;
     }
 

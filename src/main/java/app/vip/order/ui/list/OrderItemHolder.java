@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ai.app.CameraApp;
-import com.data.VipOrder;
+import com.brilaria.lazyprofit.bean.VipOrder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

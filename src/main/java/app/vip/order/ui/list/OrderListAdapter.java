@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.data.VipOrder;
+import com.brilaria.lazyprofit.bean.VipOrder;
 
 import app.loadmore.footer.BaseAdapter;
 import app.loadmore.footer.LoadMoreAdapter;

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import strings.ByteStringHelper;
 
-import checks.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import wxpay.Logger;
 
@@ -31,13 +31,13 @@ public class BaseWXPayEntryActivity extends Activity implements IWXAPIEventHandl
 
     @Override
     public void onReq(BaseReq req) {
-        ParamChecks.checkNotNull(req, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNull(req, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
         wxPayDelegate.onReq(this, req, this);
     }
 
     @Override
     public void onResp(BaseResp resp) {
-        ParamChecks.checkNotNull(resp, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNull(resp, ByteStringHelper.keyOf(new byte[]{}, new byte[]{}));
         wxPayDelegate.onResp(this, resp, this);
     }
 }

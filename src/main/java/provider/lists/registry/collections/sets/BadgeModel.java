@@ -2,13 +2,13 @@ package provider.lists.registry.collections.sets;
 
 import java.util.List;
 
-import common.common.ListUtils;
+import kotlin.collections.CollectionsKt;
 import provider.lists.registry.ItemSource;
 import provider.lists.registry.collections.Item;
 
 public final class BadgeModel implements ItemSource {
   @Deprecated
-  public static final List<Item> ITEMS = ListUtils.concat(
+  public static final List<Item> ITEMS = CollectionsKt.plus(
           AdCallback.Companion.list(),
           BitmapUtils.Companion.list());
 

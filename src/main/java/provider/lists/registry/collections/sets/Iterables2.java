@@ -2,7 +2,7 @@ package provider.lists.registry.collections.sets;
 
 import java.util.List;
 
-import common.common.ListUtils;
+import kotlin.collections.CollectionsKt;
 import provider.lists.registry.ItemSource;
 import provider.lists.registry.collections.Item;
 
@@ -11,7 +11,7 @@ import provider.lists.registry.collections.Item;
  */
 public final class Iterables2 implements ItemSource {
   @Deprecated
-  public static final List<Item> ITEMS = ListUtils.concat(HttpClient.Companion.list(), ShimmerLayout.Companion.list());
+  public static final List<Item> ITEMS = CollectionsKt.plus(HttpClient.Companion.list(), ShimmerLayout.Companion.list());
 
   public final List<Item> items;
 

@@ -2,13 +2,13 @@ package provider.lists.registry.collections.sets;
 
 import java.util.List;
 
-import common.common.ListUtils;
+import kotlin.collections.CollectionsKt;
 import provider.lists.registry.ItemSource;
 import provider.lists.registry.collections.Item;
 
 public final class Picture implements ItemSource {
   @Deprecated
-  public static final List<Item> ITEMS = ListUtils.concat(ColorRes2.MAPS_MARKER.list(), AdResult.Companion.list());
+  public static final List<Item> ITEMS = CollectionsKt.plus(ColorRes2.MAPS_MARKER.list(), AdResult.Companion.list());
 
   public final List<Item> items;
 

@@ -2,15 +2,15 @@ package provider.lists.registry.collections.sets;
 
 import java.util.List;
 
-import common.common.ListUtils;
+import kotlin.collections.CollectionsKt;
 import provider.lists.registry.ItemSource;
 import provider.lists.registry.collections.Item;
 
 public final class StatusItem implements ItemSource {
   @Deprecated
-  public static final List<Item> ITEMS = ListUtils.concat(
-          ListUtils.concat(
-                  ListUtils.concat(
+  public static final List<Item> ITEMS = CollectionsKt.plus(
+          CollectionsKt.plus(
+                  CollectionsKt.plus(
                           PishiBinder.Companion.list(),
                           DensityUtils.Companion.list()),
                   StatusActivity.key.list()),

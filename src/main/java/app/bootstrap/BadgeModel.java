@@ -1,0 +1,8 @@
+package app.bootstrap;
+
+/**
+ * Consumer of a TaskResult's value or error.
+ */
+public interface BadgeModel<T> {
+    void accept(T value);
+}

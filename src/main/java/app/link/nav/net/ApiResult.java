@@ -1,0 +1,105 @@
+package app.link.nav.net;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of items parsed from an API answer, with the counts and the answer it came from.
+ */
+public class ApiResult<T> {
+    private List<T> data = new ArrayList<>();
+    private int count;
+    private int totalCount;
+    private JSONObject source;
+    private Throwable error;
+
+    public ApiResult() {
+    }
+
+    public List<T> getData() {
+        return data;
+    }
+
+    public void setData(List<T> data) {
+        this.data = data == null ? new ArrayList<>() : data;
+    }
+
+    public void setData(List<T> data, JSONObject source) {
+        setData(data);
+        this.source = source;
+    }
+
+    public void setDataWithSource(List<T> data, JSONObject source) {
+        setData(data, source);
+    }
+
+    public List<T> getItems() {
+        return data;
+    }
+
+    public void setItems(List<T> items) {
+        setData(items);
+    }
+
+    public List<T> getWorks() {
+        return data;
+    }
+
+    public JSONObject getSource() {
+        return source;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    // The server's total when the answer has one, else the count set by the parser.
+    public int getTotal() {
+        if (totalCount != 0) {
+            return totalCount;
+        }
+        return source == null ? count : source.optInt("total", count);
+    }
+
+    public void setTotal(int total) {
+        this.totalCount = total;
+    }
+
+    public boolean getHasMore() {
+        return source != null && source.optBoolean("hasMore", false);
+    }
+
+    public boolean isEndPage() {
+        return !getHasMore();
+    }
+
+    public long getNextPage() {
+        return source == null ? 0L : source.optLong("nextPage", 0L);
+    }
+
+    public long getNextPageNum() {
+        return getNextPage();
+    }
+
+    public Throwable getError() {
+        return error;
+    }
+
+    public void setError(Throwable error) {
+        this.error = error;
+    }
+}

@@ -1,0 +1,22 @@
+package app.model.category;
+
+/**
+ * One emoji of the emoji picker: the text of its code points (one emoji, possibly several chars).
+ */
+public class CategoryItem {
+    private final String codePoints;
+
+    public CategoryItem(String codePoints) {
+        this.codePoints = codePoints == null ? "" : codePoints;
+    }
+
+    /** The emoji as text. */
+    public String getCodePoints() {
+        return codePoints;
+    }
+
+    @Override
+    public String toString() {
+        return codePoints;
+    }
+}

@@ -1,0 +1,102 @@
+package com.ai.aigc_avatars;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.ai.app.CameraApp;
+
+import app.attribution.internal.Attribution;
+import app.core.internal.AppUtils;
+import app.crash.ActivityTracker;
+import app.crash.ChainedCrashHandler;
+import app.crash.FileReportWriter;
+import app.crash.ReportCollector;
+import app.download.impl.CrashLauncher;
+import app.image.core.ContextHolder;
+import common.crash.internal.AppBase;
+import common.crash.internal.CrashReporter;
+import platform.runtime.process.util.ProcessInfo;
+import trade.raptor.matrix.tinker.TinkerBaseApplication;
+
+/**
+ * The application of the app (Tinker's ApplicationLike; TinkerApplicationLikeImpl hands every
+ * call to it). The start framework (ApplicationDelegates) calls, in this order:
+ * onBaseContextAttached, onCreate, then onPrivacyAgreementAgreed at once when the user has agreed
+ * before, or else onPrivacyAgreementDisagreedWhenApplicationOnCreate and
+ * onPrivacyAgreementAgreed later, when the agreement is given (PrivacyManager). On agreement the
+ * base class starts the ad channels (ChannelRegistry) in the main process.
+ */
+public class App extends TinkerBaseApplication {
+    private static final String TAG = "App";
+
+    public App(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
+               long applicationStartElapsedTime, long applicationStartMillis, Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime,
+                applicationStartMillis, tinkerResultIntent);
+    }
+
+    @Override
+    public void onBaseContextAttached(Context base) {
+        ProcessInfo.attach(base);
+        super.onBaseContextAttached(base);
+    }
+
+    @Override
+    public void onBaseContextAttached(Application application, boolean mainProcess, boolean agreed) {
+        super.onBaseContextAttached(application, mainProcess, agreed);
+        // The holders that the code reads the application from.
+        CameraApp.Companion.setInstance(application);
+        ContextHolder.setContext(application);
+        app.common.core.AppContext.init(application);
+        AppUtils.init(application);
+    }
+
+    // Start work that needs no privacy agreement: crash reporting.
+    @Override
+    public void onCreate(Application application, boolean mainProcess, boolean agreed) {
+        super.onCreate(application, mainProcess, agreed);
+        if (!mainProcess) {
+            return;
+        }
+        run("crash", () -> initCrashReporting(application));
+    }
+
+    private void initCrashReporting(Application application) {
+        CrashLauncher.init(application);
+        AppBase appBase = CrashReporter.getAppBase();
+        if (appBase == null) {
+            return;
+        }
+        ActivityTracker tracker = new ActivityTracker(application);
+        appBase.register(tracker);
+        appBase.register(new ReportCollector(application));
+        appBase.register(new FileReportWriter());
+        // On a crash that nobody handles, the last created activity is finished.
+        ChainedCrashHandler chained = new ChainedCrashHandler();
+        chained.fileWriter = tracker;
+        appBase.register(chained);
+    }
+
+    @Override
+    public void onPrivacyAgreementDisagreedWhenApplicationOnCreate(Application application, boolean mainProcess) {
+        super.onPrivacyAgreementDisagreedWhenApplicationOnCreate(application, mainProcess);
+        Log.i(TAG, "privacy agreement not given yet; start-up waits for it");
+    }
+
+    @Override
+    public void onAttributionComplete(Application application, Attribution result, boolean mainProcess) {
+        super.onAttributionComplete(application, result, mainProcess);
+        Log.i(TAG, "attribution: " + result);
+    }
+
+    // One start-up step; a failing step is logged and does not stop the others.
+    private static void run(String step, Runnable action) {
+        try {
+            action.run();
+        } catch (Throwable e) {
+            Log.e(TAG, "start-up step failed: " + step, e);
+        }
+    }
+}
