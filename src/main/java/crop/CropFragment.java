@@ -19,7 +19,7 @@ import app.common.graphics.bitmap.BitmapUtils;
 
 import app.media.store.Photo;
 import editor.core.utils.PhotoUtils;
-import editor.core.AdCallback;
+import noncommercial.camerax.PhotoGenerator;
 
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -35,7 +35,7 @@ import ui.base.BindingFragment;
  * Fragment that shows a photo for cropping and rotation; the result is read back through
  * getCroppedBitmap.
  */
-public final class CropFragment extends BindingFragment<ClippingBinding> implements AdCallback {
+public final class CropFragment extends BindingFragment<ClippingBinding> implements PhotoGenerator {
     public static final Companion Companion = new Companion(null);
     /**
      * Holds the current working image after every rotate or flip, and stays null until
@@ -319,7 +319,7 @@ public final class CropFragment extends BindingFragment<ClippingBinding> impleme
     }
 
     @Override
-    public Bitmap getCroppedBitmap() {
+    public Bitmap getBitmap() {
         // requireBinding fails if the view is not created, so this is only valid while the
         // fragment's view exists.
         return requireBinding().clippingImageView.getCroppedBitmap();

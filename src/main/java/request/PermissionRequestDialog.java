@@ -11,7 +11,7 @@ import java.util.List;
 import app.camera.wallpaper.ViewIds;
 import app.camera.wallpaper.LayoutIds;
 
-import app.base.ui.dialog.core.AppContext;
+import app.image.core.ui.BaseDialog;
 import app.lib.permission.BadgeModel;
 import app.lib.permission.HttpClient;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Explains the requested permissions before the system prompt; either answer closes it after
  * calling back.
  */
-public final class PermissionRequestDialog extends AppContext {
+public final class PermissionRequestDialog extends BaseDialog {
 
     public final Activity activity;
 

@@ -6,14 +6,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 
-import app.animation.player.AnimationPlayerView;
-import app.animation.player.PermissionChecker2;
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * View that replays its animation after a pause each time playback ends, once a wait time has been
  * set.
  */
-public class AutoPlayView extends AnimationPlayerView {
+public class AutoPlayView extends LottieAnimationView {
 
     /* 监听滚动播放动画变化, 动画结束后延迟重新播放 */
     public Animator.AnimatorListener animationListener = new AnimatorListenerAdapter() {
@@ -45,10 +45,10 @@ public class AutoPlayView extends AnimationPlayerView {
         super(context, attrs, defStyleAttr);
         // Replays go through runSafely so a failing restart is swallowed instead of crashing the
         // view.
-        this.autoPlayRunnable = this::runSafely;
-        setAutoPlayEnabled(true);
-        addAnimationListener(animationListener);
-        setFailureListener(new PermissionChecker2<Throwable>() {
+        this.autoPlayRunnable = this::playAnimation;
+        setSafeMode(true);
+        addAnimatorListener(animationListener);
+        setFailureListener(new LottieListener<Throwable>() {
             @Override
             public void onResult(Throwable s) {
                 /* 忽略加载失败 */
@@ -60,7 +60,7 @@ public class AutoPlayView extends AnimationPlayerView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        cancelPendingPlay();
+        removeAllAnimatorListeners();
         // The handler and runnable are dropped after detach, so a queued replay cannot run on a
         // detached view.
         this.animationListener = null;
@@ -70,7 +70,7 @@ public class AutoPlayView extends AnimationPlayerView {
         }
 
         autoPlayRunnable = null;
-        stopAutoPlay();
+        cancelAnimation();
     }
 
     /**
@@ -85,16 +85,16 @@ public class AutoPlayView extends AnimationPlayerView {
 
     /*下面的函数, 重写方法的作用是为了try-catch不处理异常的时候的奔溃*/
     @Override
-    public void startSafely() {
+    public void resumeAnimation() {
         try {
-            super.startSafely();
+            super.resumeAnimation();
         }catch (Exception ignored){ }
     }
 
     @Override
-    public void runSafely() {
+    public void playAnimation() {
         try {
-            super.runSafely();
+            super.playAnimation();
         }catch (Exception ignored){ }
     }
 }

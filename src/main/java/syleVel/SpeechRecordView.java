@@ -127,7 +127,7 @@ public final class SpeechRecordView extends FrameLayout {
         // finished result, so nothing is left listening while the view is hidden.
         if (visibility != View.VISIBLE) {
             resetAnimations();
-            if (recordAnimation.isPlaying()) {
+            if (recordAnimation.isAnimating()) {
                 resetAnimations();
                 stopRecognizer();
                 Context context = getContext();
@@ -219,7 +219,7 @@ public final class SpeechRecordView extends FrameLayout {
 
                 public final void perform() {
                     // Touch-start does nothing unless AdAvailability allows it.
-                    if (!AdAvailability.isAvailable()) {
+                    if (!AdAvailability.isAllowed()) {
                         return;
                     }
 
@@ -280,11 +280,11 @@ public final class SpeechRecordView extends FrameLayout {
     // ===== Speech callbacks =====
 
     public final void resetAnimations() {
-        recordAnimation.stopSafely();
+        recordAnimation.cancelAnimation();
         recordAnimation.setVisibility(GONE);
         cancelAnimation.setVisibility(GONE);
-        recordAnimation.stopSafely();
-        cancelAnimation.stopSafely();
+        recordAnimation.cancelAnimation();
+        cancelAnimation.cancelAnimation();
     }
 
     /**
@@ -323,14 +323,14 @@ public final class SpeechRecordView extends FrameLayout {
     public final void startRecording() {
         // Skipped only when the record animation is both visible and already playing, so a
         // repeated start does not restart it.
-        if (recordAnimation.getVisibility() != VISIBLE || !recordAnimation.isPlaying()) {
+        if (recordAnimation.getVisibility() != VISIBLE || !recordAnimation.isAnimating()) {
             recordAnimation.setVisibility(VISIBLE);
             cancelAnimation.setVisibility(GONE);
             hideOverlay();
-            recordAnimation.runSafely();
+            recordAnimation.playAnimation();
             // The cancel animation also runs while it is GONE, so swapping to it by gesture shows
             // it already moving.
-            cancelAnimation.runSafely();
+            cancelAnimation.playAnimation();
         }
     }
     

@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.loadmore.footer.BaseActivity;
 import app.common.view.StatusItem;
-import app.common.view.viewmodel.LaunchViewModel;
+import app.goods.view.viewmodel.SplashViewModel;
 import app.bar.core.BarMode;
 import app.bar.core.StatusBarHelper;
 
 import kotlin.TuplesKt;
 
-import launcher.splash.ColorRes2;
+import app.splash.ColorRes2;
 
 /**
  * 启动页面
@@ -80,11 +80,11 @@ public final class SplashActivity extends BaseActivity {
         // route result to observe.
         if (mSplashFragment == null || mSplashFragment.isDetached()) return;
         ViewModelProvider provider = new ViewModelProvider(mSplashFragment);
-        LaunchViewModel viewModel = provider.get(LaunchViewModel.class);
+        SplashViewModel viewModel = provider.get(SplashViewModel.class);
         // onStart runs on every return to the foreground; the check prevents adding a second
         // observer, which would route and finish twice.
-        if (!viewModel.getRouteResult().hasObservers()) {
-            viewModel.getRouteResult().observe(SplashActivity.this, this::routeByStatus);
+        if (!viewModel.loaded().hasObservers()) {
+            viewModel.loaded().observe(SplashActivity.this, this::routeByStatus);
         }
     }
 
@@ -101,7 +101,7 @@ public final class SplashActivity extends BaseActivity {
             finish();
         } else {
             if (!StatusItem.helper.isForeground(this)) {
-                MediaTypeActivity.helper.launch(this);
+                MediaTypeActivity.Companion.start(this);
             } else {
                 startActivity(new Intent(SplashActivity.this, TabStyleV2MainActivity.class));
             }

@@ -23,10 +23,10 @@ import com.google.common.collect.ImmutableList
 import app.common.ui.helper.TabPageHelper
 import app.data.local.prefs.KeyValueStore
 import app.ai.config.AbPlanConfig
-import app.main.pages.DiscoverFragment
+import app.discover.picture.DiscoverFragment
 import app.discover.picture.MyPageFragment
 import app.core.stats.report.EventTracker.Facing as Analytics
-import app.main.tabs.HomeFragment
+import app.camera.wallpaper.PhotoGridFragment as HomeFragment
 import app.main.tabs.databinding.ActivityTabStyleV2MainBinding
 import app.main.tabs.databinding.ItemTabCustomBinding
 import app.main.tabs.databinding.ItemTabIconBinding
@@ -167,12 +167,12 @@ class TabStyleV2MainActivity :
             when (tabType) {
                 1 -> {
                     if (isVoiceEnabled) {
-                        binding.updateTextPage()
+                        binding.refreshCurrentPage()
                     }
                 }
 
                 2 -> {
-                    binding.updateTextPage()
+                    binding.refreshCurrentPage()
                 }
             }
 
@@ -232,7 +232,7 @@ class TabStyleV2MainActivity :
                     // A link may arrive before setupViews has built the create tab, in which case
                     // it is ignored.
                     if (::commercialCreationTab.isInitialized) {
-                        commercialCreationTab.binding.selectPageByName(fuSegList, topicId, topicName)
+                        commercialCreationTab.binding.scheduleTabSelect(fuSegList, topicId, topicName)
                     }
                 }
             }
@@ -426,7 +426,7 @@ class TabStyleV2MainActivity :
                                     // The create page is told which tab the user came from; on the
                                     // first selection the source is "None".
                                     if (::commercialCreationTab.isInitialized) {
-                                        commercialCreationTab.binding.pageName = "WhitePackageHome"
+                                        commercialCreationTab.binding.setPageName("WhitePackageHome")
                                     }
                                 }
 
@@ -434,7 +434,7 @@ class TabStyleV2MainActivity :
                                     Analytics.trackTabSwitch("CreatePage", "DiscoverPage")
                                     Analytics.trackTabSwitchDetail("CreatePage", "DiscoverPage")
                                     if (::commercialCreationTab.isInitialized) {
-                                        commercialCreationTab.binding.pageName = "DiscoverPage"
+                                        commercialCreationTab.binding.setPageName("DiscoverPage")
                                     }
                                 }
 
@@ -443,7 +443,7 @@ class TabStyleV2MainActivity :
                                     Analytics.trackTabSwitch("CreatePage", "MyPage")
                                     Analytics.trackTabSwitchDetail("CreatePage", "MyPage")
                                     if (::commercialCreationTab.isInitialized) {
-                                        commercialCreationTab.binding.pageName = "MyPage"
+                                        commercialCreationTab.binding.setPageName("MyPage")
                                     }
                                 }
 
@@ -451,7 +451,7 @@ class TabStyleV2MainActivity :
                                     Analytics.trackTabSwitch("CreatePage", "None")
                                     Analytics.trackTabSwitchDetail("CreatePage", "None")
                                     if (::commercialCreationTab.isInitialized) {
-                                        commercialCreationTab.binding.pageName = "None"
+                                        commercialCreationTab.binding.setPageName("None")
                                     }
                                 }
 
@@ -531,7 +531,7 @@ class TabStyleV2MainActivity :
         commercialCreationTab = CommercialCreationTab(
             this,
             binding.tabLayout,
-            CreateFragment.newInstance()
+            CreateFragment()
         )
 
         // Order fixes the positions the analytics switch relies on: 0 home, 1 discover, 2 create,
@@ -552,15 +552,15 @@ class TabStyleV2MainActivity :
 
         val speechRecordView = binding.speechRecordView
         speechRecordView.setSpeechResultCallback {
-            commercialCreationTab.binding.applySpeechText(it)
+            commercialCreationTab.binding.updateTextPage(it)
         }
-        viewModel.speechVisibleLiveData.observe(this) {
+        viewModel.visible.observe(this) {
             setVoiceSpeechVisible(it)
         }
-        viewModel.selectCreationTabLiveData.observe(this) {
+        viewModel.message.observe(this) {
             selectCreationTabByText(it)
         }
-        viewModel.showVoiceSpeechLayoutLiveData.observe(this) {
+        viewModel.enabled.observe(this) {
             setupVoiceSpeechView(speechRecordView, it)
         }
 
@@ -569,7 +569,7 @@ class TabStyleV2MainActivity :
         // "keyNewUserGuide" flag is not yet set; this method does not set that flag.
         val xx = AbPlanConfig.instance.planData().getValue()
         if (xx != null && xx.isGuideEnabled() && !KeyValueStore.getInstance().getBoolean("keyNewUserGuide", false)) {
-            val intent = Intent(this, NewUserGuideActivity::class.java)
+            val intent = Intent(this, GuideActivity::class.java)
             this.startActivity(intent)
         }
     }
@@ -597,7 +597,7 @@ class TabStyleV2MainActivity :
             TAG,
             "setupVoiceSpeechView(showVoiceSpeechLayoutLiveData): ${it}"
         )
-        speechRecordView.refreshVisibility()
+        speechRecordView.showOverlay()
     }
 
 

@@ -42,7 +42,7 @@ public class ToolbarView extends RelativeLayout implements View.OnClickListener 
 
     public void onClick(View v) {
         // Back navigation is ignored unless AdAvailability allows it.
-        if (!AdAvailability.isAvailable()) {
+        if (!AdAvailability.isAllowed()) {
             return;
         }
         ((Activity) getContext()).onBackPressed();

@@ -23,7 +23,7 @@ import vip.sdk.account.LayoutRes;
 import vip.sdk.account.ResId;
 import vip.sdk.account.StoreHelper;
 import vip.sdk.account.StringRes;
-import vip.sdk.base.BaseActivity;
+import app.install.dialog.ToastUtils;
 import app.image.core.ui.LoadingDialog;
 import app.media.store.cache.DialogUtil;
 import app.core.stats.report.EventTracker;
@@ -228,7 +228,7 @@ public final void bindPhoneLogin() {
             return;
         }
         if (!isAppInstalled("com.tencent.mm")) {
-            BaseActivity.toastShowMessageRes(this, StringRes.not_install_app);
+            ToastUtils.showMessageRes(this, StringRes.not_install_app);
             return;
         }
         EventTracker.trackClick("LoginClick", formSource, null, null, null, null, null, null, null, formFlag, null,

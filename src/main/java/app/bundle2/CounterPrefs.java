@@ -7,7 +7,7 @@ import java.util.Date;
 
 import app.camera.wallpaper.LookupHelper;
 
-import app.common.prefs.PrefsHelper;
+import app.prefs2.PrefsStore;
 
 public class CounterPrefs {
     private static final String TAG = LookupHelper.lookup("");
@@ -18,7 +18,7 @@ public class CounterPrefs {
     public static final String LAST_DATE_KEY = LookupHelper.lookup("");
 
     public static long getLastResetTime(Context context) {
-        return PrefsHelper.getLong(context, PREFS_NAME, LAST_DATE_KEY, 0);
+        return PrefsStore.getLong(PREFS_NAME, context, LAST_DATE_KEY, 0);
     }
 
     public static int incrementDailyCount(Context context, int n) {
@@ -26,7 +26,7 @@ public class CounterPrefs {
         if (!isSameDay(new Date(getLastResetTime(context)), new Date(currentTime))) {
             saveDailyCount(context, 0);
         }
-        int newCount = PrefsHelper.getInt(context, PREFS_NAME, COUNT_KEY, 0) + n;
+        int newCount = PrefsStore.getInt(PREFS_NAME, context, COUNT_KEY, 0) + n;
         saveDailyCount(context, newCount);
         return newCount;
     }
@@ -42,19 +42,19 @@ public class CounterPrefs {
 
     public static void saveDailyCount(Context context, int count) {
         saveLastResetTime(context, System.currentTimeMillis());
-        PrefsHelper.putInt(context, PREFS_NAME, COUNT_KEY, count);
+        PrefsStore.putInt(PREFS_NAME, context, COUNT_KEY, count);
     }
 
     public static void saveTotalCount(Context context, int count) {
-        PrefsHelper.putInt(context, PREFS_NAME, DATE_KEY, count);
+        PrefsStore.putInt(PREFS_NAME, context, DATE_KEY, count);
     }
 
     public static void saveLastResetTime(Context context, long timestamp) {
-        PrefsHelper.putLong(context, PREFS_NAME, LAST_DATE_KEY, timestamp);
+        PrefsStore.putLong(PREFS_NAME, context, LAST_DATE_KEY, timestamp);
     }
 
     public static int incrementTotalCount(Context context, int increment) {
-        int newTotal = PrefsHelper.getInt(context, PREFS_NAME, DATE_KEY, 0) + increment;
+        int newTotal = PrefsStore.getInt(PREFS_NAME, context, DATE_KEY, 0) + increment;
         saveTotalCount(context, newTotal);
         return newTotal;
     }

@@ -18,7 +18,7 @@ import app.camera.wallpaper.LookupHelper;
 
 import app.ads.internal.util.ArrayUtils;
 import app.ads.internal.util.SameDayChecker;
-import app.common.prefs.PrefsHelper;
+import app.prefs2.PrefsStore;
 import app.core.internal.AppUtils;
 
 /**
@@ -91,29 +91,29 @@ public abstract class CounterRule<T> extends FragmentCropBinding {
     public static final String DAILY_COUNT_KEY = LookupHelper.lookup("");
 
     public static int getDailyCount() {
-      return PrefsHelper.getInt(AppUtils.getContext(), PREFS_NAME,
+      return PrefsStore.getInt(PREFS_NAME, AppUtils.getContext(),
               DAILY_COUNT_KEY, 0
       );
     }
 
     public static int getTotalCount() {
-      return PrefsHelper.getInt(AppUtils.getContext(), PREFS_NAME, TOTAL_COUNT_KEY, 0);
+      return PrefsStore.getInt(PREFS_NAME, AppUtils.getContext(), TOTAL_COUNT_KEY, 0);
     }
 
     public static void setTotalCount(int count) {
-      PrefsHelper.putInt(AppUtils.getContext(), PREFS_NAME, TOTAL_COUNT_KEY, count);
+      PrefsStore.putInt(PREFS_NAME, AppUtils.getContext(), TOTAL_COUNT_KEY, count);
     }
 
     public static void setLastUpdate(long time) {
-      PrefsHelper.putLong(AppUtils.getContext(), PREFS_NAME, LAST_UPDATE_KEY, time);
+      PrefsStore.putLong(PREFS_NAME, AppUtils.getContext(), LAST_UPDATE_KEY, time);
     }
 
     public static void setDailyCount(int count) {
-      PrefsHelper.putInt(AppUtils.getContext(), PREFS_NAME, DAILY_COUNT_KEY, count);
+      PrefsStore.putInt(PREFS_NAME, AppUtils.getContext(), DAILY_COUNT_KEY, count);
     }
 
     public static long getLastUpdate() {
-      return PrefsHelper.getLong(AppUtils.getContext(), PREFS_NAME, LAST_UPDATE_KEY, 0);
+      return PrefsStore.getLong(PREFS_NAME, AppUtils.getContext(), LAST_UPDATE_KEY, 0);
     }
 
   }

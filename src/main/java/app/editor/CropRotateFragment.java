@@ -24,7 +24,7 @@ import app.install.dialog.ToastUtils;
 import app.common.Facing.Facing.BitmapUtils;
 
 import app.media.store.Photo;
-import photo.util.AdCallback;
+import noncommercial.camerax.PhotoGenerator;
 
 import kotlin.TuplesKt;
 
@@ -35,9 +35,9 @@ import photo.util.image.PhotoUtils;
 
 /**
  * Holds the working bitmap that rotations and flips rewrite in place, and exposes the crop result
- * through AdCallback.getCroppedBitmap.
+ * through PhotoGenerator.getBitmap.
  */
-public final class CropRotateFragment extends BindingFragment<Picture> implements AdCallback {
+public final class CropRotateFragment extends BindingFragment<Picture> implements PhotoGenerator {
     
     public static final CropRotateFragment.Companion Companion = new CropRotateFragment.Companion();
     public Bitmap currentBitmap;
@@ -144,7 +144,7 @@ public final class CropRotateFragment extends BindingFragment<Picture> implement
     }
     
     @Override
-    public Bitmap getCroppedBitmap() {
+    public Bitmap getBitmap() {
        // cropBinding is set in onBindingCreated, so this returns null if called before binding or
        // if the view has no crop image view.
        Picture current = this.cropBinding;

@@ -28,13 +28,13 @@ import app.camera.binding.CameraFilterFragmentBinding;
 import app.camera.wallpaper.binding.HttpClient;
 import ui.base.BindingFragment;
 
-import noncommercial.camerax.AdCallback;
+import noncommercial.camerax.PhotoGenerator;
 import noncommercial.camerax.StringRes;
 import noncommercial.camerax.effect.Analytics;
 import noncommercial.camerax.effect.EffectFilters;
 import noncommercial.camerax.effect.Facing;
 import app.media.store.Photo;
-import noncommercial.common.util.DimenUtils;
+import app.media.store.cache.DensityConverter;
 
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
@@ -42,7 +42,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FilterFragment extends BindingFragment<CameraFilterFragmentBinding> implements AdCallback {
+public final class FilterFragment extends BindingFragment<CameraFilterFragmentBinding> implements PhotoGenerator {
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -152,7 +152,7 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
     }
 
     @Override
-    public Bitmap captureBitmap() {
+    public Bitmap getBitmap() {
         CameraFilterFragmentBinding currentBinding = this.binding4;
         Bitmap result = null;
         StickerListView image;
@@ -377,14 +377,12 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
                     // that was bound at position 0 would otherwise keep its 20dp left margin at
                     // another position.
                     if (position == 0) {
-                        DimenUtils dimens = DimenUtils.instance;
                         Context context = view.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "context");
-                        int leftMargin = dimens.dpToPx(context, 20.0F);
-                        dimens = DimenUtils.instance;
+                        int leftMargin = DensityConverter.dpToPx(context, 20.0F);
                         context = view.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "context");
-                        int rightMargin = dimens.dpToPx(context, 5.0F);
+                        int rightMargin = DensityConverter.dpToPx(context, 5.0F);
                         // The margins are only applied when the item's layout params support
                         // margins. Otherwise the row keeps its inflated spacing.
                         if (lp != null)
@@ -392,10 +390,9 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
                         if (lp != null)
                             lp.rightMargin = rightMargin;
                     } else {
-                        DimenUtils dimens = DimenUtils.instance;
                         Context context = view.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "context");
-                        int margin = dimens.dpToPx(context, 5.0F);
+                        int margin = DensityConverter.dpToPx(context, 5.0F);
                         if (lp != null)
                             lp.leftMargin = margin;
                         if (lp != null)

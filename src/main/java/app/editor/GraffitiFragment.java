@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import app.editor.BitmapProvider;
+import noncommercial.camerax.PhotoGenerator;
 import photo.core.DrawableRes;
 import photo.core.graffiti.pen.PenType;
 import app.media.store.Photo;
@@ -45,7 +45,7 @@ import sketch.bitmap.DrawingHolder;
 import ui.base.BindingFragment;
 
 public final class GraffitiFragment extends BindingFragment<BrushFragmentBinding>
-        implements SeekBar.OnSeekBarChangeListener, BitmapProvider {
+        implements SeekBar.OnSeekBarChangeListener, PhotoGenerator {
 
     public BrushFragmentBinding binding;
     public static final KProperty<Object>[] properties;

@@ -23,7 +23,7 @@ import app.util.camera.camera.BitmapUtils;
 import app.media.store.Photo;
 import app.enhance.PhotoEnhancer;
 import gallery.core.photo.PhotoUtils;
-import gallery.core.AdCallback;
+import noncommercial.camerax.PhotoGenerator;
 import sketch.bitmap.BitmapCompressor;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ui.base.BindingFragment;
 
 public final class PhotoEditFragment extends BindingFragment<AdjustFragmentBinding> implements SeekBar.OnSeekBarChangeListener,
-        AdCallback {
+        PhotoGenerator {
 
     /**
      * One executor shared by every instance of this fragment, so renders from all editors run one
@@ -277,7 +277,7 @@ public final class PhotoEditFragment extends BindingFragment<AdjustFragmentBindi
     }
 
     @Override
-    public Bitmap getEditedBitmap() {
+    public Bitmap getBitmap() {
         synchronized (this) {
             return bitmap;
         }

@@ -23,7 +23,7 @@ import java.util.List;
 import app.camera.wallpaper.R;
 import app.camera.binding.StickerFragmentBinding;
 import app.camera.binding.StickerItemBinding;
-import sticker.context.AdCallback;
+import noncommercial.camerax.PhotoGenerator;
 import app.media.store.Photo;
 import sticker.context.widget.Sticker;
 import sticker.context.widget.view.StickerView;
@@ -37,7 +37,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 // Экран наложения стикеров на фото
-public final class StickerEditorFragment extends BindingFragment<StickerFragmentBinding> implements AdCallback {
+public final class StickerEditorFragment extends BindingFragment<StickerFragmentBinding> implements PhotoGenerator {
 
     // Пишем спец. метод для создания фрагмента, чтобы можно было передавать
     // ему данные о фото и он мог получить с ними работать
@@ -243,7 +243,7 @@ public final class StickerEditorFragment extends BindingFragment<StickerFragment
 
     // Склеиваем снимок фото со слоем стикеров
     @Override
-    public Bitmap captureBitmap() {
+    public Bitmap getBitmap() {
         StickerListView image = this.stickerBinding == null ? null : this.stickerBinding.stickerView;
         if (image == null) {
             return null;

@@ -31,7 +31,7 @@ import app.net.interceptors.RequestInterceptor;
 import app.net.identity.ClientIdentity;
 import net.jalvovia.convert.Converter;
 import app.core.internal.AppUtils;
-import app.network.probe.NetworkHelper;
+import app.media.store.cache.ScreenUtils;
 import app.camera.wallpaper.LookupHelper;
 import common.threading.ThreadFactories;
 import netmon.events.MetricsEventListenerFactory;
@@ -318,7 +318,7 @@ public class RequestManager2<T> {
 
         @Override
         public void onFailure(Call call, IOException ex) {
-            if (retryOnFailure && retryCount < 0 && NetworkHelper.isNetworkConnected(this.context) && !(ex instanceof NetworkException)) {
+            if (retryOnFailure && retryCount < 0 && ScreenUtils.isNetworkConnected(this.context) && !(ex instanceof NetworkException)) {
                 retryCount++;
 
                 if (this.eventSink != null) {

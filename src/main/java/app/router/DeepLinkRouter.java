@@ -32,7 +32,7 @@ public final class DeepLinkRouter {
    public final LinkHandler createResolver() {
       return new LinkHandler() {
          @Override
-         public Uri createUri(String path) {
+         public Uri toDeepLinkUri(String path) {
             return DeepLinkRouter.access$buildUri(DeepLinkRouter.instance, path);
          }
 

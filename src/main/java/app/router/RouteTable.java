@@ -17,10 +17,10 @@ public final class RouteTable {
 
    public static final Map<String, Class<? extends Activity>> buildRoutes() {
       return MapsKt.mapOf(new Pair[]{
-   		TuplesKt.to("home", AnimatedIntroLauncher.INSTANCE.getPrimaryTargetClass())
+   		TuplesKt.to("home", AnimatedIntroLauncher.INSTANCE.getMainActivityClass())
    		,TuplesKt.to("h5page", WebViewActivity.class)
-   		,TuplesKt.to("create", AnimatedIntroLauncher.INSTANCE.getSecondaryTargetClass())
-   		,TuplesKt.to("subscribe_topic", AnimatedIntroLauncher.INSTANCE.getTertiaryTargetClass())
+   		,TuplesKt.to("create", AnimatedIntroLauncher.INSTANCE.getCreateActivityClass())
+   		,TuplesKt.to("subscribe_topic", AnimatedIntroLauncher.INSTANCE.getSubjectActivityClass())
    	})
    ;
    }

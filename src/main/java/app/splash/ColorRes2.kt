@@ -29,7 +29,7 @@ import app.goods.view.AnimatedIntroLauncher
 import app.goods.view.ApplicationSetup
 import app.goods.view.IntroEventBus
 import app.goods.view.StartupInitializer
-import app.goods.view.StartupInitializer.Facing
+import app.goods.view.IntroEvents.Event as Facing
 import app.goods.view.viewmodel.SplashViewModel
 import app.core.stats.report.EventTracker.Facing as PageTracker
 import app.goods.stats.config.SplashConfig
@@ -37,7 +37,7 @@ import app.badge.model.BadgeModel
 import app.badge.model.ViewClickListener
 import app.install.dialog.ScreenKind
 import app.media.store.cache.ToggleHolder
-import app.media.store.cache.AgreementTextHelper
+import app.ui.text.AgreementTextHelper
 import app.calendar.VipApi
 import app.util2.AppContext
 import app.core.stats.report.EventTracker.Facing as EventLogger
@@ -77,7 +77,7 @@ class ColorRes2 : Fragment() {
         if (pendingFacing == null) {
             pendingFacing = facing
             StartupInitializer.setFacing(requireContext(), facing)
-            IntroEventBus.publish(facing)
+            IntroEventBus.INSTANCE.publish(facing)
 
             // Wait until the progress animation has had its full duration
             if (System.currentTimeMillis() - startTime >= animDuration) {
@@ -185,20 +185,20 @@ class ColorRes2 : Fragment() {
     fun showPrivacyDialog(view: View) {
         EventLogger.logEventThree()
 
-        val privacyCb1 = view.findViewById<TextView>(R.id.tv_suggest_accept)
-        val privacyCb2 = view.findViewById<TextView>(R.id.tv_suggest_refuse)
-        val firstPage = view.findViewById<View>(R.id.ly_wel_number)
-        val secondPage = view.findViewById<View>(R.id.ly_wel_photo)
-        val refuseBtn = view.findViewById<TextView>(R.id.tv_suggest)
-        val agreeBtn1 = view.findViewById<TextView>(R.id.tv_suggest_def1)
+        val privacyCb1 = view.findViewById<TextView>(R.id.tv_suggest_accept)!!
+        val privacyCb2 = view.findViewById<TextView>(R.id.tv_suggest_refuse)!!
+        val firstPage = view.findViewById<View>(R.id.ly_wel_number)!!
+        val secondPage = view.findViewById<View>(R.id.ly_wel_photo)!!
+        val refuseBtn = view.findViewById<TextView>(R.id.tv_suggest)!!
+        val agreeBtn1 = view.findViewById<TextView>(R.id.tv_suggest_def1)!!
 
         firstPage.visibility = View.VISIBLE
         PageTracker.logShow("PrivacyShow", "SplashPage", "First")
 
         val ctx = context
         if (ctx != null) {
-            AgreementTextHelper.setLink(ctx, privacyCb1, 1)
-            AgreementTextHelper.setLink(ctx, privacyCb2, 2)
+            AgreementTextHelper.INSTANCE.applyPrivacyLinks(ctx, privacyCb1)
+            AgreementTextHelper.INSTANCE.applyPrivacyLinks(ctx, privacyCb2)
         }
 
         // Second page refuse: close the app
@@ -210,7 +210,7 @@ class ColorRes2 : Fragment() {
         }
 
         // First page refuse: show the second page
-        view.findViewById<TextView>(2131363687).setOnClickListener {
+        view.findViewById<TextView>(2131363687)!!.setOnClickListener {
             EventLogger.logEventOne()
             firstPage.visibility = View.GONE
             secondPage.visibility = View.VISIBLE
@@ -219,7 +219,7 @@ class ColorRes2 : Fragment() {
         }
 
         // Second page agree: hide the page and start loading
-        val agreeBtn2 = view.findViewById<TextView>(R.id.tv_suggest_def2)
+        val agreeBtn2 = view.findViewById<TextView>(R.id.tv_suggest_def2)!!
         // Both agree buttons get the same fill colour with a 50 dp corner radius.
         val primaryColor = ContextCompat.getColor(agreeBtn2.context, R.color.primary_btn_gradien)
         val radius = BadgeModel.dp(50f)
@@ -283,7 +283,7 @@ class ColorRes2 : Fragment() {
             SdkStarter.startSdk(act)
             EventLogger.logEventTwo()
             // Posted so the notch check runs after the view is attached to the window.
-            container?.post { ToggleHolder.setFlag(NotchUtils.hasNotchScreen(act)) }
+            container?.post { ToggleHolder.handler.setFlag(NotchUtils.hasNotchScreen(act)) }
         }
 
         startLoading()
@@ -293,10 +293,10 @@ class ColorRes2 : Fragment() {
             onLoadComplete
         )
 
-        SyncFacade.sync(true)
+        SyncFacade.impl.setSyncMode(true)
         launchPostSplashWork()
-        AnimatedIntroLauncher.showIntroAnimation()
-        ScreenKind.showScreen(null)
+        AnimatedIntroLauncher.INSTANCE.showIntroAnimation()
+        ScreenKind.loadOffset(null)
     }
 
     /**

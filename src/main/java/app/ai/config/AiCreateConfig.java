@@ -80,7 +80,7 @@ public final class AiCreateConfig {
      */
     public final void loadConfig() {
         Context ctx = CameraApp.Companion.getContext();
-        InputStream is = SyncFacade.INSTANCE.openAsset("ai_create_config.json");
+        InputStream is = SyncFacade.openAsset("ai_create_config.json");
         if (is != null) {
             try {
                 String content = readStream(is);

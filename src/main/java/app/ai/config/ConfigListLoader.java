@@ -66,7 +66,7 @@ public abstract class ConfigListLoader<T> {
     public final void loadConfig() {
         try {
             Context context = CameraApp.Companion.getAppContext();
-            InputStream inputStream = SyncFacade.impl.openAsset(getAssetName());
+            InputStream inputStream = SyncFacade.openAsset(getAssetName());
             if (inputStream != null) {
                 try {
                     String code = this.readStream(inputStream);

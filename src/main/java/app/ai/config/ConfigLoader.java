@@ -73,7 +73,7 @@ public abstract class ConfigLoader<T> {
     public final void loadConfig() {
         try {
             Context context = CameraApp.Companion.getAppContext();
-            InputStream inputStream = SyncFacade.impl.openAsset(getAssetName());
+            InputStream inputStream = SyncFacade.openAsset(getAssetName());
             if (inputStream != null) {
                 try {
                     String code = this.readStream(inputStream);

@@ -99,7 +99,7 @@ public final class CreateSwitchConfig {
         String str;
         try {
             Context instance = CameraApp.Companion.getInstance();
-            inputStream = SyncFacade.INSTANCE.openAssetStream("ai_create_switch.json");
+            inputStream = SyncFacade.impl.openAssetStream("ai_create_switch.json");
             if (inputStream != null) {
                 try {
                     // A failure in reading or parsing here leaves items as parse left them. An

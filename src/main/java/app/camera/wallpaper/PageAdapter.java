@@ -15,7 +15,7 @@ public final class PageAdapter extends FragmentStateAdapter {
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
     public Fragment createFragment(int pos) {
         if (pos == 0) {
-            return Picture.Companion.create();
+            return PhotoGridFragment.Companion.newInstance();
         }
         return GridFragment.Companion.create();
     }

@@ -25,7 +25,7 @@ import pages.AdCallback
 import app.pages.PageLoader2
 import repository.ImportRepository
 import ui.base.BindingFragment
-import ui.base.view.core.BitmapUtils
+import ui.base.page.core.PresenterType
 import ui.base.view.core.decoration.Facing
 
 /**
@@ -230,7 +230,7 @@ class PhotoGridFragment : BindingFragment<NonCommercialHomeBinding>() {
         }
     }
 
-    fun getPageType(): BitmapUtils = BitmapUtils.TYPE_DEFAULT
+    fun getPageType(): PresenterType = PresenterType.TYPE_DEFAULT
 
     /**
      * Main-thread scope for import jobs, cancelled in onDestroyView.

@@ -54,7 +54,7 @@ public final class AuthSdk {
                 case 40012:
                 case 40602:
                 case 40603:
-                    WechatLoginActivity.Companion.startActivity(context2, "error_token", null);
+                    WechatLoginActivity.instance.startActivity(context2, "error_token", null);
                     break;
             }
         }

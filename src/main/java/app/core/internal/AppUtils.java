@@ -23,6 +23,11 @@ public class AppUtils {
         return AppContext.getInstance().getContext();
     }
 
+    /** Whether an account is logged in (the account SDK's answer). */
+    public static boolean isAccountValid() {
+        return vip.sdk.account.VipManager.isAccountValid();
+    }
+
     public static int getSdkInt() {
         return AppContext.getInstance().getSdkInt();
     }

@@ -39,7 +39,7 @@ import app.media.store.cache.Md5Hasher;
 import app.ui.component.ViewHelper;
 import common.core.viewmodel.Facing;
 import app.bar.core.StatusBarHelper;
-import ui.base.page.contract.BitmapUtils;
+import ui.base.page.core.PresenterType;
 import ui.base.Presentable;
 
 import kotlin.Unit;
@@ -304,8 +304,8 @@ public final class CreateFragment extends BaseFragment implements Presentable {
     }
 
     @Override
-    public BitmapUtils getPresenter() {
-        return BitmapUtils.TYPE_SECOND;
+    public PresenterType getPresenter() {
+        return PresenterType.TYPE_SECOND;
     }
 
     public final void setupPager() {

@@ -46,7 +46,7 @@ import lib.core.widget.BitmapUtils
 import app.ui.component.ViewHelper as ClickHelper
 import app.ui.component.adapter.MultiTypeAdapter
 import lib.storage.kv.store.GuidePrefs
-import app.network.probe.NetworkHelper
+import app.media.store.cache.ScreenUtils
 
 class SpeechInputFragment : BaseCreateFragment() {
 
@@ -166,7 +166,7 @@ class SpeechInputFragment : BaseCreateFragment() {
         (findView(R.id.delete) as TextView).let {
             it.isEnabled = false
             it.setOnClickListener {
-                if (!AdAvailability.isAvailable()) return@setOnClickListener
+                if (!AdAvailability.isAllowed()) return@setOnClickListener
                 editText.setText("")
             }
 
@@ -180,7 +180,7 @@ class SpeechInputFragment : BaseCreateFragment() {
         }
 
         findView(R.id.changeView).setOnClickListener {
-            if (!AdAvailability.isAvailable()) return@setOnClickListener
+            if (!AdAvailability.isAllowed()) return@setOnClickListener
             editText.setText(AiCreateConfig.getInstance().pickRandomKeyWord())
             editText.setSelection(editText.text.length)
         }
@@ -209,7 +209,7 @@ class SpeechInputFragment : BaseCreateFragment() {
             }
         smallPressSpeechButton.setOnClickListener {
             val ctx = activity ?: return@setOnClickListener
-            if (!NetworkHelper.isNetworkConnected(ctx)) {
+            if (!ScreenUtils.isNetworkConnected(ctx)) {
                 ToastUtils.showMessageRes(ctx, R.string.emoji_pic_net_error)
                 return@setOnClickListener
             }

@@ -72,7 +72,7 @@ public final class RewardAdDialog extends BaseDialog {
    }
 
    public static final void onAdClick(RewardAdDialog dialog, View view) {
-      if (!AdAvailability.isAvailable()) {
+      if (!AdAvailability.isAllowed()) {
          return;
       }
       dialog.trackEvent(LookupHelper.lookup(""));

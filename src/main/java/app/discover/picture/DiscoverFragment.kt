@@ -35,7 +35,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.goods.view.AnimatedIntroLauncher
+import ui.base.page.core.PresenterType
 import ui.base.Presentable
 import wallpaper.live.render.Live
 
@@ -66,8 +66,8 @@ class DiscoverFragment : BaseFragment(),View.OnClickListener,Presentable{
     private var loadingView: View? = null
     private var placeholderView: View? = null
 
-    override fun getPresenter(): AnimatedIntroLauncher {
-        return AnimatedIntroLauncher
+    override fun getPresenter(): PresenterType {
+        return PresenterType.TYPE_DEFAULT
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

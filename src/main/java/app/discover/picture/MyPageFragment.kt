@@ -282,7 +282,7 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
 
     override fun onClick(v: View?) {
         // Every click on this page is ignored while AdAvailability reports unavailable.
-        if (!AdAvailability.isAvailable()) return
+        if (!AdAvailability.isAllowed()) return
 
         when (v?.id) {
             // Avatar and login row only open login when no valid account exists; otherwise the tap
@@ -554,7 +554,7 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
     }
 
     override fun getPresenter(): PresenterType {
-        return PresenterType.DEFAULT
+        return PresenterType.TYPE_DEFAULT
     }
 
     private fun loadWorks() {

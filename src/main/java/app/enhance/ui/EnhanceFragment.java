@@ -18,7 +18,7 @@ import kotlin.TuplesKt;
 import lib.image.util.bitmap.BitmapUtils;
 
 import app.camerax.ui.EnhanceBinding;
-import app.camera.AdCallback;
+import noncommercial.camerax.PhotoGenerator;
 import app.enhance.PhotoEnhancer;
 import app.camera.utils.PhotoUtils;
 
@@ -27,7 +27,7 @@ import ui.base.BindingFragment;
 import app.media.store.Photo;
 
 public final class EnhanceFragment extends BindingFragment<EnhanceBinding> implements
-        SeekBar.OnSeekBarChangeListener, AdCallback {
+        SeekBar.OnSeekBarChangeListener, PhotoGenerator {
 
     public volatile Bitmap previewBitmap;
     public PhotoEnhancer enhancer;
@@ -146,7 +146,7 @@ public final class EnhanceFragment extends BindingFragment<EnhanceBinding> imple
     }
 
     @Override
-    public Bitmap getPreviewBitmap() {
+    public Bitmap getBitmap() {
         // Returns the latest finished render, or the rotated decode if no render has finished yet.
         synchronized (this) {
             return previewBitmap;

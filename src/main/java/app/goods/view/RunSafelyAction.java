@@ -14,7 +14,7 @@ public final class RunSafelyAction extends Lambda implements Function0 {
     }
 
     public final void run() {
-        this.animationView.runSafely();
+        this.animationView.cancelAnimation();
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class Settings2 extends Lambda implements Function0 {
     }
 
     public final void run() {
-        this.animationView.start();
+        this.animationView.playAnimation();
     }
 
     @Override

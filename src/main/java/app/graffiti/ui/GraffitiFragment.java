@@ -36,7 +36,7 @@ import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
-import noncommercial.camerax.BitmapProvider;
+import noncommercial.camerax.PhotoGenerator;
 import noncommercial.camerax.R;
 import app.camerax.ui.GraffitiBinding;
 import noncommercial.camerax.graffiti.GraffitiPen;
@@ -46,9 +46,9 @@ import noncommercial.camerax.utils.PhotoUtils;
 
 /**
  * Lets the user draw on a photo with a sized, colored brush or a sized eraser. The edited image is
- * exposed through BitmapProvider.
+ * exposed through PhotoGenerator.
  */
-public final class GraffitiFragment extends BindingFragment<GraffitiBinding> implements SeekBar.OnSeekBarChangeListener, BitmapProvider {
+public final class GraffitiFragment extends BindingFragment<GraffitiBinding> implements SeekBar.OnSeekBarChangeListener, PhotoGenerator {
     public static final Companion Companion = new Companion(null);
     public GraffitiView casualWaterUtil;
     public int brushSize;

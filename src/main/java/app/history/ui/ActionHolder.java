@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 import app.ui.component.ViewHelper;
-import app.history.data.entity.SortOrderHolder;
+import app.history.data.entity.OrderConstants;
 import app.ai.model.AiHistoryRecord;
 import app.ui.component.adapter.ItemViewHolder;
 import app.ui.component.adapter.ItemBinder;
@@ -54,15 +54,15 @@ public abstract class ActionHolder<Model> extends ItemBinder<Model> {
 
         // Show the view and background that match the record's state
         int status = record.getStatus();
-        // Statuses are compared against the values from SortOrderHolder.order, checked in first,
-        // second, third order.
-        if(status == SortOrderHolder.order.getFirstOrder()){
+        // Statuses are compared against the values from OrderConstants.SORT_ORDER (1, 2, 3),
+        // checked in first, second, third order.
+        if(status == OrderConstants.SORT_ORDER.getIdOrder()){
             loading.setVisibility(View.VISIBLE);
             holder.itemView.setBackgroundResource(2131230878);
-        }else if(status == SortOrderHolder.order.getSecondOrder()){
+        }else if(status == OrderConstants.SORT_ORDER.getCreateTimeOrder()){
             successed.setVisibility(View.VISIBLE);
             holder.itemView.setBackgroundResource(2131230879);
-        }else if(status == SortOrderHolder.order.getThirdOrder()){
+        }else if(status == OrderConstants.SORT_ORDER.getPathOrder()){
             image.setVisibility(View.VISIBLE);
             holder.itemView.setBackgroundResource(2131230880);
             String resultUrl = record.getResultUrl();

@@ -21,7 +21,7 @@ public final class AdItemHolder extends ItemBinder<CategoryItem> {
     }
 
     @Override
-    public void bind(CategoryItem item, ItemViewHolder holder) {
+    public void bindItem(CategoryItem item, ItemViewHolder holder) {
         ItemCardView cardView = holder.itemView.findViewById(2131362163);
         InstallDialog instance = InstallDialog.instance;
         Context context = holder.itemView.getContext();

@@ -14,7 +14,7 @@ public final class EmptyItemHolder extends ItemBinder<EmptyPicture> {
      * Intentionally empty: the layout alone renders the placeholder and needs no data.
      */
     @Override
-    public void bind(EmptyPicture item, ItemViewHolder holder) {
+    public void bindItem(EmptyPicture item, ItemViewHolder holder) {
 
     }
 

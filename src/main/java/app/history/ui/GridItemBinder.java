@@ -19,7 +19,7 @@ public final class GridItemBinder extends ItemBinder<EmojiViewPager2Bean> {
     }
 
     @Override
-    public void bind(EmojiViewPager2Bean selectableItem, ItemViewHolder holder) {
+    public void bindItem(EmojiViewPager2Bean selectableItem, ItemViewHolder holder) {
         final RecyclerView grid = (RecyclerView) holder.itemView.findViewById(R.id.list);
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         // A new adapter is built on every bind, so nested rows never keep items from the page

@@ -24,7 +24,7 @@ public final class HeaderDelegate extends ActionHolder<MinePictureVerticalEntity
     }
 
     @Override
-    public Function2<Integer, AiHistoryRecord, Unit> getCallback() {
+    public Function2<Integer, AiHistoryRecord, Unit> getListener() {
         return this.callback;
     }
 

@@ -26,7 +26,7 @@ public final class IconItemBinder extends ItemBinder<ShareTarget> {
     }
 
     @Override
-    public void bind(ShareTarget selectableItem, ItemViewHolder holder) {
+    public void bindItem(ShareTarget selectableItem, ItemViewHolder holder) {
         ViewHelper.ViewClicks.clicks(holder.itemView, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View p1) {

@@ -32,7 +32,7 @@ public final class ImageItem extends ItemBinder<CreatePictureStyleItemEntity> {
     }
 
     @Override
-    public void bindImage(final int position, final CreatePictureStyleItemEntity style, final ItemViewHolder holder) {
+    public void bind(final int position, final CreatePictureStyleItemEntity style, final ItemViewHolder holder) {
         final View view = holder.itemView;
 
         view.setOnClickListener(view1 -> this.onItemClick(this, style, view1));

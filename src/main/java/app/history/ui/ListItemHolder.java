@@ -20,14 +20,14 @@ public final class ListItemHolder extends ActionHolder<MinePictureLandscapeEntit
     }
 
     @Override
-    public void bind(MinePictureLandscapeEntity item, ItemViewHolder holder) {
+    public void bindItem(MinePictureLandscapeEntity item, ItemViewHolder holder) {
         // Binding is delegated to the record the entity holds, so this holder shows the record
         // itself.
         bindRecord(item.getRecord(), holder);
     }
 
     @Override
-    public Function2<Integer, AiHistoryRecord, Unit> getResolver() {
+    public Function2<Integer, AiHistoryRecord, Unit> getListener() {
         return this.resolver;
     }
 

@@ -23,7 +23,7 @@ public final class SelectableHolder extends ItemBinder<SelectablePicture> {
     }
 
     @Override
-    public void bind(SelectablePicture item, ItemViewHolder holder) {
+    public void bindItem(SelectablePicture item, ItemViewHolder holder) {
         // INVISIBLE (4) rather than GONE keeps the marker's space, so the layout does not shift
         // when selection toggles.
         holder.itemView.findViewById(2131362353)

@@ -11,7 +11,7 @@ import vip.sdk.account.VipManager;
 
 public final class SwitchItemBinder extends ItemBinder<Placeholder> {
     @Override
-    public void bind(Placeholder selectableItem, ItemViewHolder holder) {
+    public void bindItem(Placeholder selectableItem, ItemViewHolder holder) {
         // The account state is read on every bind, so the row reflects it only when rebound.
         final boolean isValid = VipManager.INSTANCE.isAccountValid();
         View itemView = holder.itemView;

@@ -26,7 +26,7 @@ public final class TagItemBinder extends ItemBinder<EmojiCategoryBean> {
     }
 
     @Override
-    public void bind(final EmojiCategoryBean selectableItem, ItemViewHolder holder) {
+    public void bindItem(final EmojiCategoryBean selectableItem, ItemViewHolder holder) {
         TextView label = (TextView) holder.itemView.findViewById(R.id.label);
         int width = label.getContext().getResources().getDisplayMetrics().widthPixels;
         // each tag takes 12% of the screen width

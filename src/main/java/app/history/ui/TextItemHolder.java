@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * A group binder that reuses the base group layout with larger title text and a hidden view.
  */
-public final class TextItemHolder extends GroupBinder {
+public final class TextItemHolder extends PishiBinder {
     public final Function1<WallpaperGroup, Unit> action;
 
     public TextItemHolder(Function1<? super WallpaperGroup, Unit> action) {
@@ -20,10 +20,10 @@ public final class TextItemHolder extends GroupBinder {
     }
 
     @Override
-    public void bind(WallpaperGroup item, ItemViewHolder holder) {
+    public void bindItem(WallpaperGroup item, ItemViewHolder holder) {
         // The base binding runs first; the overrides below replace the sizes and visibility it
         // sets.
-        super.bind(item, holder);
+        super.bindItem(item, holder);
         View item1 =  holder.itemView;
         // INVISIBLE (4) hides this view but keeps its space in the layout.
         item1.findViewById(2131363435).setVisibility(4);
@@ -36,12 +36,12 @@ public final class TextItemHolder extends GroupBinder {
     }
 
     @Override
-    public Function1<WallpaperGroup, Unit> getAction() {
+    public Function1<WallpaperGroup, Unit> getCallback() {
         return this.action;
     }
 
     @Override
-    public int getLayoutId(WallpaperGroup item) {
+    public int getViewType(WallpaperGroup item) {
         return 2131558469;
     }
 

@@ -16,7 +16,7 @@ import app.wallpaper.R;
 import app.core.stats.report.EventTracker;
 import app.media.store.cache.ScreenUtils;
 import app.wallpaper.live.engine.SurfaceEngineBase;
-import app.loadmore.footer.DimenUtils;
+import app.media.store.cache.DensityConverter;
 import app.core.internal.AppUtils;
 
 public final class LiveWallpaperEngine extends SurfaceEngineBase {
@@ -48,14 +48,14 @@ public final class LiveWallpaperEngine extends SurfaceEngineBase {
         // Initialize paints
         titlePaint = new Paint();
         titlePaint.setAntiAlias(true);
-        titlePaint.setTextSize(DimenUtils.spToPx(AppUtils.INSTANCE.getContext(), 28));
+        titlePaint.setTextSize(DensityConverter.spToPx(AppUtils.INSTANCE.getContext(), 28));
         titlePaint.setColor(Color.parseColor("#ffffff"));
         titlePaint.setFakeBoldText(true);
         titlePaint.setTextAlign(Paint.Align.CENTER);
 
         subtitlePaint = new Paint();
         subtitlePaint.setAntiAlias(true);
-        subtitlePaint.setTextSize(DimenUtils.spToPx(AppUtils.INSTANCE.getContext(), 14));
+        subtitlePaint.setTextSize(DensityConverter.spToPx(AppUtils.INSTANCE.getContext(), 14));
         subtitlePaint.setColor(Color.parseColor("#ffffff"));
         subtitlePaint.setTextAlign(Paint.Align.CENTER);
 
@@ -64,8 +64,8 @@ public final class LiveWallpaperEngine extends SurfaceEngineBase {
         this.subtitleText = AppUtils.INSTANCE.getContext().getResources().getString(R.string.text_enjoy_beautiful_landscape);
 
         // Set up text positioning
-        this.titleY = DimenUtils.dpToPx(AppUtils.INSTANCE.getContext(), 100);
-        this.subtitleY = DimenUtils.dpToPx(AppUtils.INSTANCE.getContext(), 140);
+        this.titleY = DensityConverter.dpToPx(AppUtils.INSTANCE.getContext(), 100);
+        this.subtitleY = DensityConverter.dpToPx(AppUtils.INSTANCE.getContext(), 140);
 
         // Initialize screen dimensions
         this.screenWidth = ScreenUtils.getScreenWidth(AppUtils.INSTANCE.getContext());
@@ -225,7 +225,7 @@ public final class LiveWallpaperEngine extends SurfaceEngineBase {
         double left = screenWidth * 0.48 / 2;  // Centering overlay horizontally
         // Overlay bottom sits 80dp above the screen bottom; a very short screen can make top
         // negative.
-        double top = screenHeight - overlayHeight - DimenUtils.dpToPx(
+        double top = screenHeight - overlayHeight - DensityConverter.dpToPx(
                 AppUtils.INSTANCE.getContext(), 80f
         );
 
@@ -234,7 +234,7 @@ public final class LiveWallpaperEngine extends SurfaceEngineBase {
         // Title sits at 60% of the overlay top, with the subtitle 40dp below, so text follows the
         // overlay rather than the constructor defaults.
         titleY = (float) (top * 0.6);
-        subtitleY = titleY + DimenUtils.dpToPx(AppUtils.INSTANCE.getContext(), 40);
+        subtitleY = titleY + DensityConverter.dpToPx(AppUtils.INSTANCE.getContext(), 40);
     }
 
 }

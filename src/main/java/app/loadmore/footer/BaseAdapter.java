@@ -104,7 +104,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Ba
 
     public static final void handleClick(BaseAdapter adapter, View v){
         // Clicks are dropped entirely while AdAvailability reports unavailable.
-        if (!AdAvailability.isAvailable()) {
+        if (!AdAvailability.isAllowed()) {
             return;
         }
         RecyclerView collectionView = adapter.recyclerView;

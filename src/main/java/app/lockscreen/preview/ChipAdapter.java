@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.lockscreen.R;
 import app.ai.model.TreeNode;
 import app.ui.component.ViewHelper;
-import app.network.probe.NetworkHelper;
+import app.media.store.cache.ScreenUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -117,7 +117,7 @@ public final class ChipAdapter extends RecyclerView.Adapter<ChipAdapter.ChipHold
             public final void onClick(TextView textView) {
                 // Without a network connection the tap only shows a message and leaves selection
                 // and clickability unchanged.
-                if (!NetworkHelper.isNetworkConnected(ChipAdapter.this.getContext()))
+                if (!ScreenUtils.isNetworkConnected(ChipAdapter.this.getContext()))
                     showMessageRes(ChipAdapter.this.getContext(), R.string.error_check_network);
                 else
                 {

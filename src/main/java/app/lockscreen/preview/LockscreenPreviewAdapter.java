@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.goods.view.AnimatedIntroLauncher;
 import app.ai.model.WallpaperItem;
-import app.lockscreen.dialog.DateHelper;
+import app.install.dialog.TimeFormatter;
 import app.install.dialog.ImageLoader;
 import app.lockscreen.dialog.StatusItem;
 import app.loadmore.footer.LoadMoreAdapter;
@@ -242,8 +242,8 @@ public final class LockscreenPreviewAdapter extends LoadMoreAdapter<WallpaperIte
         // TextView.setTextSize(float) treats the value as sp.
         vh.getTimeText().setTextSize(textSize);
         vh.getDateText().setText(
-                DateHelper.INSTANCE.getWeekdayName() + "  " +
-                        DateHelper.INSTANCE.formatNow("MM/dd")
+                TimeFormatter.getWeekdayName() + "  " +
+                        TimeFormatter.formatNow("MM/dd")
         );
         vh.getTimeText().setVisibility(View.VISIBLE);
         vh.getDateText().setVisibility(View.VISIBLE);

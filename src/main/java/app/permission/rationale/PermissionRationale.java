@@ -53,7 +53,7 @@ public final class PermissionRationale {
         final String str = tag;
         DialogBuilder dialogConfig = buildDialogConfig(parent);
         RequestBuilder request = AdDelegate.of(parent).withId(1);
-        request.setPaint(AppContext.bitmapPaint());
+        request.setPaint(GlideImageLoader.getInstance());
         request.setLimit(3);
         request.setCallback(dialogConfig);
         request.setMode(1);

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.R;
 
 import java.util.LinkedHashMap;
 
-import app.photo.facing.BackgroundExecutor;
+import app.bar.core.StatusBarHelper;
 import app.loadmore.footer.BaseActivity;
 
 /**
@@ -149,11 +149,11 @@ public abstract class BaseToolbarActivity extends BaseActivity {
     public void setFullScreen() {
         // The status bar is made transparent with light text, and all bar settings are applied
         // together by apply().
-        BackgroundExecutor executor = BackgroundExecutor.with(this);
-        executor.statusBarTransparent(true);
-        executor.statusBarColor(2131100295);
-        executor.darkText(false);
-        executor.navigationBarColor(2131099738);
+        StatusBarHelper executor = StatusBarHelper.from(this);
+        executor.setTranslucent(true);
+        executor.setStatusBarColor(2131100295);
+        executor.setDarkText(false);
+        executor.setNavigationColor(2131099738);
         executor.apply();
     }
 }

@@ -14,6 +14,8 @@ import app.crash.ChainedCrashHandler;
 import app.crash.FileReportWriter;
 import app.crash.ReportCollector;
 import app.download.impl.CrashLauncher;
+import app.download.impl.PushMessageReceiver;
+import app.goods.view.BackgroundExecutor;
 import app.image.core.ContextHolder;
 import common.crash.internal.AppBase;
 import common.crash.internal.CrashReporter;
@@ -30,6 +32,9 @@ import trade.raptor.matrix.tinker.TinkerBaseApplication;
  */
 public class App extends TinkerBaseApplication {
     private static final String TAG = "App";
+
+    // The SDK start-up (web view data, cache/config, analytics, updater, push).
+    private final BackgroundExecutor sdkSetup = new BackgroundExecutor();
 
     public App(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
                long applicationStartElapsedTime, long applicationStartMillis, Intent tinkerResultIntent) {
@@ -53,14 +58,34 @@ public class App extends TinkerBaseApplication {
         AppUtils.init(application);
     }
 
-    // Start work that needs no privacy agreement: crash reporting.
+    // Start work that needs no privacy agreement: the web view's data directory of this process
+    // (every process), crash reporting and the cache/config SDK (main process).
     @Override
     public void onCreate(Application application, boolean mainProcess, boolean agreed) {
         super.onCreate(application, mainProcess, agreed);
+        run("webview", () -> sdkSetup.setupWebViewProcess(application));
         if (!mainProcess) {
             return;
         }
         run("crash", () -> initCrashReporting(application));
+        run("sdk", () -> sdkSetup.initSdk(application));
+    }
+
+    // Start work that waits for the privacy agreement (main process): analytics, the updater and
+    // push, with one message receiver.
+    @Override
+    public void onPrivacyAgreementAgreed(Application application, boolean mainProcess) {
+        super.onPrivacyAgreementAgreed(application, mainProcess);
+        if (!mainProcess) {
+            return;
+        }
+        run("analytics", () -> sdkSetup.initRouter(application));
+        run("updater", () -> sdkSetup.initCrashReporting(application));
+        run("push", () -> {
+            PushMessageReceiver receiver = new PushMessageReceiver();
+            sdkSetup.applyPreferences(receiver);
+            sdkSetup.setupPushConfig(receiver);
+        });
     }
 
     private void initCrashReporting(Application application) {

@@ -20,7 +20,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import photo.filter.BitmapCapturable;
+import noncommercial.camerax.PhotoGenerator;
 import app.camerax.ui.EffectFragmentBinding;
 import app.camerax.ui.EffectItemBinding;
 import photo.filter.effect.Analytics;
@@ -33,11 +33,11 @@ import ui.base.BindingFragment;
  * Fragment that shows one photo with a horizontal strip of effects, exactly one of which is marked
  * checked at a time.
  */
-public final class EffectPickerFragment extends BindingFragment<EffectFragmentBinding> implements BitmapCapturable {
+public final class EffectPickerFragment extends BindingFragment<EffectFragmentBinding> implements PhotoGenerator {
     public static final Factory factory = new Factory(null);
 
     @Override
-    public Bitmap captureBitmap() {
+    public Bitmap getBitmap() {
         StickerListView image = requireBinding().image;
         image.setDrawingCacheEnabled(true);
         // Copies the drawing cache so the overlay is still usable after capture() redraws the

@@ -13,7 +13,4 @@ public final class GDTAdSdk {
         appId = id;
     }
 
-    public static boolean isInitialized() {
-        return appId != null;
-    }
 }

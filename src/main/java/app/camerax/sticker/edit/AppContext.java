@@ -17,7 +17,7 @@ import syleVel.StickerListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.camerax.AdCallback;
+import noncommercial.camerax.PhotoGenerator;
 import app.media.store.Photo;
 import app.camerax.sticker.StickerData;
 import app.camerax.sticker.StickerItem;
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the "Photo" argument set by Companion.newInstance.
  */
 public final class AppContext extends BindingFragment<StickerBinding>
-        implements AdCallback {
+        implements PhotoGenerator {
     public static final Companion Companion = new Companion(null);
     /**
      * Incremented before each new sticker, so the first sticker gets id 1 and ids are never reused

@@ -16,6 +16,7 @@ import app.sdk.ui.crop.model.Facing;
 import app.sdk.ui.crop.paint.Painter;
 import app.sdk.ui.crop.state.AppState;
 import app.cache.api.LoadCallback;
+import app.permission.rationale.GlideImageLoader;
 
 public class Analytics implements FragmentCropBinding {
     @Override
@@ -84,7 +85,7 @@ public class Analytics implements FragmentCropBinding {
 
     @Override
     public AdCallback createResourceFactory() {
-        return AppContext.bitmapPaint();
+        return GlideImageLoader.getInstance();
     }
 
     @Override

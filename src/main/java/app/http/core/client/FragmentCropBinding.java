@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import app.camera.wallpaper.LookupHelper;
-import app.network.probe.NetworkHelper;
+import app.media.store.cache.ScreenUtils;
 import app.http.core.callback.Call2;
 import app.http.core.callback.HttpRequestBuilder;
 import app.http.core.callback.RequestResponseFilter;
@@ -139,7 +139,7 @@ public class FragmentCropBinding extends AppContext<RequestBody> {
     @Override
     public void execute() {
     
-        if (!NetworkHelper.isNetworkConnected(context)) {
+        if (!ScreenUtils.isNetworkConnected(context)) {
             if (EventTracker.getTracker() != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString(

@@ -2,7 +2,7 @@ package app.link.nav.camera;
 
 import android.os.Bundle;
 
-import base.nav.intent.Facing;
+import app.nav.intent.Facing;
 import app.nav.intent.pipe.step.request.Router;
 
 public class CameraNavigator {
@@ -11,7 +11,7 @@ public class CameraNavigator {
     static {
         // The router is looked up once, when the class is first loaded, and every navigate call
         // reuses it.
-        cameraNav = Facing.getRouter("Camera");
+        cameraNav = Facing.resolve("Camera");
     }
 
     /** 以请求码和参数打开相机页 */

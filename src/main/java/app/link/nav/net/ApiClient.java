@@ -41,7 +41,7 @@ import kotlin.text.StringsKt;
 import app.image.core.ImageLoader;
 import app.media.store.cache.Md5Hasher;
 import app.core.internal.AppUtils;
-import app.network.probe.NetworkHelper;
+import app.media.store.cache.ScreenUtils;
 
 /**
  * API 客户端
@@ -83,7 +83,7 @@ public final class ApiClient {
     public static final <T extends Object> T postJson(String apiUrl, Function1<? super JSONObject, Unit> paramsBuilder, Function1<Object, ? extends T> resultParser) throws ApiException {
         // With no network, -992 is thrown before baseInfoProvider or paramsBuilder runs.
         try {
-            if (!NetworkHelper.isNetworkConnected(AppUtils.getContext())) {
+            if (!ScreenUtils.isNetworkConnected(AppUtils.getContext())) {
                 throw new ApiException(-992, AppUtils.getContext().getString(Analytics.no_network));
             }
             JSONObject reqParam = new JSONObject();
@@ -200,7 +200,7 @@ public final class ApiClient {
      */
     public static final <T extends Object> T postJsonStrict(String apiUrl, Function1<? super JSONObject, Unit> paramsBuilder, Function1<Object, ? extends T> resultParser) throws ApiException {
         try {
-            if (!NetworkHelper.isNetworkConnected(AppUtils.getContext())) {
+            if (!ScreenUtils.isNetworkConnected(AppUtils.getContext())) {
                 throw new ApiException(-992, AppUtils.getContext().getString(Analytics.no_network));
             }
             JSONObject reqParam = new JSONObject();
@@ -313,7 +313,7 @@ public final class ApiClient {
             if (attachFile && !fileToUpload.isFile()) {
                 throw new ApiException("filePath is not File ");
             }
-            if (!NetworkHelper.isNetworkConnected(AppUtils.getContext())) {
+            if (!ScreenUtils.isNetworkConnected(AppUtils.getContext())) {
                 throw new ApiException(-992, AppUtils.getContext().getString(Analytics.no_network));
             }
 

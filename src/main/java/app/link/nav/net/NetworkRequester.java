@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import app.core.internal.AppUtils;
 import app.media.store.cache.Md5Hasher;
-import app.network.probe.NetworkHelper;
+import app.media.store.cache.ScreenUtils;
 
 /**
  * Runs JSON POST requests on a background executor and delivers each result exactly once on the
@@ -106,7 +106,7 @@ public class NetworkRequester {
         if(pendingCallbacks.get(requestId)==null) {
             return;
         }
-        if (!NetworkHelper.isNetworkConnected(appContext)) {
+        if (!ScreenUtils.isNetworkConnected(appContext)) {
             fail(-992, "network not connect", requestId);
             return;
         }

@@ -3,19 +3,19 @@ package app.media.store.cache;
 public class EventBus {
 
     public static <T> void post(Event<T> event) {
-        AppHolder.bus.Facing.EventDispatcher.getInstance().post(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     public static void register(Listener listener) {
         // Checks first so registering the same listener twice does nothing instead of reaching the
         // dispatcher again.
-        if (!AppHolder.bus.Facing.EventDispatcher.getInstance().isRegistered(listener)) {
-            AppHolder.bus.Facing.EventDispatcher.getInstance().register(listener);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(listener)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(listener);
         }
     }
 
     public static void unregister(Listener listener) {
-        AppHolder.bus.Facing.EventDispatcher.getInstance().unregister(listener);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
     }
 
     /**

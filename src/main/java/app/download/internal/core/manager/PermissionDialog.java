@@ -30,7 +30,7 @@ public final class PermissionDialog
     public void onClick(View view) {
         // Clicks are ignored entirely while AdAvailability reports unavailable, including the exit
         // button.
-        if (!AdAvailability.isAvailable()) {
+        if (!AdAvailability.isAllowed()) {
             return;
         }
         // Only the done button opens settings; both buttons then go to confirmListener.

@@ -407,7 +407,7 @@ public class PermissionListDialog extends BaseDialogFragment implements View.OnC
     public void onClick(final View v) {
         // Clicks within 2000 ms of an accepted one are dropped, which stops duplicate permission
         // requests.
-        if (!AdAvailability.tryAcquire(2000L)) return;
+        if (!AdAvailability.isIntervalElapsed(2000L)) return;
 
         // Only a click on an item view takes this branch. Any other view routed here, in practice
         // the done button, goes to the else branch.

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.camera.wallpaper.ViewIds;
 import app.camera.wallpaper.LookupHelper;
-import app.vip.core.base.Analytics;
+import app.image.core.ui.BaseDialog;
 import app.vip.order.ui.list.TabAdapter;
 import app.install.dialog.AdAvailability;
 import kotlin.Lazy;
@@ -30,7 +30,7 @@ import kotlin.Unit;
 /**
  * 开通vip 弹窗
  */
-public final class AppState extends Analytics {
+public final class AppState extends BaseDialog {
     public static final Facing Companion;
     public final VipGoods goods;
     public final List<VipGoods> goodsList;
@@ -75,7 +75,7 @@ public final class AppState extends Analytics {
     public static final void onCloseClick(AppState dialog, View view) {
         // Both close and buy do nothing at all while AdAvailability reports unavailable, so
         // neither onBuy nor callback fires.
-        if (!AdAvailability.isAvailable()) return;
+        if (!AdAvailability.isAllowed()) return;
 
         // The close handler calls onBuy; with no onBuy set, the close button leaves the dialog
         // open.
@@ -85,7 +85,7 @@ public final class AppState extends Analytics {
     }
 
     public static final void onBuyClick(AppState dialog, View view) {
-        if (!AdAvailability.isAvailable()) return;
+        if (!AdAvailability.isAllowed()) return;
 
         // cycle goods are paid with the fixed type 52
         int payType = dialog.cycleGoods ? 52 : dialog.getTabAdapter().getSelectedItem().getType();

@@ -6,10 +6,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public final class Analytics {
-    public static final Analytics INSTANCE = new Analytics();
+public final class TimeFormatter {
+    public static final TimeFormatter INSTANCE = new TimeFormatter();
 
-    public final String getWeekdayName() {
+    public static String getWeekdayName() {
         String[] AllDays = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
         Calendar currentDate = Calendar.getInstance();
         // DAY_OF_WEEK runs from 1 for Sunday to 7, so subtracting 1 indexes the array. For example
@@ -22,7 +22,7 @@ public final class Analytics {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public final String formatNow(String pattern) {
+    public static String formatNow(String pattern) {
         Date currentTime = new Date();
         // Uses the default locale and time zone. An invalid pattern throws
         // IllegalArgumentException.
