@@ -105,7 +105,7 @@ class GuideActivity : BaseActivity() {
         }
 
         adapter?.setOnItemClick { item, i ->
-            findViewById<AutoPlayView>(R.id.lottie_guide)?.stop()
+            findViewById<AutoPlayView>(R.id.lottie_guide)?.cancelAnimation()
             findViewById<AutoPlayView>(R.id.lottie_guide)?.visibility = View.GONE
 
             item.trackStep(i)
@@ -271,7 +271,7 @@ class GuideActivity : BaseActivity() {
             repeatMode = ValueAnimator.RESTART
             imageAssetsFolder = "lottie/guide_picture_loading/images"
             setAnimation("lottie/guide_picture_loading/data.json")
-            runSafely()
+            playAnimation()
         }
     }
 
@@ -366,7 +366,7 @@ class GuideActivity : BaseActivity() {
             repeatMode = ValueAnimator.RESTART
             imageAssetsFolder = "lottie/new_user_guide/images"
             setAnimation("lottie/new_user_guide/data.json")
-            runSafely()
+            playAnimation()
         }
     }
 

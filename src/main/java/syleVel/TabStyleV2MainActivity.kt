@@ -567,8 +567,8 @@ class TabStyleV2MainActivity :
 
         // The guide screen opens only when plan data has loaded, the guide is on, and the
         // "keyNewUserGuide" flag is not yet set; this method does not set that flag.
-        val xx = AbPlanConfig.instance.planData().getValue()
-        if (xx != null && xx.isGuideEnabled() && !KeyValueStore.getInstance().getBoolean("keyNewUserGuide", false)) {
+        val xx = AbPlanConfig.instance.getValue()
+        if (xx != null && xx.isFirstShowVip() && !KeyValueStore.getInstance().getBoolean("keyNewUserGuide", false)) {
             val intent = Intent(this, GuideActivity::class.java)
             this.startActivity(intent)
         }

@@ -16,8 +16,6 @@ import java.util.List;
 
 import app.camera.wallpaper.LookupHelper;
 
-import app.ads.internal.util.ArrayUtils;
-import app.ads.internal.util.SameDayChecker;
 import app.prefs2.PrefsStore;
 import app.core.internal.AppUtils;
 
@@ -47,7 +45,7 @@ public abstract class CounterRule<T> extends FragmentCropBinding {
     public Optional<Integer> compute(@NonNull KeyValue keyValue) {
       long currentTime = System.currentTimeMillis();
       long lastUpdateTime = CounterStore.getLastUpdate();
-      if (!SameDayChecker.isSameDay(new Date(currentTime), new Date(lastUpdateTime))) {
+      if (!CounterPrefs.isSameDay(new Date(currentTime), new Date(lastUpdateTime))) {
         CounterStore.setTotalCount(0);
       }
       int count = CounterStore.getTotalCount() + keyValue.getValue();
@@ -134,7 +132,7 @@ public abstract class CounterRule<T> extends FragmentCropBinding {
       if (allowlist.contains(LookupHelper.lookup(""))) {
         String[] terms = allowlist.split(LookupHelper.lookup(""));
         // no entries, no allowlist.
-        if (ArrayUtils.isEmpty(terms)) {
+        if (terms.length == 0) {
           return Optional.absent();
         }
         List<String> context = Lists.newArrayList(terms);

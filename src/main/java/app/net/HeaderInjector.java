@@ -17,7 +17,7 @@ public class HeaderInjector {
    * replaced.
    */
   public static void addHeaders(Context app, Request.Builder requestBuilder) {
-    final Map<String, String> map = DeviceIdHelper.getHeaders(app);
+    final Map<String, String> map = DeviceIdHelper.getDeviceIds(app);
 
     for (Map.Entry<String, String> pair : map.entrySet()) {
       requestBuilder.addHeader(pair.getKey(), pair.getValue());

@@ -314,7 +314,7 @@ class ColorRes2 : Fragment() {
             try {
                 withContext(Dispatchers.Main) {
                     if (StartupInitializer.shouldShow(AppContext.context)) {
-                        VipApi.fetchGoodsGroups()
+                        VipApi.INSTANCE.fetchGoodsGroups(false)
                     }
                 }
             } catch (e: Exception) {

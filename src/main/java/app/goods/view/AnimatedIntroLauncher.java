@@ -37,7 +37,7 @@ public final class AnimatedIntroLauncher {
         animationView.setRepeatMode(1);
         animationView.setImageAssetsFolder(LookupHelper.lookup(""));
         animationView.setAnimation(LookupHelper.lookup(""));
-        LoadingOverlay.Companion.create(AppUtils.getContext()).show(view, new Settings2(animationView), new RunSafelyAction(animationView));
+        LoadingOverlay.factory.getInstance(AppUtils.getContext()).show(view, new Settings2(animationView), new RunSafelyAction(animationView));
     }
 
     public final void startSplash(Context context, boolean flag) {

@@ -11,7 +11,7 @@ import android.view.SurfaceHolder;
 
 import androidx.annotation.NonNull;
 
-import app.ads.core.prefs.AdDelegate;
+import app.data.local.prefs.KeyValueStore;
 import app.wallpaper.R;
 import app.core.stats.report.EventTracker;
 import app.media.store.cache.ScreenUtils;
@@ -107,7 +107,7 @@ public final class LiveWallpaperEngine extends SurfaceEngineBase {
     public void onSurfaceDestroyed(@NonNull SurfaceHolder holder) {
         // The flag makes the LanroTra event fire at most once per install: it is set only after a
         // successful log while the wallpaper is active.
-        boolean wasEventTracked = AdDelegate.getInstance().getBoolean("log_wallpaper_service", false);
+        boolean wasEventTracked = KeyValueStore.getInstance().getBoolean("log_wallpaper_service", false);
 
         if (!wasEventTracked) {
             boolean isActive = WallpaperHelper.HELPER.isLiveWallpaperActive();
@@ -133,7 +133,7 @@ public final class LiveWallpaperEngine extends SurfaceEngineBase {
                         130814, // bit mask of the arguments left at their defaults
                         null
                 );
-                AdDelegate.getInstance().putBoolean("log_wallpaper_service", true);
+                KeyValueStore.getInstance().putBoolean("log_wallpaper_service", true);
             }
         }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 
 /**
  * Holds the application for code that reads it statically. The application class itself
- * (com.ai.aigc_avatars.App) hands it over with {@code CameraApp.Companion.setInstance}; until then
- * it is taken from the holders App fills at start, or from the running process.
+ * (com.ai.aigc_avatars.App) hands it over with {@code CameraApp.Companion.setInstance} when its
+ * base context is attached.
  */
 public final class CameraApp {
     public static final Companion Companion = new Companion();
@@ -37,18 +37,7 @@ public final class CameraApp {
         }
 
         public Application getInstance() {
-            Application found = application;
-            if (found == null) {
-                setInstance(app.common.core.AppContext.getAppContext());
-                if (application == null) {
-                    setInstance(app.image.core.ContextHolder.getContext());
-                }
-                if (application == null) {
-                    setInstance(currentApplication());
-                }
-                found = application;
-            }
-            return found;
+            return application;
         }
 
         public Context getAppContext() {
@@ -57,16 +46,6 @@ public final class CameraApp {
 
         public Context getContext() {
             return getInstance();
-        }
-
-        // The application of this process as the framework knows it.
-        private static Application currentApplication() {
-            try {
-                return (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                return null;
-            }
         }
     }
 }

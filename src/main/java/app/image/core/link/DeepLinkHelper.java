@@ -34,8 +34,8 @@ public final class DeepLinkHelper {
                 uriBuild.appendQueryParameter("extra_title", title);
             }
 
-            // Mask 4 lets launchWithDefaults supply its default for the argument passed as null.
-            app.link.nav.router.DeepLinkNavigation.Helper.launchWithDefaults(app.link.nav.router.DeepLinkNavigation.helper, uriBuild.build().toString(), context, null, 4, null);
+            // Mask 4 lets launch$default supply its default for the argument passed as null.
+            app.link.nav.router.DeepLinkNavigation.Helper.launch$default(app.link.nav.router.DeepLinkNavigation.helper, uriBuild.build().toString(), context, null, 4, null);
         }
 
         /**
