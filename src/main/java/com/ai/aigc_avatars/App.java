@@ -118,6 +118,7 @@ public class App extends TinkerBaseApplication {
 
     // One start-up step; a failing step is logged and does not stop the others.
     private static void run(String step, Runnable action) {
+        Log.i(TAG, "start-up step: " + step);
         try {
             action.run();
         } catch (Throwable e) {
