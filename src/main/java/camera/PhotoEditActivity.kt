@@ -7,24 +7,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.analytics.event.logging.EventLogger
+import app.install.dialog.ToastUtils as EventLogger
 import app.camera.edit.R
-import app.camera.binding.PhotoEditBinding
-import app.permission.request.BadgeModel
-import app.permission.request.HttpClient
+import app.camera.binding.ActionHolder as PhotoEditBinding
+import app.lib.permission.BadgeModel
+import app.lib.permission.HttpClient
 import ui.base.LazyFragment
 import app.ui.component.ViewHelper.click as overlayBitmap
 import app.editor.CropRotateFragment
 import app.editor.FilterFragment
 import app.editor.GraffitiFragment
 import app.editor.PhotoEditFragment
-import editor.StickerEditorFragment
+import app.editor.StickerEditorFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import noncommercial.camerax.PhotoGenerator
-import noncommercial.camerax.model.AppContext
+import app.media.store.MediaRepository as AppContext
 import app.media.store.Photo
 import ui.base.BindingActivity
 import app.viewmodel.ImportViewModel
@@ -95,15 +95,15 @@ class PhotoEditActivity : BindingActivity<PhotoEditBinding>() {
             when (intent.getIntExtra("edit_type", 0)) {
                 1 -> {
                     //贴纸
-                    addFragment(StickerEditorFragment.newInstance(photo))
+                    addFragment(StickerEditorFragment.companion.newInstance(photo))
                 }
                 2 -> {
                     //裁剪
-                    addFragment(CropRotateFragment.newInstance(photo))
+                    addFragment(CropRotateFragment.Companion().newInstance(photo))
                 }
                 3 -> {
                     //涂鸦
-                    addFragment(GraffitiFragment.factory.newInstance(photo))
+                    addFragment(GraffitiFragment.Companion.newInstance(photo))
                 }
                 // Types 4 and 6 share PhotoEditFragment. The raw type is read again so the
                 // fragment can tell them apart; the fallback 4 is never used, because this branch
@@ -111,7 +111,7 @@ class PhotoEditActivity : BindingActivity<PhotoEditBinding>() {
                 4, 6 -> {
                     // 两种类型共用同一个编辑页，按传入的类型区分
                     addFragment(
-                        PhotoEditFragment.newInstance(
+                        PhotoEditFragment.Companion().newInstance(
                             photo,
                             intent.getIntExtra("edit_type", 4)
                         )
@@ -119,13 +119,13 @@ class PhotoEditActivity : BindingActivity<PhotoEditBinding>() {
                 }
                 else -> {
                     //滤镜
-                    addFragment(FilterFragment.newInstance(photo))
+                    addFragment(FilterFragment.Companion().newInstance(photo))
                 }
             }
 
             binding.closeImage.setOnClickListener(this::onBackClick)
 
-            binding.btnComplete.overlayBitmap {
+            binding.completeButton.overlayBitmap {
                 try {
                     //如果为拍照结果，删掉拍得照片
                     if (isTakePhoto) {
@@ -143,7 +143,7 @@ class PhotoEditActivity : BindingActivity<PhotoEditBinding>() {
                     val permissionRequest = HttpClient.with(this@PhotoEditActivity)
                     permissionRequest.permission("android.permission.WRITE_EXTERNAL_STORAGE")
                     permissionRequest.request(object : BadgeModel {
-                            override fun onPermissionGranted(
+                            override fun onGranted(
                                 permissions: MutableList<String>,
                                 allGranted: Boolean
                             ) {
@@ -156,7 +156,7 @@ class PhotoEditActivity : BindingActivity<PhotoEditBinding>() {
                                         // is cancelled in onDestroy, so leaving the screen stops a
                                         // save that is still running.
                                         scope.launch(Dispatchers.IO) {
-                                            val uri = AppContext.instance.saveBitmap(
+                                            val uri = AppContext.saveBitmapToGallery(
                                                 this@PhotoEditActivity,
                                                 bitmap
                                             )
@@ -166,7 +166,7 @@ class PhotoEditActivity : BindingActivity<PhotoEditBinding>() {
                                 } else showMessageAndFinish(getString(R.string.nc_camera_works_failure))
                             }
 
-                            override fun onPermissionDenied(
+                            override fun onDenied(
                                 deniedPermissions: MutableList<String>,
                                 doNotAskAgain: Boolean
                             ) {
@@ -179,7 +179,7 @@ class PhotoEditActivity : BindingActivity<PhotoEditBinding>() {
                     val bitmap = fragment.getBitmap()
                     if (bitmap != null) {
                         scope.launch(Dispatchers.IO) {
-                            val uri = AppContext.instance.saveBitmap(this@PhotoEditActivity, bitmap)
+                            val uri = AppContext.saveBitmapToGallery(this@PhotoEditActivity, bitmap)
                             viewModel.importFile(uri)
                         }
                     } else showMessageAndFinish(getString(R.string.nc_camera_works_failure))
@@ -192,7 +192,7 @@ class PhotoEditActivity : BindingActivity<PhotoEditBinding>() {
          * Every outcome, success or failure, logs the message and closes the screen.
          */
         private fun showMessageAndFinish(message: String) {
-            EventLogger.log(message)
+            EventLogger.showToast(message)
             finish()
         }
 

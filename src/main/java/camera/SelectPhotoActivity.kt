@@ -20,9 +20,9 @@ import app.camera.wallpaper.binding.StatusItem
 import request.PermissionUtils
 import app.common.ui.ext.applyInsets
 import app.common.ui.ext.applyTheme
-import app.permissions.core.BadgeModel
-import app.permissions.core.PermissionRequest
-import app.shared.util.common.DensityUtils
+import app.lib.permission.BadgeModel
+import app.lib.permission.HttpClient as PermissionRequest
+import app.ui.view.internal.ActionHolder as DensityUtils
 import app.shared.util.common.ThreadUtils
 import com.bumptech.glide.Glide
 import java.util.concurrent.ExecutorService
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import media.gallery.data.AlbumLoader
+import app.media.store.MediaRepository as AlbumLoader
 import app.media.store.Photo
 import ui.base.BindingActivity
 
@@ -59,7 +59,7 @@ class SelectPhotoActivity : BindingActivity<StatusItem>() {
         applyTheme(this)
         // A missing extra falls back to 0, the same default the field starts with.
         editType = intent.getIntExtra("edit_type", 0)
-        PermissionRequest.with(this).permission(android.Manifest.permission.READ_EXTERNAL_STORAGE).callback(object : BadgeModel {
+        PermissionRequest.with(this).permission(android.Manifest.permission.READ_EXTERNAL_STORAGE).request(object : BadgeModel {
             override fun onGranted(granted: List<String>, isAll: Boolean) {
                 // Without every requested permission the gallery cannot be listed, so the activity
                 // closes.
@@ -67,12 +67,12 @@ class SelectPhotoActivity : BindingActivity<StatusItem>() {
                     // The load runs in the activity's scope, so it is cancelled in onDestroy if
                     // the activity closes first.
                     scope.launch {
-                        val albumList = AlbumLoader.loadAlbums(this@SelectPhotoActivity)
+                        val albumList = AlbumLoader.getVideos(this@SelectPhotoActivity)
                         // All photos of all albums are flattened into one list; an empty album
                         // list leaves the grid empty.
                         val list = ArrayList<Photo>()
                         for (album in albumList) {
-                            list.addAll(album.photos())
+                            list.addAll(album.items)
                         }
                         binding.recyclerView.apply {
                             // Three vertical columns, matching the width divided by three in
@@ -92,7 +92,7 @@ class SelectPhotoActivity : BindingActivity<StatusItem>() {
                                     // Each cell is a square one third of the screen wide, matching
                                     // the three spans; on a 1080 px wide screen that is 360 px.
                                     val size = (DensityUtils.screenWidth() / 3f).toInt()
-                                    holder.binding.content.updateLayoutParams<FrameLayout.LayoutParams> {
+                                    holder.binding.contentLayout.updateLayoutParams<FrameLayout.LayoutParams> {
                                         width = size
                                         height = size
                                     }
@@ -143,14 +143,14 @@ class SelectPhotoActivity : BindingActivity<StatusItem>() {
     }
 
     private fun requestCameraAndTakePhoto(view: View) {
-        PermissionUtils.requestPermissions(
+        PermissionUtils.instance.requestPermissions(
             this,
             arrayOf(android.Manifest.permission.CAMERA),
-            grantAction = { permissions, grantResults ->
+            { permissions, grantResults ->
                 TakePhotoActivity.Starter.start(this, editType)
                 finish()
             },
-            denyAction = {
+            {
             }
         )
     }

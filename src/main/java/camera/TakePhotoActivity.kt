@@ -12,11 +12,11 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.camera.capture.CameraController
-import app.camera.capture.types.Facing
-import app.camera.capture.types.FlashMode
-import app.camera.capture.types.GridType
-import app.camera.capture.types.MediaType
-import app.camera.storage.AppContext
+import app.camera.capture.options.Facing
+import app.camera.capture.options.AppContext as FlashMode
+import cameraview.capture.grid.mode.Analytics as GridType
+import app.camera.capture.options.Mode as MediaType
+import app.media.store.MediaRepository as AppContext
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -123,16 +123,16 @@ class TakePhotoActivity : BindingActivity<TakePhotoBinding>() {
 
     private fun onShutterClick(view: View) {
         controller.takePicture(
-            onCaptureStarted = { },
-            onCaptureFinished = { uri ->
+            { },
+            { uri ->
                 cameraView.launch {
                     // Launched on MainScope, which onDestroy cancels, so a load still running when
                     // the activity is destroyed is abandoned and no edit screen opens.
-                    val photo = AppContext.loadPhoto(this@TakePhotoActivity, uri)
+                    val photo = AppContext.getMediaItem(this@TakePhotoActivity, uri)
                     if (photo != null)
                         PhotoEditActivity.start(this@TakePhotoActivity, photo, editType, true)
                     else
-                        EventLogger.showMessage(R.string.nc_camera_works_failure)
+                        EventLogger.showMessageRes(this@TakePhotoActivity, R.string.nc_camera_works_failure)
                     // Runs whether or not the photo loaded, so the activity closes after every
                     // capture; on success the edit screen is already started.
                     finish()

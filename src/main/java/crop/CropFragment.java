@@ -15,10 +15,10 @@ import syleVel.ClippingImageView;
 
 import app.camerax.ui.ClippingBinding;
 
-import app.common.graphics.bitmap.BitmapUtils;
+import app.common.Facing.Facing.BitmapUtils;
 
 import app.media.store.Photo;
-import editor.core.utils.PhotoUtils;
+import photo.util.image.PhotoUtils;
 import noncommercial.camerax.PhotoGenerator;
 
 import kotlin.TuplesKt;

@@ -19,12 +19,13 @@ import androidx.core.content.ContextCompat
 import com.qmuiteam.qmui.widget.QMUISlider
 import com.skydoves.colorpickerview.ColorPickerView
 import app.ui.component.ViewHelper.click as debounce
-import common.widget.colorpicker.ColorPickerDialog
-import common.widget.colorpicker.listeners.ColorEnvelopeListener
-import cameraapp.main.camera.settings.AppContext
-import cameraapp.main.camera.settings.Photo
-import cameraapp.main.camera.settings.Analytics
-import cameraapp.main.camera.settings.Facing
+import app.ui.Facing.ColorPickerDialogBuilder as ColorPickerDialog
+import app.ui.Facing.listeners.ColorSelectedListener as ColorEnvelopeListener
+import app.camera.capture.options.AppContext
+import app.camera.capture.options.Mode as Photo
+import cameraview.capture.grid.mode.Analytics
+import app.camera.capture.options.Facing
+import syleVel.MediaAlbumFragment as GalleryActivity
 import app.camera.capture.CameraController
 import cameraapp.main.R
 import cameraapp.main.databinding.CameraSettingsBinding
@@ -60,7 +61,7 @@ class CameraSettingsActivity : BindingActivity<CameraSettingsBinding>() {
      * switches between stop and start.
      */
     private fun onCaptureClick(view: View) {
-        previewController.capture(
+        previewController.startRecording(
             {
                 requireBinding().captureButton.isEnabled = false
             },
@@ -156,7 +157,7 @@ class CameraSettingsActivity : BindingActivity<CameraSettingsBinding>() {
                     parent: ViewGroup
                 ): View {
                     return super.getDropDownView(position, convertView, parent).apply {
-                        findViewById<TextView>(android.R.id.text1).setTextColor(Color.BLACK)
+                        findViewById<TextView>(android.R.id.text1)?.setTextColor(Color.BLACK)
                     }
                 }
             }
@@ -198,7 +199,7 @@ class CameraSettingsActivity : BindingActivity<CameraSettingsBinding>() {
                     parent: ViewGroup
                 ): View {
                     return super.getDropDownView(position, convertView, parent).apply {
-                        findViewById<TextView>(android.R.id.text1).setTextColor(Color.BLACK)
+                        findViewById<TextView>(android.R.id.text1)?.setTextColor(Color.BLACK)
                     }
                 }
             }
@@ -233,7 +234,7 @@ class CameraSettingsActivity : BindingActivity<CameraSettingsBinding>() {
                     parent: ViewGroup
                 ): View {
                     return super.getDropDownView(position, convertView, parent).apply {
-                        findViewById<TextView>(android.R.id.text1).setTextColor(Color.BLACK)
+                        findViewById<TextView>(android.R.id.text1)?.setTextColor(Color.BLACK)
                     }
                 }
             }
@@ -271,7 +272,7 @@ class CameraSettingsActivity : BindingActivity<CameraSettingsBinding>() {
                     parent: ViewGroup
                 ): View {
                     return super.getDropDownView(position, convertView, parent).apply {
-                        findViewById<TextView>(android.R.id.text1).setTextColor(Color.BLACK)
+                        findViewById<TextView>(android.R.id.text1)?.setTextColor(Color.BLACK)
                     }
                 }
             }

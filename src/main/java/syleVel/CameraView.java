@@ -100,8 +100,8 @@ public final class CameraView extends FrameLayout {
     }
 
     public CameraView(final Context context, final AttributeSet set, final int defStyleAttr, final int defStyleRes) {
-        Intrinsics.checkNotNullParameter(context, "context");
         super(context, set, defStyleAttr, defStyleRes);
+        Intrinsics.checkNotNullParameter(context, "context");
         mPreviewView = new PreviewView(context);
         gridLines = new AppContext(context);
         FocusMarkerBinding mFocusMarkerBinding = FocusMarkerBinding.inflate(LayoutInflater.from(context));
@@ -185,8 +185,8 @@ public final class CameraView extends FrameLayout {
     }
 
     public CameraView(final Context context, final AttributeSet set) {
-        Intrinsics.checkNotNullParameter(context, "context");
         this(context, set, 0, 0, 12, null);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
 }

@@ -157,7 +157,7 @@ public final class CreateActivity extends BaseToolbarActivity {
         micView = findViewById(2131363097);
         hintView = findViewById(2131362335);
 
-        speechFragment.setButtonVisible(true);
+        speechFragment.setTabsVisible(true);
         showFragment(speechFragment);
 
         // -2 is WRAP_CONTENT for both sizes; weight 0 stops the hint and mic views from taking

@@ -30,7 +30,7 @@ import com.ai.viewmodel.BadgeModel;
 import app.category.viewmodel.CategoryViewModel;
 import com.vanniktech.emoji.Emoji;
 import com.ai.component.indicator.option.IndicatorOptions;
-import com.ai.util.Photo;
+import app.media.store.cache.ScreenUtils;
 import kotlin.Unit;
 
 /**
@@ -165,17 +165,17 @@ public final class EmojiPickerFragment extends Fragment {
         PageIndicator indicator = binding.pagerBinding.indicator;
 
         IndicatorOptions options = new IndicatorOptions();
-        int radius = Photo.util.dpToPx(indicator.getContext(), 4.0F);
+        int radius = ScreenUtils.dpToPx(indicator.getContext(), 4.0F);
         options.setRadius(radius);
         options.setSize(
-                Photo.util.dpToPx(indicator.getContext(), 4.0F),
-                Photo.util.dpToPx(indicator.getContext(), 12.0F));
+                ScreenUtils.dpToPx(indicator.getContext(), 4.0F),
+                ScreenUtils.dpToPx(indicator.getContext(), 12.0F));
         options.setShape(0);
         options.setNormalWidth(4);
 
         indicator.setIndicatorOptions(options);
 
-        indicator.setSpacing(Photo.util.dpToPx(indicator.getContext(), 4.0F));
+        indicator.setSpacing(ScreenUtils.dpToPx(indicator.getContext(), 4.0F));
         indicator.setBitmapResources(
                 R.drawable.virtual_outline_indicator_shape_r_3p_f6feff,
                 R.drawable.virtual_outline_indicator_shape_r_3p_7cc8ff);

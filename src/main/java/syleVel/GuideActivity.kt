@@ -27,7 +27,7 @@ import app.ui.component.ViewHelper.onClick
 import app.ai.ui.component.setTextColorSpan
 import app.goods.view.list.PayIntents
 import app.ai.wallpaper.R
-import app.goods.view.Facing.AdDelegate
+import app.data.local.prefs.KeyValueStore as AdDelegate
 import app.bar.core.StatusBarHelper as StatusBar
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -67,13 +67,13 @@ class GuideActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        val step = GuideConfig.getInstance().getCurrent()
+        val step = GuideConfig.getInstance().value
 
-        findViewById<TextView>(R.id.tv_title).text = step?.title
+        findViewById<TextView>(R.id.tv_title)?.text = step?.title
 
         // The colour span covers index 0 to 1, which is the first character of the formatted step
         // label.
-        findViewById<TextView>(R.id.tv_step).setTextColorSpan(stepText, 0, 1, R.color.white)
+        findViewById<TextView>(R.id.tv_step)?.setTextColorSpan(stepText, 0, 1, R.color.white)
 
         // Step tracking and the guide animation only start when the current step has children.
         // Otherwise the adapter stays null and the list is empty.
@@ -347,7 +347,7 @@ class GuideActivity : BaseActivity() {
                     showStep(step)
                     return false
                 }
-            }).into(findViewById<ImageView>(R.id.picture_result))
+            }).into(findViewById<ImageView>(R.id.picture_result)!!)
     }
 
     override fun onBackPressed() {
@@ -378,12 +378,13 @@ class GuideActivity : BaseActivity() {
         AdDelegate.getInstance().putBoolean("keyNewUserGuide", true)
         // The pay page opens only when the plan config marks it as first-show. fromPage holds the
         // URL of the last picture that loaded, or null if none loaded.
-        if (AbPlanConfig.getInstance().getAssetName()?.isFirstShowVip == true) {
+        if (AbPlanConfig.instance.value?.isFirstShowVip == true) {
             PayIntents.start(
                 this@GuideActivity,
                 "NewUserPage",
-                fromGuide = true,
-                fromPage = fromPage
+                true,
+                false,
+                fromPage
             )
         }
         finish()

@@ -28,10 +28,11 @@ import app.history.ui.SelectableHolder;
 import app.history.ui.ActionItem;
 import app.ui.component.adapter.MultiTypeAdapter;
 import app.emoji.picture.SelectablePicture;
-import com.app.viewmodel.BadgeModel;
-import com.app.viewmodel.AdCallback;
+import com.ai.viewmodel.BadgeModel;
+import app.category.viewmodel.CategoryViewModel;
 import com.app.viewmodel.EmojiShowEvent;
 import com.vanniktech.emoji.Emoji;
+import app.model.category.CategoryItem;
 
 /**
  * Emoji picker grid that holds the current picks plus filler cells up to twelve slots, with a hint
@@ -56,7 +57,7 @@ public final class InspirationFragment extends Fragment {
         MultiTypeAdapter adapter = new MultiTypeAdapter();
         // Emoji cells forward clicks to onItemViewClick and placeholder cells to
         // onItemBackupsClick.
-        adapter.register(Emoji.class, new ActionItem(new InspirationFragment$3(this)));
+        adapter.register(CategoryItem.class, new ActionItem(new InspirationFragment$3(this)));
         adapter.register(SelectablePicture.class, new SelectableHolder(new InspirationFragment$2(this)));
         this.adapter = adapter;
         this.items = new ArrayList<>(12);
@@ -80,18 +81,18 @@ public final class InspirationFragment extends Fragment {
     public static final void onHintChanged(InspirationFragment fragment, Boolean visible) {
         Context context = fragment.getContext();
         if (context != null) {
-            fragment.binding.hintView.setTextColor(ContextCompat.getColor(context,
+            fragment.binding.tvSubTitle.setTextColor(ContextCompat.getColor(context,
                     BadgeModel.sharedItems.getItems().size() >= 6 ? 2131099759 : 2131099812));
         }
         // 未选满 6 个时抖动提示
         if (visible && BadgeModel.sharedItems.getItems().size() < 6) {
             // Shakes sideways by a quarter of the hint's height, two cycles over 500 ms.
-            float offset = fragment.binding.hintView.getHeight() / 4.0F;
+            float offset = fragment.binding.tvSubTitle.getHeight() / 4.0F;
             TranslateAnimation animation = new TranslateAnimation(0.0F, offset, 0.0F, 0.0F);
             animation.setDuration(500L);
             animation.setInterpolator(new CycleInterpolator(2.0F));
             animation.start();
-            fragment.binding.hintView.startAnimation(animation);
+            fragment.binding.tvSubTitle.startAnimation(animation);
         }
     }
 
@@ -204,21 +205,21 @@ public final class InspirationFragment extends Fragment {
      */
     public final void initViews() {
         CameraResultBinding binding = this.binding;
-        binding.itemList.setAdapter(this.adapter);
+        binding.rlvBrand.setAdapter(this.adapter);
         // Six columns over twelve items gives exactly two rows; scrolling is switched off.
-        binding.itemList.setLayoutManager(new GridLayoutManager(binding.itemList.getContext(), 6) {
+        binding.rlvBrand.setLayoutManager(new GridLayoutManager(binding.rlvBrand.getContext(), 6) {
             @Override
             public boolean canScrollVertically() {
                 return false; // 禁止滚动
             }
         });
         // No item animator, so cells don't flicker when the whole list is replaced.
-        binding.itemList.setItemAnimator(null);
-        binding.footerView.setOnClickListener(view -> onFooterClick(this, view));
-        binding.titleView.setOnClickListener(view -> onTitleClick(this, view));
+        binding.rlvBrand.setItemAnimator(null);
+        binding.tvBottom.setOnClickListener(view -> onFooterClick(this, view));
+        binding.tvTitle.setOnClickListener(view -> onTitleClick(this, view));
         Context context = this.getContext();
         if (context != null) {
-            binding.titleView.setTextColor(ContextCompat.getColorStateList(context, 2131099844));
+            binding.tvTitle.setTextColor(ContextCompat.getColorStateList(context, 2131099844));
         }
     }
 
@@ -236,7 +237,7 @@ public final class InspirationFragment extends Fragment {
         FragmentActivity activity = getActivity();
         if (activity == null) return;
 
-        AdCallback viewModel = new ViewModelProvider(activity).get(AdCallback.class);
+        CategoryViewModel viewModel = new ViewModelProvider(activity).get(CategoryViewModel.class);
         viewModel.getItemsLiveData().observe(activity, list -> onRandomItemsLoaded(this, list));
         // Asks for twelve random items; the result goes into the shared view model.
         viewModel.pickRandomItems(12);
@@ -265,7 +266,7 @@ public final class InspirationFragment extends Fragment {
         }
         adapter.updateItems(list);
         // The title is only clickable once something is shared.
-        binding.titleView.setEnabled(!BadgeModel.sharedItems.getItems().isEmpty());
+        binding.tvTitle.setEnabled(!BadgeModel.sharedItems.getItems().isEmpty());
     }
 
     @Override

@@ -63,7 +63,7 @@ class ItemRemovalActivity : BaseToolbarActivity() {
                     // stays open.
                     val accountId = VipManager.getAccountId()
                     if (accountId != null){
-                        val cynoDexApi = CynoDexApi
+                        val cynoDexApi = CynoDexApi.instance
                         // A missing or non-numeric creation id is sent as -1.
                         remove = cynoDexApi.deleteCreation(items?.get(position)?.creationId?.toIntOrNull()
                             ?: -1, accountId

@@ -24,18 +24,18 @@ import app.media.store.Photo
 import app.camerax.ui.AlbumBinding
 import app.camerax.ui.AlbumListItemBinding
 import app.camerax.ui.AlbumPagerBinding
-import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.ThreadUtils
+import app.ui.view.internal.ActionHolder as ScreenUtils
+import app.shared.util.common.ThreadUtils
 import com.bumptech.glide.Glide
-import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.XXPermissions
+import app.lib.permission.BadgeModel as OnPermissionCallback
+import app.lib.permission.HttpClient as XXPermissions
 import ui.base.BindingActivity
 import ui.base.BindingFragment
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import u30d4u30ecu30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30a4u30f3u30ecu30ecu30f3.u30b9u30f3u30a4u30a4u30b7u30d4u30e7.u30b7u30f3u30a4.u30a4u30f3
-import u30d4u30ecu30f3u30f3.u30ecu30b9u30f3u30a4u30b9.u30a4u30f3u30ecu30ecu30f3.u30d4u30f3u30a4u30e7u30b9u30e7u30ec.ンンレシ
+import app.common.ui.dialog.option.OptionDialog
+import app.ui.component.ViewHelper.click
 
 class MediaAlbumFragment : BindingActivity<AlbumPagerBinding>() {
 
@@ -149,7 +149,7 @@ class MediaAlbumFragment : BindingActivity<AlbumPagerBinding>() {
                     override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {
                         // A third of the screen width matches the 3 spans. A 1080 px screen gives
                         // 360 px square cells, and thumbnails are requested at that size.
-                        val mediaSize = (ScreenUtils.getScreenWidth() / 3f).toInt()
+                        val mediaSize = (ScreenUtils.screenWidth() / 3f).toInt()
                         val contentParams = holder.binding.content.layoutParams as FrameLayout.LayoutParams
                         contentParams.width = mediaSize
                         contentParams.height = mediaSize
@@ -174,33 +174,33 @@ class MediaAlbumFragment : BindingActivity<AlbumPagerBinding>() {
 
                         // The listener is set again on every bind, so it always acts on the item
                         // now in this holder.
-                        holder.itemView.ンンレシ {
+                        holder.itemView.click {
                             when (exalteAlbum) {
                                 is Photo -> {
-                                    u30a4u30f3.u30a4u30f3_2(requireActivity()).apply {
-                                        ース(context.getString(R.string.nc_camerax_view_image)) { dialog, _ ->
+                                    OptionDialog.Builder(requireActivity()).apply {
+                                        addItem(context.getString(R.string.nc_camerax_view_image)) { dialog, _ ->
                                             dialog.dismiss()
-                                            PhotoViewActivity.start(context, exalteAlbum)
+                                            PhotoViewActivity.Companion.start(context, exalteAlbum)
                                         }
-                                        ース(context.getString(R.string.nc_camerax_edit_image)) { dialog, _ ->
+                                        addItem(context.getString(R.string.nc_camerax_edit_image)) { dialog, _ ->
                                             dialog.dismiss()
                                             PhotoEditActivity.start(context, exalteAlbum)
                                         }
-                                        レョピョンン(R.string.nc_camerax_please_choose)
-                                    }.シススンンシ().show()
+                                        setTitle(R.string.nc_camerax_please_choose)
+                                    }.create().show()
                                 }
                                 is AdCallback -> {
-                                    u30a4u30f3.u30a4u30f3_2(requireActivity()).apply {
-                                        ース(context.getString(R.string.nc_camerax_play_video)) { dialog, _ ->
+                                    OptionDialog.Builder(requireActivity()).apply {
+                                        addItem(context.getString(R.string.nc_camerax_play_video)) { dialog, _ ->
                                             dialog.dismiss()
-                                            VideoPlayActivity.start(context, exalteAlbum)
+                                            VideoPlayerActivity.Companion.start(context, exalteAlbum)
                                         }
-                                        ース(context.getString(R.string.nc_camerax_edit_video)) { dialog, _ ->
+                                        addItem(context.getString(R.string.nc_camerax_edit_video)) { dialog, _ ->
                                             dialog.dismiss()
-                                            VideoEditActivity.start(context, exalteAlbum)
+                                            VideoEditActivity.Companion.start(context, exalteAlbum)
                                         }
-                                        レョピョンン(R.string.nc_camerax_please_choose)
-                                    }.シススンンシ().show()
+                                        setTitle(R.string.nc_camerax_please_choose)
+                                    }.create().show()
                                 }
                             }
                         }
@@ -220,7 +220,7 @@ class MediaAlbumFragment : BindingActivity<AlbumPagerBinding>() {
                  * One pool for all holders, sized to the CPU count, so scrolling queues loads
                  * instead of starting a thread per cell.
                  */
-                private val executor = ThreadUtils.getFixedPool(Runtime.getRuntime().availableProcessors())
+                private val executor = ThreadUtils.newFixedThreadPool(Runtime.getRuntime().availableProcessors())
 
                 fun create(context: Context): MediaViewHolder {
                     val binding = AlbumListItemBinding.inflate(LayoutInflater.from(context))
@@ -245,7 +245,7 @@ class MediaAlbumFragment : BindingActivity<AlbumPagerBinding>() {
                         // Runs on the shared pool, off the main thread. The bitmap is posted back
                         // to the UI thread before it touches the view.
                         val thumbnail = context.contentResolver.loadThumbnail(uri, Size(mediaSize, mediaSize), null)
-                        ThreadUtils.runOnUiThread {
+                        ThreadUtils.postToMain {
                             // Skip a thumbnail that arrives after the holder was bound to another position.
                             if (position == binding.thumbnail.getTag(R.id.nc_camerax_list_thumbnail).toString().toInt()) {
                                 binding.thumbnail.setImageBitmap(thumbnail)

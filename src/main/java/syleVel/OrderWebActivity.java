@@ -170,7 +170,7 @@ public final class OrderWebActivity extends BaseActivity
             if (order != null) {
                 OrderPayCallback handler = activity.payHandler;
                 if (handler != null) {
-                    handler.pay(order, firstField, secondField, thirdField, numberField, lastField);
+                    handler.payOrder(order, firstField, secondField, thirdField, numberField, lastField);
                 }
             } else {
                 activity.runOnUiThread(() -> showOrderNotFoundToast(activity));
@@ -182,7 +182,7 @@ public final class OrderWebActivity extends BaseActivity
 
     public static final void handleReset(OrderWebActivity activity) {
         activity.getOrders().clear();
-        PayClient client = activity.payHandler;
+        PayClient client = (PayClient) activity.payHandler;
         if (client != null) {
             client.queryOrders();
         }
@@ -204,7 +204,7 @@ public final class OrderWebActivity extends BaseActivity
     }
 
     public static final void handleReload(OrderWebActivity activity) {
-        PayClient client = activity.payHandler;
+        PayClient client = (PayClient) activity.payHandler;
         if (client != null) {
             client.restoreOrders();
         }
@@ -297,10 +297,10 @@ public final class OrderWebActivity extends BaseActivity
     }
 
     @Override
-    public void onPayResult(boolean success) {
+    public void onStateChanged(boolean success) {
         try {
             if (success) {
-                VipStatusManager.INSTANCE.setVip(true);
+                vip.sdk.account.VipManager.INSTANCE.setVip(true);
                 runOnUiThread(() -> showPaySuccessToast(this));
                 getOrders().clear();
             } else {
@@ -317,7 +317,7 @@ public final class OrderWebActivity extends BaseActivity
     }
 
     @Override
-    public void onOrdersLoaded(boolean success, boolean finished, List<VipOrder> list) throws JSONException {
+    public void onOrderListLoaded(boolean success, boolean finished, List<VipOrder> list) throws JSONException {
         getOrders().addAll(list);
         String json = new Gson().toJson(getOrders());
         ActivityHost bridge = jsBridge;
@@ -382,7 +382,7 @@ public final class OrderWebActivity extends BaseActivity
     }
 
     @Override
-    public void onRestoreResult(boolean success) {
+    public void onLoadFinished(boolean success) {
         runOnUiThread(() -> showRestoreToast(this));
     }
 

@@ -43,8 +43,8 @@ public final class PageIndicator extends app.ui.component.indicator.base.Facing 
     public int selectedHeight;
 
     public PageIndicator(final Context context, final AttributeSet attributeSet, final int defStyleAttr) {
-        Intrinsics.checkNotNull(context);
         super(context, attributeSet, defStyleAttr);
+        Intrinsics.checkNotNull(context);
 
         recycleNormal = true;
         recycleSelected = true;

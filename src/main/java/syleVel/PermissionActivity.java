@@ -33,8 +33,8 @@ import app.common.permission.ui.core.Strings;
 import app.image.core.ContextHolder;
 import app.media.store.cache.EventBus;
 import app.prefs2.PrefsStore;
-import permissions.checker.impl.PermissionHelper;
-import permissions.checker.impl.PermissionState;
+import support.permission.core.AppContext;
+import support.permission.core.PermissionStatus;
 import app.core.internal.AppUtils;
 
 public class PermissionActivity extends BaseActivity {
@@ -236,17 +236,17 @@ public class PermissionActivity extends BaseActivity {
         // showPermissionUi takes the single-item path governed by the daily show count.
         PermissionGroup item = new PermissionGroup();
         item.permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        item.required = true;
-        item.titleRes = Strings.permission_storage_title;
-        item.titleColor = res.getColor(Colors.permission_color_title);
-        item.titleSelectedColor = res.getColor(Colors.white);
-        item.subTitleRes = Strings.permission_storage_title_sub;
-        item.subTitleColor = res.getColor(Colors.permission_color_title);
-        item.subTitleSelectedColor = res.getColor(Colors.white);
-        item.selectedBgColor = res.getColor(Colors.permission_color_storage);
-        item.bgColor = res.getColor(Colors.permission_color_common);
-        item.iconRes = Drawables.ic_permission_storage;
-        item.selectedIconRes = Drawables.ic_permission_storage_selected;
+        item.granted = true;
+        item.flagsRes = Strings.permission_storage_title;
+        item.titleRes = res.getColor(Colors.permission_color_title);
+        item.summaryRes = res.getColor(Colors.white);
+        item.messageRes = Strings.permission_storage_title_sub;
+        item.positiveRes = res.getColor(Colors.permission_color_title);
+        item.iconRes = res.getColor(Colors.white);
+        item.orderIndex = res.getColor(Colors.permission_color_storage);
+        item.rationaleRes = res.getColor(Colors.permission_color_common);
+        item.cancelRes = Drawables.ic_permission_storage;
+        item.negativeRes = Drawables.ic_permission_storage_selected;
         permissionItems.add(item);
         return permissionItems;
     }
@@ -325,37 +325,37 @@ public class PermissionActivity extends BaseActivity {
         Resources res = context.getResources();
         PermissionGroup item = new PermissionGroup();
         item.permissions = new String[]{Manifest.permission.CAMERA};
-        item.required = true;
-        item.titleRes = Strings.permission_camera_title;
-        item.titleColor = res.getColor(Colors.permission_color_title);
-        item.titleSelectedColor = res.getColor(Colors.white);
-        item.subTitleRes = Strings.permission_camera_title_sub;
-        item.subTitleColor = res.getColor(Colors.permission_color_title);
-        item.subTitleSelectedColor = res.getColor(Colors.white);
-        item.selectedBgColor = res.getColor(Colors.permission_color_camera);
-        item.bgColor = res.getColor(Colors.permission_color_common);
-        item.iconRes = Drawables.ic_permission_camera;
-        item.selectedIconRes = Drawables.ic_permission_camera_selected;
+        item.granted = true;
+        item.flagsRes = Strings.permission_camera_title;
+        item.titleRes = res.getColor(Colors.permission_color_title);
+        item.summaryRes = res.getColor(Colors.white);
+        item.messageRes = Strings.permission_camera_title_sub;
+        item.positiveRes = res.getColor(Colors.permission_color_title);
+        item.iconRes = res.getColor(Colors.white);
+        item.orderIndex = res.getColor(Colors.permission_color_camera);
+        item.rationaleRes = res.getColor(Colors.permission_color_common);
+        item.cancelRes = Drawables.ic_permission_camera;
+        item.negativeRes = Drawables.ic_permission_camera_selected;
         permissionItems.add(item);
 
         // Storage is added as a second group only if it is not already granted. Two groups send
         // showPermissionUi to the list dialog, which skips the daily-count logic. One group goes
         // through the direct request or the single-item dialog.
-        PermissionState storageState = PermissionHelper.of(AppUtils.getContext()).check(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (PermissionState.GRANTED != storageState) {
+        PermissionStatus storageState = AppContext.get(AppUtils.getContext()).check(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (PermissionStatus.GRANTED != storageState) {
             PermissionGroup item2 = new PermissionGroup();
             item2.permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-            item2.required = true;
-            item2.titleRes = Strings.permission_storage_title;
-            item2.titleColor = res.getColor(Colors.permission_color_title);
-            item2.titleSelectedColor = res.getColor(Colors.white);
-            item2.subTitleRes = Strings.permission_storage_title_sub;
-            item2.subTitleColor = res.getColor(Colors.permission_color_title);
-            item2.subTitleSelectedColor = res.getColor(Colors.white);
-            item2.selectedBgColor = res.getColor(Colors.permission_color_storage);
-            item2.bgColor = res.getColor(Colors.permission_color_common);
-            item2.iconRes = Drawables.ic_permission_storage;
-            item2.selectedIconRes = Drawables.ic_permission_storage_selected;
+            item2.granted = true;
+            item2.flagsRes = Strings.permission_storage_title;
+            item2.titleRes = res.getColor(Colors.permission_color_title);
+            item2.summaryRes = res.getColor(Colors.white);
+            item2.messageRes = Strings.permission_storage_title_sub;
+            item2.positiveRes = res.getColor(Colors.permission_color_title);
+            item2.iconRes = res.getColor(Colors.white);
+            item2.orderIndex = res.getColor(Colors.permission_color_storage);
+            item2.rationaleRes = res.getColor(Colors.permission_color_common);
+            item2.cancelRes = Drawables.ic_permission_storage;
+            item2.negativeRes = Drawables.ic_permission_storage_selected;
             permissionItems.add(item2);
         }
         return permissionItems;
@@ -367,17 +367,17 @@ public class PermissionActivity extends BaseActivity {
         Resources res = context.getResources();
         PermissionGroup item = new PermissionGroup();
         item.permissions = new String[]{Manifest.permission.RECORD_AUDIO};
-        item.required = true;
-        item.titleRes = Strings.permission_record_title;
-        item.titleColor = res.getColor(Colors.permission_color_title);
-        item.titleSelectedColor = res.getColor(Colors.white);
-        item.subTitleRes = Strings.permission_record_title_sub;
-        item.subTitleColor = res.getColor(Colors.permission_color_title);
-        item.subTitleSelectedColor = res.getColor(Colors.white);
-        item.selectedBgColor = res.getColor(Colors.permission_color_storage);
-        item.bgColor = res.getColor(Colors.permission_color_common);
-        item.iconRes = Drawables.ic_permission_storage;
-        item.selectedIconRes = Drawables.ic_permission_storage_selected;
+        item.granted = true;
+        item.flagsRes = Strings.permission_record_title;
+        item.titleRes = res.getColor(Colors.permission_color_title);
+        item.summaryRes = res.getColor(Colors.white);
+        item.messageRes = Strings.permission_record_title_sub;
+        item.positiveRes = res.getColor(Colors.permission_color_title);
+        item.iconRes = res.getColor(Colors.white);
+        item.orderIndex = res.getColor(Colors.permission_color_storage);
+        item.rationaleRes = res.getColor(Colors.permission_color_common);
+        item.cancelRes = Drawables.ic_permission_storage;
+        item.negativeRes = Drawables.ic_permission_storage_selected;
         permissionItems.add(item);
         return permissionItems;
     }
@@ -431,7 +431,7 @@ public class PermissionActivity extends BaseActivity {
     public final void finishWithResult() {
         if (autoFinishParent) {
             boolean granted = false;
-            PermissionHelper permissionHelper = PermissionHelper.of(this);
+            AppContext permissionHelper = AppContext.get(this);
             switch (type) {
                 case TYPE_STORAGE: {
                     // Apps targeting below API 23 get no runtime permission model, so the legacy
@@ -441,17 +441,17 @@ public class PermissionActivity extends BaseActivity {
                                 Binder.getCallingPid(), Binder.getCallingUid(), getPackageName());
                         granted = check == PermissionChecker.PERMISSION_GRANTED;
                     } else {
-                        PermissionState storageState = permissionHelper.check(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        granted = PermissionState.GRANTED == storageState;
+                        PermissionStatus storageState = permissionHelper.check(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        granted = PermissionStatus.GRANTED == storageState;
                     }
                     break;
                 }
                 case TYPE_CAMERA: {
-                    PermissionState cameraState = permissionHelper.check(Manifest.permission.CAMERA);
-                    PermissionState storageState = permissionHelper.check(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    PermissionStatus cameraState = permissionHelper.check(Manifest.permission.CAMERA);
+                    PermissionStatus storageState = permissionHelper.check(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     // Camera counts as granted only when storage is granted too, which matches the
                     // storage group buildCameraItems may add.
-                    granted = PermissionState.GRANTED == cameraState && PermissionState.GRANTED == storageState;
+                    granted = PermissionStatus.GRANTED == cameraState && PermissionStatus.GRANTED == storageState;
                     break;
                 }
                 default:

@@ -23,7 +23,8 @@ import vip.sdk.account.StringRes;
 
 import app.login.session.LoginFlow;
 import app.login.session.LoginListener;
-import account.sdk.login.core.model.AccountRecord;
+import app.login.result.AccountRecord;
+import com.ai.account.ui.PhoneLoginActivity;
 import account.sdk.login.core.store.Facing;
 
 public class PhoneCodeActivity extends AppCompatActivity {
@@ -37,7 +38,7 @@ public class PhoneCodeActivity extends AppCompatActivity {
      * Shared with PhoneLoginActivity when this activity is built; if it is null there, a six-digit
      * code is never submitted.
      */
-    public final LoginFlow loginFlow = PhoneLoginActivity.loginFlow;
+    public final LoginFlow loginFlow = PhoneLoginActivity.loginClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

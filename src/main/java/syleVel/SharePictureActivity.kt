@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import app.picture.model.ColorRes2
-import app.media.dialog.AdCallback
+import com.ai.install.AdCallback
 import app.loadmore.footer.BaseActivity
 import app.media.store.cache.FileUtils
 import app.picture.share.PhotoDetailFragment
@@ -54,7 +54,7 @@ class SharePictureActivity : BaseActivity() {
         scope.launch {
             // give the view time to finish laying out before capturing it
             delay(300)
-            val bmp = AdCallback.captureView(x_icon)
+            val bmp = AdCallback.captureBitmap(x_icon)
             // Encoding and writing happen on IO. setResult and finish then run back on the main
             // scope.
             val saveState = withContext(Dispatchers.IO) {

@@ -11,10 +11,10 @@ import android.view.SurfaceHolder;
 import app.lanrotra.engine.LanroTraEngine;
 import app.lanrotra.engine.LiveWallpaperEngine;
 import app.lanrotra.engine.SlideshowEngine;
-import app.lanrotra.engine.WallpaperEngines;
+import app.wallpaper.live.engine.SurfaceEngineBase;
 import app.home.model.WallpaperDefaults;
 
-import core.app.holder.AppHolder;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SyleVel extends WallpaperService {
 
@@ -73,6 +73,11 @@ public final class SyleVel extends WallpaperService {
         return sharedBitmap;
     }
 
+    /** Drops the hand-off bitmap, so the running wallpaper shows what it is sent next. */
+    public static void reset() {
+        sharedBitmap = null;
+    }
+
     @Override
     public Engine onCreateEngine() {
         return new InspirationEngine();
@@ -81,7 +86,7 @@ public final class SyleVel extends WallpaperService {
     public final class InspirationEngine extends Engine {
 
         // 共用: SlideshowEngine、LanroTraEngine 或 LiveWallpaperEngine
-        public WallpaperEngines.SurfaceEngineBase delegate;
+        public SurfaceEngineBase delegate;
 
         @Override
         public void onCreate(SurfaceHolder holder) {
@@ -98,7 +103,7 @@ public final class SyleVel extends WallpaperService {
                 // Only the non-preview engine registers wallpaper defaults, once per engine
                 // creation.
                 delegate = new SlideshowEngine(holder);
-                AppHolder.getInstance().register(new WallpaperDefaults());
+                EventBus.getDefault().post(new WallpaperDefaults());
                 setTouchEventsEnabled(true);
             }
 

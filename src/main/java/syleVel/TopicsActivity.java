@@ -154,9 +154,8 @@ public final class TopicsActivity extends BaseToolbarActivity {
                                         null, null, group.getName(), null, "TopicsPage", null,
                                         null, null, null, null, null, null, null, 16342, null);
                                 // without the wallpaper service, ask for it first
-                                if (!WallpaperHelper.Companion.isServiceRunning()) {
-                                    WallpaperServiceActivity.Launcher.start(WallpaperServiceActivity.Companion,
-                                            TopicsActivity.this, null, 2, null);
+                                if (!WallpaperHelper.HELPER.isLiveWallpaperActive()) {
+                                    SyleVel.controller.showLiveWallpaperPicker(TopicsActivity.this, null);
                                 } else {
                                     vm.toggleSubscription(topicId);
                                     updateSubscribeButton(vm.isSubscribed(topicId), subscribeButton2);
@@ -223,7 +222,7 @@ public final class TopicsActivity extends BaseToolbarActivity {
         if (group != null) {
             ArrayList<WallpaperItem> wpList = group.getItems();
             if (wpList != null) {
-                WorkPagerActivity2.launcher.open(this, index, wpList);
+                WorkPagerActivity2.Launcher.launch(this, index, wpList);
             }
         }
     }

@@ -33,8 +33,8 @@ import app.home.model.WallpaperDefaults;
 import app.ai.model.ExpandableGroup;
 import app.ai.model.SubExpandable;
 import app.lanrotra.engine.WallpaperHelper;
-import app.ads.facing.facing.AdCallback;
-import app.ads.facing.facing.AdDelegate;
+import app.core.Facing.Facing.GsonProvider;
+import app.data.local.prefs.KeyValueStore;
 import common.ui.detail.Picture;
 
 /**
@@ -49,7 +49,7 @@ public final class TopicsActivity2 extends BaseToolbarActivity {
      * Shared by every instance and by the adapter, so selection flags and subtitles set on these
      * objects outlive a single activity.
      */
-    public static final ArrayList<ExpandableGroup> allTopics = SubscribeSettingConfig.INSTANCE.getAssetName()
+    public static final ArrayList<ExpandableGroup> allTopics = SubscribeSettingConfig.getInstance()
             .getItems();
     
     public SwitchCompat switchView;
@@ -118,8 +118,8 @@ public final class TopicsActivity2 extends BaseToolbarActivity {
         switchView = findViewById(R.id.switchView);
         adapter = new TopicAdapter();
         
-        String settingsJson = AdDelegate.getInstance().getString("subscribeSettingKey");
-        Picture currentSettings = AdCallback.getGson().fromJson(settingsJson, Picture.class);
+        String settingsJson = KeyValueStore.getInstance().getString("subscribeSettingKey");
+        Picture currentSettings = GsonProvider.getGson().fromJson(settingsJson, Picture.class);
         
         // With no stored settings, the switch keeps its layout default and no track drawable is
         // set here.
@@ -151,7 +151,7 @@ public final class TopicsActivity2 extends BaseToolbarActivity {
                     enableLanroTra();
                 } else {
                     Bitmap bitmap = WallpaperHelper.HELPER.getCurrentWallpaperBitmap();
-                    SharedDataController.Companion.setSharedBitmap(TopicsActivity2.this, bitmap);
+                    SyleVel.controller.showLiveWallpaperPicker(TopicsActivity2.this, bitmap);
                     waitingForWallpaper = true;
                 }
             } else {
@@ -181,10 +181,10 @@ public final class TopicsActivity2 extends BaseToolbarActivity {
             group.setSubTitle(selectedChild.getKey());
             adapter.notifyDataSetChanged();
             
-            String json = AdDelegate.getInstance().getString("subscribeSettingKey");
+            String json = KeyValueStore.getInstance().getString("subscribeSettingKey");
             // Assumes stored JSON exists. The adapter constructor writes it when missing, so the
             // result is not null here.
-            Picture subscribeSetting = AdCallback.getGson().fromJson(json, Picture.class);
+            Picture subscribeSetting = GsonProvider.getGson().fromJson(json, Picture.class);
             
             // Any group other than 0 is treated as the order group.
             if (groupPosition == 0) {
@@ -201,7 +201,7 @@ public final class TopicsActivity2 extends BaseToolbarActivity {
                         null, null, 122876, null);
             }
             
-            AdDelegate.getInstance().putString("subscribeSettingKey", AdCallback.getGson().toJson(subscribeSetting));
+            KeyValueStore.getInstance().putString("subscribeSettingKey", GsonProvider.getGson().toJson(subscribeSetting));
             EventBus.getDefault().post(new WallpaperChangeEvent(null, false, true, 3, null));
             
             // Returning true marks the click as handled.
@@ -214,11 +214,11 @@ public final class TopicsActivity2 extends BaseToolbarActivity {
      * interval and order, and posts a change event.
      */
     public final void enableLanroTra() {
-        String json = AdDelegate.getInstance().getString("subscribeSettingKey");
-        Picture currentSettings = AdCallback.getGson().fromJson(json, Picture.class);
+        String json = KeyValueStore.getInstance().getString("subscribeSettingKey");
+        Picture currentSettings = GsonProvider.getGson().fromJson(json, Picture.class);
         
         currentSettings.setEnabled(true);
-        AdDelegate.getInstance().putString("subscribeSettingKey", AdCallback.getGson().toJson(currentSettings));
+        KeyValueStore.getInstance().putString("subscribeSettingKey", GsonProvider.getGson().toJson(currentSettings));
         
         switchView.setTrackDrawable(ContextCompat.getDrawable(this, R.drawable.ai_enable_on));
         
@@ -262,7 +262,7 @@ public final class TopicsActivity2 extends BaseToolbarActivity {
          * rewrite.
          */
         public final void restoreSelections() {
-            String json = AdDelegate.getInstance().getString("subscribeSettingKey");
+            String json = KeyValueStore.getInstance().getString("subscribeSettingKey");
             
             if (json == null || json.length() == 0) {
                 long intervalId = 0L;
@@ -279,22 +279,22 @@ public final class TopicsActivity2 extends BaseToolbarActivity {
                 }
                 
                 Picture defaultSettings = new Picture(intervalId, orderId, true);
-                AdDelegate.getInstance().putString("subscribeSettingKey", AdCallback.getGson().toJson(defaultSettings));
+                KeyValueStore.getInstance().putString("subscribeSettingKey", GsonProvider.getGson().toJson(defaultSettings));
             } else {
-                Picture currentSettings = AdCallback.getGson().fromJson(json, Picture.class);
+                Picture currentSettings = GsonProvider.getGson().fromJson(json, Picture.class);
                 currentSettings.setEnabled(true);
                 syncSelections(currentSettings, getTopics());
             }
         }
         
         public final void clearSubscriptionFlag() {
-            String json = AdDelegate.getInstance().getString("subscribeSettingKey");
-            Picture settings = AdCallback.getGson().fromJson(json, Picture.class);
+            String json = KeyValueStore.getInstance().getString("subscribeSettingKey");
+            Picture settings = GsonProvider.getGson().fromJson(json, Picture.class);
             
             if (settings != null) {
                 settings.setEnabled(false);
-                String newJson = AdCallback.getGson().toJson(settings);
-                AdDelegate.getInstance().putString("subscribeSettingKey", newJson);
+                String newJson = GsonProvider.getGson().toJson(settings);
+                KeyValueStore.getInstance().putString("subscribeSettingKey", newJson);
             }
         }
         
@@ -307,7 +307,7 @@ public final class TopicsActivity2 extends BaseToolbarActivity {
             // An empty topic list stores ids 0 and 0 and keeps only the enabled flag.
             if (topics.isEmpty()) {
                 Picture defaultSettings = new Picture(0L, 0L, settings.isEnabled());
-                AdDelegate.getInstance().putString("subscribeSettingKey", AdCallback.getGson().toJson(defaultSettings));
+                KeyValueStore.getInstance().putString("subscribeSettingKey", GsonProvider.getGson().toJson(defaultSettings));
                 return;
             }
             
@@ -353,7 +353,7 @@ public final class TopicsActivity2 extends BaseToolbarActivity {
             }
             
             Picture updatedSettings = new Picture(intervalId, orderId, settings.isEnabled());
-            AdDelegate.getInstance().putString("subscribeSettingKey", AdCallback.getGson().toJson(updatedSettings));
+            KeyValueStore.getInstance().putString("subscribeSettingKey", GsonProvider.getGson().toJson(updatedSettings));
         }
         
         public SubscriptionHelper() {
@@ -421,7 +421,7 @@ public final class TopicsActivity2 extends BaseToolbarActivity {
             SubExpandable subExpandable = topics.get(groupPosition).getList().get(childPosition);
             nameView.setText(subExpandable.getKey());
             // The selected state drives the row's look through the view's selected state.
-            nameView.setSelected(subExpandable.isSelected());
+            nameView.setSelected(subExpandable.getSelected());
             return view;
         }
         
@@ -430,8 +430,8 @@ public final class TopicsActivity2 extends BaseToolbarActivity {
         }
         
         public final void loadSettings() {
-            String json = AdDelegate.getInstance().getString("subscribeSettingKey");
-            Picture settings = AdCallback.getGson().fromJson(json, Picture.class);
+            String json = KeyValueStore.getInstance().getString("subscribeSettingKey");
+            Picture settings = GsonProvider.getGson().fromJson(json, Picture.class);
             
             // With no stored JSON it selects the first options and stores them with enabled false.
             if (settings == null) {
@@ -440,7 +440,7 @@ public final class TopicsActivity2 extends BaseToolbarActivity {
                 
                 if (topics.isEmpty()) {
                     Picture defaultSettings = new Picture(0L, 0L, false);
-                    AdDelegate.getInstance().putString("subscribeSettingKey", AdCallback.getGson().toJson(defaultSettings));
+                    KeyValueStore.getInstance().putString("subscribeSettingKey", GsonProvider.getGson().toJson(defaultSettings));
                     return;
                 }
                 
@@ -461,7 +461,7 @@ public final class TopicsActivity2 extends BaseToolbarActivity {
                 }
                 
                 Picture defaultSettings = new Picture(intervalId, orderId, false);
-                AdDelegate.getInstance().putString("subscribeSettingKey", AdCallback.getGson().toJson(defaultSettings));
+                KeyValueStore.getInstance().putString("subscribeSettingKey", GsonProvider.getGson().toJson(defaultSettings));
                 return;
             }
             

@@ -41,7 +41,7 @@ import app.ui.component.ViewHelper;
 import app.goods.view.list.ActivityLauncher;
 import app.goods.view.list.PayIntents;
 import app.pay.callback.OrderListener;
-import app.pay.callback.PayCallback;
+import app.goods.view.list.callback.OrderLoader;
 import app.vip.order.ui.list.OrderListAdapter;
 import app.goods.view.list.loader.VipOrderRefresher;
 
@@ -56,7 +56,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
 
     public String expireText;
     public OrderListAdapter orderAdapter;
-    public PayCallback presenter;
+    public OrderLoader presenter;
     public ClipboardManager clipboardManager;
     public String orderId;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -74,7 +74,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
             ActivityLauncher.launch(activity);
         } else {
             // Otherwise the refund page is opened in a separate screen
-            Intent intent = new Intent(activity, WebPageActivity.class);
+            Intent intent = new Intent(activity, WebViewActivity.class);
             intent.addFlags(268435456);
             intent.putExtra(LookupHelper.lookup(""), activity.getString(2131886138));
             intent.putExtra(LookupHelper.lookup(""),
@@ -99,7 +99,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
         return activity.clipboardManager;
     }
 
-    public static final PayCallback presenterOf(VipCenterActivity activity) {
+    public static final OrderLoader presenterOf(VipCenterActivity activity) {
         return activity.presenter;
     }
 
@@ -135,11 +135,11 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
         }
         this.expireText = stringExtra;
         initViews();
-        LoadingOverlay loadingOverlay = (LoadingOverlay) findCachedView(ViewIds.circle_progress_bar);
+        LoadingView loadingOverlay = (LoadingView) findCachedView(ViewIds.circle_progress_bar);
         if (loadingOverlay != null) {
             loadingOverlay.show();
         }
-        PayCallback requestListener = this.presenter;
+        OrderLoader requestListener = this.presenter;
         if (requestListener != null) {
             requestListener.refresh();
         }
@@ -196,7 +196,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
 
     @Override
     public void onOrderListLoaded(boolean z, boolean z2, List<VipOrder> list) {
-        LoadingOverlay loadingOverlay = (LoadingOverlay) findCachedView(ViewIds.circle_progress_bar);
+        LoadingView loadingOverlay = (LoadingView) findCachedView(ViewIds.circle_progress_bar);
         if (loadingOverlay != null) {
             loadingOverlay.hide();
         }
@@ -240,7 +240,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
 
     @Override
     public void onLoadFinished(boolean z) {
-        LoadingOverlay loadingOverlay = (LoadingOverlay) findCachedView(ViewIds.circle_progress_bar);
+        LoadingView loadingOverlay = (LoadingView) findCachedView(ViewIds.circle_progress_bar);
         if (loadingOverlay != null) {
             loadingOverlay.hide();
         }
@@ -273,7 +273,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
 
                 public final void onClick(ConstraintLayout layout) {
                     if (!VipManager.INSTANCE.isAccountValid()) {
-                        LoginActivity.Companion.startActivityForResult(VipCenterActivity.this,
+                        WechatLoginActivity.startActivityForResult(VipCenterActivity.this,
                                 LookupHelper.lookup(""), null, 5001);
                     }
                 }
@@ -294,11 +294,11 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
                 }
 
                 public final void onClick(TextView view) {
-                    LoadingOverlay loadingOverlay = (LoadingOverlay) VipCenterActivity.this.findCachedView(ViewIds.circle_progress_bar);
+                    LoadingView loadingOverlay = (LoadingView) VipCenterActivity.this.findCachedView(ViewIds.circle_progress_bar);
                     if (loadingOverlay != null) {
                         loadingOverlay.show();
                     }
-                    PayCallback requestListener = VipCenterActivity.presenterOf(VipCenterActivity.this);
+                    OrderLoader requestListener = VipCenterActivity.presenterOf(VipCenterActivity.this);
                     if (requestListener != null) {
                         requestListener.refresh();
                     }
@@ -324,9 +324,8 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
                 }
 
                 public final void onClick(TextView view) {
-                    PayIntents.openPay(VipCenterActivity.this,
-                            LookupHelper.lookup(""), false, false, null, 28,
-                            null);
+                    PayIntents.start(VipCenterActivity.this,
+                            LookupHelper.lookup(""));
                 }
 
                 public RenewClick() {
@@ -407,7 +406,7 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
                         }
 
                         public final void run() {
-                            PayCallback requestListener = VipCenterActivity.presenterOf(VipCenterActivity.this);
+                            OrderLoader requestListener = VipCenterActivity.presenterOf(VipCenterActivity.this);
                             if (requestListener != null) {
                                 requestListener.loadMore();
                             }
@@ -429,11 +428,11 @@ public final class VipCenterActivity extends BaseActivity implements OrderListen
                         }
 
                         public final void run() {
-                            LoadingOverlay loadingOverlay = (LoadingOverlay) VipCenterActivity.this.findCachedView(ViewIds.circle_progress_bar);
+                            LoadingView loadingOverlay = (LoadingView) VipCenterActivity.this.findCachedView(ViewIds.circle_progress_bar);
                             if (loadingOverlay != null) {
                                 loadingOverlay.show();
                             }
-                            PayCallback requestListener = VipCenterActivity.presenterOf(VipCenterActivity.this);
+                            OrderLoader requestListener = VipCenterActivity.presenterOf(VipCenterActivity.this);
                             if (requestListener != null) {
                                 requestListener.refresh();
                             }

@@ -8,7 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import app.install.dialog.AdCallback
+import app.ai.dialog.blur
+import app.ai.dialog.captureView
 import app.install.dialog.TimeFormatter
 import app.install.dialog.ToastUtils
 import app.loadmore.footer.BaseActivity
@@ -46,16 +47,16 @@ class WallpaperPreviewActivity : BaseActivity() {
         // With no path given, the image goes to a fixed cache file that every call without a path
         // overwrites.
         outFile = File(intent.getStringExtra("intentKeyOutFilePath") ?: "${FileUtils.getCacheImageDir(this)}/sharePictureTemp.jpg")
-        bgImageView = findViewById(R.id.imgBackground)
-        pictureImageView = findViewById(R.id.imgPicture)
-        coverImageView = findViewById(R.id.imgCover)
+        bgImageView = findViewById<ImageView>(R.id.imgBackground)!!
+        pictureImageView = findViewById<ImageView>(R.id.imgPicture)!!
+        coverImageView = findViewById<ImageView>(R.id.imgCover)!!
         // 0 is the default when no cover is passed, so only a positive id is applied.
         if (coverResId > 0) {
             coverImageView.setImageResource(coverResId)
         }
-        imageRootView = findViewById(R.id.imageRootView)
-        val textTime: TextView = findViewById(R.id.textTime)
-        val textDate: TextView = findViewById(R.id.textDate)
+        imageRootView = findViewById<View>(R.id.imageRootView)!!
+        val textTime: TextView = findViewById<TextView>(R.id.textTime)!!
+        val textDate: TextView = findViewById<TextView>(R.id.textDate)!!
         val time = TimeFormatter.formatNow("HH:mm")
         val date = TimeFormatter.formatNow("MM/dd")
         val week = TimeFormatter.getWeekdayName()
@@ -118,7 +119,7 @@ class WallpaperPreviewActivity : BaseActivity() {
                             )
                             .get()
                     val blurRadius = 25
-                    AdCallback.blur(
+                    blur(
                         bgImageView.context,
                         mBitmap,
                         blurRadius,
@@ -140,7 +141,7 @@ class WallpaperPreviewActivity : BaseActivity() {
                 // Waits 300 ms so the blurred background is drawn before the view is captured;
                 // capturing at once could snapshot the old layout.
                 delay(300)
-                val bitmapView = AdCallback.captureView(imageRootView)
+                val bitmapView = captureView(imageRootView)
                 val isSaved = withContext(Dispatchers.IO) {
                     val fos = FileOutputStream(outFile)
                     val result = bitmapView?.compress(Bitmap.CompressFormat.JPEG, 100, fos) ?: false

@@ -14,6 +14,20 @@ public class WebViewActivity extends Activity {
     public static final String EXTRA_TITLE = "extra_title";
     public static final String EXTRA_URL = "extra_url";
 
+    public static final Launcher launcher = new Launcher();
+
+    /** Opens a url in this screen (agreement links of the login screens). */
+    public static final class Launcher {
+        public void startActivity(android.content.Context context, String url) {
+            android.content.Intent intent = new android.content.Intent(context, WebViewActivity.class);
+            intent.putExtra(EXTRA_URL, url);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
+
     private WebView webView;
 
     @Override

@@ -31,7 +31,8 @@ import vip.view.helper.LoadingHelper;
 
 import app.core.auth.ui.LoginDialog;
 import app.login.session.LoginListener;
-import social.login.core.auth.model.InnerAccount;
+import app.login.result.AccountRecord;
+import com.ai.account.ui.PhoneLoginActivity;
 import social.login.core.auth.store.AccountManager;
 import social.login.core.session.LoginHelper;
 
@@ -40,6 +41,7 @@ import kotlin.Unit;
 public final class WechatLoginActivity extends AppCompatActivity {
 
     public static final Launcher instance = new Launcher();
+    public static final Launcher Companion = instance;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -59,7 +61,7 @@ public final class WechatLoginActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are passed first to PhoneLoginActivity's shared presenter when one exists, then
         // to the default handling.
-        if (PhoneLoginActivity.loginPresenter != null) PhoneLoginActivity.loginPresenter.onActivityResult(requestCode, resultCode, data);
+        if (PhoneLoginActivity.loginClient != null) PhoneLoginActivity.loginClient.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
     
@@ -263,10 +265,10 @@ public final void bindPhoneLogin() {
                 }
                 
                 @Override
-                public void onHostReady(InnerAccount account) {
+                public void onHostReady(AccountRecord account) {
                     // The status is set to 2 only when a stored account with a non-empty name
                     // loads. The success event and finish run either way.
-                    InnerAccount mHostAccount = AccountManager.load(WechatLoginActivity.this);
+                    AccountRecord mHostAccount = AccountManager.load(WechatLoginActivity.this);
                     if (mHostAccount != null && !TextUtils.isEmpty(mHostAccount.accountName)) {
                         if (AccountManager2.getInstance() != null) {
                             AccountManager2.getInstance().setStatus(2);
@@ -289,6 +291,10 @@ public final void bindPhoneLogin() {
      */
     public static final void startActivityForResult(Activity activity, String source, String flag, int requestCode) {
         instance.startActivityForResult(activity, source, flag, requestCode);
+    }
+
+    public static final void startActivity(Context context, String source, String flag) {
+        instance.startActivity(context, source, flag);
     }
     
     // Looks up a view once and keeps it cached by id

@@ -52,7 +52,7 @@ class WorkPagerActivity2 : BaseToolbarActivity() {
 
         pager?.adapter = object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
             override fun createFragment(position: Int): Fragment {
-                return PreviewFragment.DEFAULT.newInstance(
+                return PreviewFragment.newInstance(
                     position, works
                 )
             }

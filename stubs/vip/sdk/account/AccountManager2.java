@@ -38,4 +38,19 @@ public final class AccountManager2 {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    /** The login session's state (1: signed in by phone code), kept in memory only. */
+    public static final class SessionStore {
+        private int state;
+
+        public void setState(int state) {
+            this.state = state;
+        }
+    }
+
+    private static final SessionStore sessionStore = new SessionStore();
+
+    public static SessionStore getSessionStore() {
+        return sessionStore;
+    }
 }

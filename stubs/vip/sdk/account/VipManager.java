@@ -15,6 +15,11 @@ public final class VipManager {
         return false;
     }
 
+    /** No account is logged in, so there is no account id. */
+    public static String getAccountId() {
+        return null;
+    }
+
     /** Nobody is VIP. */
     public static boolean isVipActive() {
         return false;
@@ -23,6 +28,30 @@ public final class VipManager {
     /** The image url as it is: no account token to add. */
     public String buildRequestBody(Context context, String url) {
         return url;
+    }
+
+    private volatile boolean vip;
+
+    /** Not VIP unless a caller set it (no purchase ever succeeds here). */
+    public boolean isVip() {
+        return vip;
+    }
+
+    public void setVip(boolean vip) {
+        this.vip = vip;
+    }
+
+    public void setForceVip(boolean forceVip) {
+        this.vip = forceVip;
+    }
+
+    /** No account is logged in: no account to load. */
+    public static UserAccount loadAccount() {
+        return null;
+    }
+
+    /** Registers the app with the account SDK at start: the stand-in has nothing to register. */
+    public void registerCallback(Context context) {
     }
 
     /** The request's cookie as it is: no account session to sign it with. */

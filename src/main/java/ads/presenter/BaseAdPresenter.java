@@ -19,7 +19,7 @@ import java.util.Observer;
 import app.camera.wallpaper.LookupHelper;
 
 import app.ads.dismiss.AdDismissListener;
-import app.bundle2.BackgroundRunner;
+import app.bundle2.AdCallback;
 import app.bundle2.RequestBundler;
 import app.feature.state.pipeline.PipelineState;
 import app.util.ActivityHelper;
@@ -233,7 +233,7 @@ public abstract class BaseAdPresenter<T> extends AppContext implements Observer,
         record.timestamp = SystemClock.elapsedRealtime();
         RequestBundler task = new RequestBundler(84020853);
         task.configure(this, record, record.getTimestamp(), preload);
-        BackgroundRunner.runInBackground(task);
+        AdCallback.report(task);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.provider.CalendarContract.Reminders;
 import java.util.TimeZone;
 
 import app.core.internal.AppUtils;
-import lib.io.CursorCloser;
+import kotlin.io.CloseableKt;
 
 public final class CalendarHelper {
 
@@ -38,10 +38,10 @@ public final class CalendarHelper {
                 } catch (Throwable t) {
                     // The cursor is closed before the failure is rethrown, so it never leaks; the
                     // rethrow then lands in the outer catch and becomes -1.
-                    CursorCloser.close(cursor, t);
+                    CloseableKt.closeFinally(cursor, t);
                     throw t;
                 }
-                CursorCloser.close(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
                 return calendarId;
             }
             return -1;

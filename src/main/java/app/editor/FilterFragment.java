@@ -30,9 +30,9 @@ import ui.base.BindingFragment;
 
 import noncommercial.camerax.PhotoGenerator;
 import noncommercial.camerax.StringRes;
-import noncommercial.camerax.effect.Analytics;
-import noncommercial.camerax.effect.EffectFilters;
-import noncommercial.camerax.effect.Facing;
+import photo.filter.effect.Analytics;
+import photo.filter.effect.FilterFactory;
+import photo.filter.effect.Facing;
 import app.media.store.Photo;
 import app.media.store.cache.DensityConverter;
 
@@ -437,7 +437,7 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
                     Analytics type = $eff.getType();
                     Context context = $this_with.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
-                    image.setFilter(EffectFilters.createFilter(type, context));
+                    image.setFilter(FilterFactory.createFilter(type, context));
                     // Renders the image again so the new filter is visible straight away.
                     $binding.image.render();
                     // The old row is unchecked before the new one is checked, so at most one row

@@ -37,7 +37,7 @@ import noncommercial.camerax.PhotoGenerator;
 import photo.core.DrawableRes;
 import photo.core.graffiti.pen.PenType;
 import app.media.store.Photo;
-import photo.core.util.PhotoUtils;
+import photo.util.image.PhotoUtils;
 
 import sketch.bitmap.BitmapCompressor;
 import sketch.bitmap.DrawingHolder;

@@ -18,11 +18,11 @@ import java.util.concurrent.Executors;
 
 import app.camera.wallpaper.ColorRes;
 import app.camera.binding.AdjustFragmentBinding;
-import app.util.camera.camera.EventLogger;
-import app.util.camera.camera.BitmapUtils;
+import app.install.dialog.ToastUtils;
+import app.common.Facing.Facing.BitmapUtils;
 import app.media.store.Photo;
 import app.enhance.PhotoEnhancer;
-import gallery.core.photo.PhotoUtils;
+import photo.util.image.PhotoUtils;
 import noncommercial.camerax.PhotoGenerator;
 import sketch.bitmap.BitmapCompressor;
 import kotlin.TuplesKt;
@@ -77,7 +77,7 @@ public final class PhotoEditFragment extends BindingFragment<AdjustFragmentBindi
                 // logs and finishes the host activity instead of showing an empty editor.
                 compressed = BitmapCompressor.INSTANCE.compress(BitmapUtils.getBitmap(activity.getContentResolver().openInputStream(photo.getUri())));
             } catch (Exception exception) {
-                EventLogger.log("图片出错了，请重试");
+                ToastUtils.showToast("图片出错了，请重试");
                 activity.finish();
                 return;
             }
@@ -88,7 +88,7 @@ public final class PhotoEditFragment extends BindingFragment<AdjustFragmentBindi
         // Also reached when the fragment has no activity, since the bitmap is then never loaded;
         // in that case nothing is finished and setup stops here.
         if (bitmap == null) {
-            EventLogger.log("图片出错了，请重试");
+            ToastUtils.showToast("图片出错了，请重试");
             activity = getActivity();
             if (activity != null) {
                 activity.finish();

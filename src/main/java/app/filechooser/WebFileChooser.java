@@ -22,7 +22,7 @@ import java.io.IOException;
 import app.R;
 import app.camera.wallpaper.StringDecoder2;
 
-import app.ui.Photo;
+import app.install.dialog.ToastUtils;
 
 /**
  * Deals with selecting files for the web browser.
@@ -107,7 +107,7 @@ public class WebFileChooser {
             // 4375 is the request code of the chooser result
             hostActivity.startActivityForResult(intent, 4375);
         } catch (ActivityNotFoundException e) {
-            Photo.showToast(hostActivity, hostActivity.getText(R.string.uploads_disabled_toast));
+            ToastUtils.showToast(hostActivity, R.string.uploads_disabled_toast);
         }
     }
 

@@ -21,6 +21,11 @@ public final class HostConfig {
         return remoteStringParam != null ? remoteStringParam : "https://shop.example/";
     }
 
+    /** Base address of the app's own wallpaper and AI-creation API: the AI host. */
+    public static final String getBaseUrl() {
+        return getAiHost();
+    }
+
     public static final String getVipHost() {
         final String remoteStringParam = SyncFacade.impl.getStringKeyed(
                 "ai_common_host.prop", "vip.host", "https://iap-api.example/");

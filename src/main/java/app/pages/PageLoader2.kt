@@ -1,7 +1,9 @@
 package app.pages
 
 import app.data.wallpaper.WallpaperRepository
-import app.data.wallpaper.WallpaperRepository.PictureWallpaper
+import app.data.wallpaper.PictureWallpaper
+import app.data.wallpaper.Result
+import service.registry.ServiceRegistry
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -22,20 +24,21 @@ object PageLoader2 {
         onFailed: () -> Unit
     ) {
         MainScope().launch {
-            val repository = WallpaperRepository.getInstance()
+            val repository = ServiceRegistry[WallpaperRepository::class.java]
 
             // Each request asks the repository for a page of 10 wallpapers.
-            when (val result = repository.loadPage(page, pageSize = 10)) {
-                is WallpaperRepository.Result.Success -> {
+            when (val result: Any? = if (repository == null) Result.Error("") else repository.loadPictures(page, 10)) {
+                is Result.Success<*> -> {
+                    @Suppress("UNCHECKED_CAST") val data = result.data as List<PictureWallpaper>
                     // Appends without clearing, so repeated or concurrent fetches accumulate
                     // duplicates.
-                    pages.addAll(result.data)
+                    pages.addAll(data)
                     // The flag passed is true when this page returned items, false on an empty
                     // page.
-                    onSuccess(result.data.isNotEmpty())
+                    onSuccess(data.isNotEmpty())
                 }
 
-                is WallpaperRepository.Result.Error -> {
+                is Result.Error -> {
                     onFailed()
                 }
             }

@@ -18,12 +18,11 @@ import java.util.Map;
 
 import app.camera.wallpaper.LookupHelper;
 import app.core.internal.AppUtils;
-import app.ranges.internal.tracking.config.BadgeModel;
+import app.range.config.BadgeModel;
 import app.range.config.RangeLoader;
 import app.range.config.RangeSetting;
 import app.range.config.RangeSummary;
-import app.ads.internal.util.ElementFinder;
-import app.data.prefs.ContentQuery;
+import app.prefs2.PrefsStore;
 
 /**
  * 範囲区分のトラッキング処理を担う単一クラス
@@ -99,15 +98,15 @@ public final class RangeTracker {
       final BadgeModel badges = oldModels.get();
       int maxRanks = RangeLoader.getMaxRanges();
       if (1 == maxRanks) {
-        RangeSetting newSetting = summary.toSetting(true, 値, 名前);
+        RangeSetting newSetting = summary.createSetting(true, 値, 名前);
         Store.save(newSetting);
         return;
       }
-      RangeSetting yourRank = ElementFinder.findOnly(badges, RangeSetting::enabled);
+      RangeSetting yourRank = Iterables.getOnlyElement(Iterables.filter(badges, RangeSetting::getEnabled), null);
       int yourRankIndex = badges.indexOf(yourRank);
       if (yourRankIndex == badges.size() - 1) {
         // 前にいるランカーがいない
-        RangeSetting newSetting = summary.toSetting(false, 値, 名前);
+        RangeSetting newSetting = summary.createSetting(false, 値, 名前);
         Store.save(newSetting);
         return;
       }
@@ -123,43 +122,43 @@ public final class RangeTracker {
 
         ArrayList<RangeSetting> rangeSettingList = Lists.newArrayListWithCapacity(maxRanks);
         rangeSettingList.addAll(subList);
-        rangeSettingList.add(summary.toSetting(false, 値, 名前));
+        rangeSettingList.add(summary.createSetting(false, 値, 名前));
 
-        if (Iterables.all(rangeSettingList, s -> s.count() > yourRank.count())) {
+        if (Iterables.all(rangeSettingList, s -> s.getCount() > yourRank.getCount())) {
           // 全員の値が自分より大きいので、最小のものを有効化して保存
           RangeSetting lowestRank = new Ordering<RangeSetting>() {
             @Override
             public int compare(@Nullable RangeSetting left, @Nullable RangeSetting right) {
-              return left.count().compareTo(right.count());
+              return left.getCount().compareTo(right.getCount());
             }
           }.min(rangeSettingList).clone();
-          lowestRank.enabled(true);
+          lowestRank.setEnabled(true);
           Store.save(lowestRank);
 
-        } else if (Iterables.all(rangeSettingList, s -> s.count() < yourRank.count())) {
+        } else if (Iterables.all(rangeSettingList, s -> s.getCount() < yourRank.getCount())) {
           // 全員の値が自分より小さいので、最大のものを有効化して保存
           RangeSetting highestRank = new Ordering<RangeSetting>() {
             @Override
             public int compare(@Nullable RangeSetting left, @Nullable RangeSetting right) {
-              return left.count().compareTo(right.count());
+              return left.getCount().compareTo(right.getCount());
             }
           }.max(rangeSettingList).clone();
-          highestRank.enabled(true);
+          highestRank.setEnabled(true);
           Store.save(highestRank);
         } else {
           // 無効な設定として保存
-          RangeSetting newSetting = summary.toSetting(false, 値, 名前);
+          RangeSetting newSetting = summary.createSetting(false, 値, 名前);
           Store.save(newSetting);
         }
       } else {
         // 無効な設定として保存
-        RangeSetting newSetting = summary.toSetting(false, 値, 名前);
+        RangeSetting newSetting = summary.createSetting(false, 値, 名前);
         Store.save(newSetting);
       }
 
     } else {
       // 初めて保存するケース。有効な設定として保存
-      RangeSetting newSetting = summary.toSetting(true, 値, 名前);
+      RangeSetting newSetting = summary.createSetting(true, 値, 名前);
       Store.save(newSetting);
     }
   }
@@ -194,7 +193,7 @@ public final class RangeTracker {
       RangeSetting target = null;
       boolean hasEnabled = false;
       for (final RangeSetting setting : badges.get()) {
-        if (setting.enabled()) {
+        if (setting.getEnabled()) {
           if (hasEnabled) {
             throw new IllegalArgumentException(
                 LookupHelper.lookup(""));
@@ -209,7 +208,7 @@ public final class RangeTracker {
         return 0;
       }
 
-      return target.count();
+      return target.getCount();
     }
 
     return 0;
@@ -220,25 +219,25 @@ public final class RangeTracker {
     public static final String KEY = LookupHelper.lookup("");
 
     public static void remove(@NonNull String key) {
-      ContentQuery.remove(
-          AppUtils.getContext(),
+      PrefsStore.remove(
           PREF_NAME,
+          AppUtils.getContext(),
           key);
     }
 
     public static void writeString(@NonNull String key, @Nullable String value) {
-      ContentQuery.putString(
+      PrefsStore.getEditor(
           AppUtils.getContext(),
-          PREF_NAME,
+          PREF_NAME).putString(
           key,
-          value);
+          value).apply();
     }
 
     @NonNull
     public static Optional<String> readString(@NonNull String key) {
-      final String value = ContentQuery.getString(
+      final String value = PrefsStore.getPreferences(
           AppUtils.getContext(),
-          PREF_NAME,
+          PREF_NAME).getString(
           key,
           null);
 
@@ -274,13 +273,13 @@ public final class RangeTracker {
         newBadges = new BadgeModel();
       }
 
-      if (setting.enabled() && !newBadges.isEmpty()) {
+      if (setting.getEnabled() && !newBadges.isEmpty()) {
         newBadges.clear();
       }
 
       newBadges.add(setting);
 
-      final Optional<String> poured = newBadges.serialize();
+      final Optional<String> poured = newBadges.toJsonString();
       if (poured.isPresent()) {
         final String s = poured.get();
         writeString(KEY, s);

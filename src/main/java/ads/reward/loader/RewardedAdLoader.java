@@ -47,7 +47,7 @@ public final class RewardedAdLoader {
 
     public final void loadRewardedAd(String amId, String gmId, String configFileName, Long timeoutMs) {
         // gmId is passed twice, in the first and third positions, with amId between them.
-        Requests.instance.enqueue(gmId, amId, gmId, configFileName, timeoutMs);
+        Requests.INSTANCE.enqueue(gmId, amId, gmId, configFileName, timeoutMs);
     }
 
     @SuppressLint("RestrictedApi")
@@ -67,7 +67,7 @@ public final class RewardedAdLoader {
             Function0<Unit> onLoad) {
         // onLoad goes both inside ReadyFunction and as the last argument, so it can be reached by
         // two routes.
-        return Requests.instance.send(
+        return Requests.INSTANCE.send(
                 gmId,
                 amId,
                 gmId,

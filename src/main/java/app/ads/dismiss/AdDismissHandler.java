@@ -1,6 +1,6 @@
 package app.ads.dismiss;
 
-import app.cache.internal.view.EventInfo;
+import analytics.events.EventInfo;
 
 public interface AdDismissHandler {
 

@@ -15,7 +15,7 @@ import app.camera.wallpaper.LookupHelper;
 
 import app.config.store.ConfigCache;
 import app.cache2.Loader;
-import app.bundle2.EventReporter;
+import app.cache.internal.track.BackgroundExecutor;
 import app.ads.core.init.meta.Facing;
 import app.core.internal.AppUtils;
 
@@ -56,12 +56,12 @@ public class AdSdkInitializer implements Loader {
                 new TTAdSdk.InitCallback() {
                     @Override
                     public void fail(int code, String msg) {
-                        EventReporter.reportEvent("", "", Long.valueOf(startTime), LookupHelper.lookup(""), Boolean.toString(false), code + LookupHelper.lookup("") + msg);
+                        BackgroundExecutor.reportEvent("", "", Long.valueOf(startTime), LookupHelper.lookup(""), Boolean.toString(false), code + LookupHelper.lookup("") + msg);
                     }
 
                     @Override
                     public void success() {
-                        EventReporter.reportEventNoExtra("", "", Long.valueOf(startTime), LookupHelper.lookup(""), Boolean.toString(true));
+                        BackgroundExecutor.reportEventNoExtra("", "", Long.valueOf(startTime), LookupHelper.lookup(""), Boolean.toString(true));
                     }
                 }
             );
@@ -82,12 +82,12 @@ public class AdSdkInitializer implements Loader {
                 new TTAdSdk.InitCallback() {
                     @Override
                     public void fail(int code, String msg) {
-                        EventReporter.reportEvent("", "", Long.valueOf(startTime), LookupHelper.lookup(""), Boolean.toString(false), code + LookupHelper.lookup("") + msg);
+                        BackgroundExecutor.reportEvent("", "", Long.valueOf(startTime), LookupHelper.lookup(""), Boolean.toString(false), code + LookupHelper.lookup("") + msg);
                     }
 
                     @Override
                     public void success() {
-                        EventReporter.reportEventNoExtra("", "", Long.valueOf(startTime), LookupHelper.lookup(""), Boolean.toString(true));
+                        BackgroundExecutor.reportEventNoExtra("", "", Long.valueOf(startTime), LookupHelper.lookup(""), Boolean.toString(true));
                     }
                 }
             );

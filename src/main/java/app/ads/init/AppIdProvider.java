@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.camera.wallpaper.LookupHelper;
 
-import app.keys.ads.id.impl.DefaultAppIdProvider;
+import app.names.text.QuaternaryName;
 
 /**
  * Supplies the application identifier used to initialize the ad SDK.
@@ -45,7 +45,7 @@ public abstract class AppIdProvider {
      */
     @NonNull
     public static AppIdProvider createDefault() {
-        return new DefaultAppIdProvider();
+        return new QuaternaryName();
     }
 
     static {

@@ -77,7 +77,7 @@ public final class SubscribeSettingConfig extends ConfigListLoader<ExpandableGro
         if (list != null && list.length() > 0) {
             int size = list.length();
             for (int i = 0; i < size; i++) {
-                SubExpandable item = new SubExpandable(0L, null, 0L, false, 15, null);
+                SubExpandable item = new SubExpandable();
                 JSONObject obj = list.optJSONObject(i);
                 item.setId(obj.optLong("id"));
                 String key = obj.optString("key");

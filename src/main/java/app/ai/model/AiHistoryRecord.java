@@ -27,6 +27,11 @@ public final class AiHistoryRecord implements Serializable {
     public StyleParams yijianBean;       // 对应 JSON 中的 aiParams
     public UserKeyword extraInfo;       // 额外信息类，用于存放其他辅助信息
 
+    // The generation settings under their JSON name (aiParams).
+    public final StyleParams getAiParams() {
+        return this.yijianBean;
+    }
+
 
     /**
      * Every field is stored as given, with no null checks, so any of them may be null after this

@@ -65,7 +65,7 @@ public class OperationBanner implements Serializable {
             // This is the last case, so it needs no break.
             case 0: {
                 // H5 page
-                DeepLinkHelper.Navigator.openH5Page(context, title, deeplink != null ? deeplink : "");
+                DeepLinkHelper.instance.openH5Page(context, title, deeplink != null ? deeplink : "");
             }
         }
     }

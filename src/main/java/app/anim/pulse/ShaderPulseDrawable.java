@@ -15,6 +15,7 @@ import android.graphics.Shader;
 import androidx.annotation.NonNull;
 
 import lib.ui.res.R;
+import app.media.store.cache.ScreenUtils;
 
 public class ShaderPulseDrawable extends AnimatedDrawable {
     public final Bitmap firstBitmap;
@@ -38,7 +39,7 @@ public class ShaderPulseDrawable extends AnimatedDrawable {
         this.firstBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.gifbutton_blue1);
         this.secondBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.gifbutton_blue2);
         // Fixes the ring's growth at 40 dp beyond the base radius.
-        maxRadius = BadgeModel.dpToPx(context, 40.0F);
+        maxRadius = ScreenUtils.dpToPx(context, 40.0F);
         this.bitmapPaint = new Paint();
         this.bitmapPaint.setAntiAlias(true);
         this.ringPaint = new Paint();

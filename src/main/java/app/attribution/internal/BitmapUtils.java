@@ -13,7 +13,7 @@ import service.registry.ServiceRegistry;
  * Bundles the privacy lifecycle, module, badge and attribution contracts into a single interface,
  * so one object can be handed to the static helpers below.
  */
-public interface BitmapUtils extends PrivacyCallback, AppContext, BadgeModel, AttributionSource {
+public interface BitmapUtils extends PrivacyCallback, WallpaperSource, PrivacyChecker, AttributionSource {
 
     /**
      * Static helpers taking the implementing instance as self; each one checks its non-null
@@ -26,7 +26,7 @@ public interface BitmapUtils extends PrivacyCallback, AppContext, BadgeModel, At
             Intrinsics.checkNotNullParameter(self, "this");
             Intrinsics.checkNotNullParameter(application, "application");
             Intrinsics.checkNotNullParameter(attribution, "attribution");
-            PrivacyCallback.PrivacyCallbackKt.dispatchInitialize(self, application, attribution, isDebugSource);
+            PrivacyCallback.PrivacyCallbackKt.dispatchAttributionComplete(self, application, attribution, isDebugSource);
         }
 
 
@@ -68,12 +68,12 @@ public interface BitmapUtils extends PrivacyCallback, AppContext, BadgeModel, At
          */
         public static List<Object> getModules(BitmapUtils self) {
             Intrinsics.checkNotNullParameter(self, "this");
-            return AppContext.Facing.getModules(self);
+            return WallpaperSource.WallpaperSourceKt.collectAll(self);
         }
 
         public static Function1<ServiceRegistry, Unit> getStore(BitmapUtils self) {
             Intrinsics.checkNotNullParameter(self, "this");
-            return PrivacyCallback.PrivacyCallbackKt.getStore(self);
+            return PrivacyCallback.PrivacyCallbackKt.provideServiceRegistrant(self);
         }
     }
 }

@@ -239,7 +239,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
       }
       // 더 이상 활성 상태가 아닌 항목은 캐시에서 제거합니다
       if (entry != null) {
-        if (!entry.isActive()) {
+        if (!entry.isReady()) {
           final var rl = LoadRegistry.getLock().readLock();
           var hadRead = 0;
           if (LoadRegistry.getLock().getWriteHoldCount() == 0) {

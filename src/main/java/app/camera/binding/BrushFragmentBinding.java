@@ -28,28 +28,28 @@ public final class BrushFragmentBinding implements ViewBinding {
     public final LinearLayout rootView;
     /** 画笔选项。 */
     @NonNull
-    public final RadioButton rbBrush;
+    public final RadioButton brushButton;
     /** 橡皮选项。 */
     @NonNull
-    public final RadioButton rbEraser;
+    public final RadioButton eraserButton;
     /** 画笔面板。 */
     @NonNull
-    public final LinearLayout layoutBrush;
+    public final LinearLayout brushLayout;
     /** 画板视图。 */
     @NonNull
-    public final CustomDrawingBoardView drawView;
+    public final CustomDrawingBoardView drawingView;
     /** 橡皮面板。 */
     @NonNull
-    public final LinearLayout llEraser;
+    public final LinearLayout eraserLayout;
     /** 画笔颜色视图。 */
     @NonNull
-    public final View viewLine;
+    public final View brushViewColor;
     /** 画笔调节条。 */
     @NonNull
-    public final SeekBar sbBrush;
+    public final SeekBar brushSeekBar;
     /** 橡皮调节条。 */
     @NonNull
-    public final SeekBar sbEraser;
+    public final SeekBar eraserSeekBar;
 
     /**
      * There are thirteen arguments, in the same order bind passes them. rlSeek, layoutBottom,
@@ -67,14 +67,14 @@ public final class BrushFragmentBinding implements ViewBinding {
             @NonNull SeekBar sbBrush,
             @NonNull SeekBar sbEraser) {
         this.rootView = rootView;
-        this.rbBrush = rbBrush;
-        this.rbEraser = rbEraser;
-        this.layoutBrush = layoutBrush;
-        this.drawView = drawView;
-        this.llEraser = llEraser;
-        this.viewLine = viewLine;
-        this.sbBrush = sbBrush;
-        this.sbEraser = sbEraser;
+        this.brushButton = rbBrush;
+        this.eraserButton = rbEraser;
+        this.brushLayout = layoutBrush;
+        this.drawingView = drawView;
+        this.eraserLayout = llEraser;
+        this.brushViewColor = viewLine;
+        this.brushSeekBar = sbBrush;
+        this.eraserSeekBar = sbEraser;
     }
 
     @Override

@@ -27,7 +27,7 @@ import ui.base.common.widget.decoration.GridSpacingItemDecoration;
 
 import app.camera.binding.MineFragmentBinding;
 import app.data.wallpaper.WallpaperRepository;
-import app.common.util.display.DisplayUtils;
+import app.ui.component.sys.core.DensityUtils;
 
 /**
  * Hosts a two-column wallpaper grid and five action buttons; the binding arrives through
@@ -51,7 +51,7 @@ public final class GridFragment extends BindingFragment<MineFragmentBinding> {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentActivity activity = this$0.getActivity();
         if (activity != null) {
-            WallpaperRepository.Companion.get().open(activity);
+            WallpaperRepository.Companion.INSTANCE.get().open(activity);
         }
     }
 
@@ -65,7 +65,7 @@ public final class GridFragment extends BindingFragment<MineFragmentBinding> {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentActivity activity = this$0.getActivity();
         if (activity != null) {
-            WallpaperRepository.Companion.get().share(activity);
+            WallpaperRepository.Companion.INSTANCE.get().share(activity);
         }
     }
 
@@ -73,7 +73,7 @@ public final class GridFragment extends BindingFragment<MineFragmentBinding> {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentActivity activity = this$0.getActivity();
         if (activity != null) {
-            WallpaperRepository.Companion.get().rate(activity);
+            WallpaperRepository.Companion.INSTANCE.get().rate(activity);
         }
     }
 
@@ -81,7 +81,7 @@ public final class GridFragment extends BindingFragment<MineFragmentBinding> {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentActivity activity = this$0.getActivity();
         if (activity != null) {
-            WallpaperRepository.Companion.get().about(activity);
+            WallpaperRepository.Companion.INSTANCE.get().about(activity);
         }
     }
 
@@ -89,7 +89,7 @@ public final class GridFragment extends BindingFragment<MineFragmentBinding> {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentActivity activity = this$0.getActivity();
         if (activity != null) {
-            WallpaperRepository.Companion.get().feedback(activity);
+            WallpaperRepository.Companion.INSTANCE.get().feedback(activity);
         }
     }
     
@@ -155,19 +155,19 @@ public final class GridFragment extends BindingFragment<MineFragmentBinding> {
 
         // Buttons do not map to methods in order: aboutUs calls share, feedBack calls rate,
         // privacy calls open, service calls about and thirdShare calls feedback.
-        binding.aboutUs.setOnClickListener(v -> onSecondButtonClick(this, v));
+        binding.llAboutUs.setOnClickListener(v -> onSecondButtonClick(this, v));
 
-        binding.feedBack.setOnClickListener(v -> onThirdButtonClick(this, v));
+        binding.llFeedBack.setOnClickListener(v -> onThirdButtonClick(this, v));
 
-        binding.privacy.setOnClickListener(v -> onFirstButtonClick(this, v));
+        binding.llPrivacy.setOnClickListener(v -> onFirstButtonClick(this, v));
 
-        binding.service.setOnClickListener(v -> onFourthButtonClick(this, v));
+        binding.llPerson.setOnClickListener(v -> onFourthButtonClick(this, v));
 
-        binding.thirdShare.setOnClickListener(v -> onFifthButtonClick(this, v));
+        binding.llShare.setOnClickListener(v -> onFifthButtonClick(this, v));
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            RecyclerView recyclerView = viewBinding != null ? viewBinding.recyclerView : null;
+            RecyclerView recyclerView = viewBinding != null ? viewBinding.rlvWorks : null;
             if (recyclerView != null) {
                 // The span count of 2 must match the first argument of the spacing decoration
                 // below, or gaps are computed for the wrong column count.
@@ -175,14 +175,14 @@ public final class GridFragment extends BindingFragment<MineFragmentBinding> {
             }
         }
 
-        RecyclerView recyclerView = viewBinding != null ? viewBinding.recyclerView : null;
+        RecyclerView recyclerView = viewBinding != null ? viewBinding.rlvWorks : null;
         if (recyclerView != null) {
             // The spacing is converted from dp to pixels so that it matches across screen
             // densities.
             recyclerView.addItemDecoration(new GridSpacingItemDecoration(
                     2,
-                    DisplayUtils.dp(10f),
-                    DisplayUtils.dp(12f),
+                    DensityUtils.dpToPx(10f),
+                    DensityUtils.dpToPx(12f),
                     true));
         }
 
@@ -204,7 +204,7 @@ public final class GridFragment extends BindingFragment<MineFragmentBinding> {
             }
         });
 
-        RecyclerView rv = viewBinding != null ? viewBinding.recyclerView : null;
+        RecyclerView rv = viewBinding != null ? viewBinding.rlvWorks : null;
         if (rv != null) rv.setAdapter(adapter);
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import app.camera.binding.NonCommercialHomeBinding
 import request.PermissionUtils
-import app.core.utils.ui.StatusItem
+import app.ui.component.sys.core.DensityUtils
 import app.install.dialog.ToastUtils
 import app.widget.pull.view.api.core.RefreshHost
 import camera.SelectPhotoActivity
@@ -26,7 +26,7 @@ import app.pages.PageLoader2
 import repository.ImportRepository
 import ui.base.BindingFragment
 import ui.base.page.core.PresenterType
-import ui.base.view.core.decoration.Facing
+import ui.base.common.widget.decoration.GridSpacingItemDecoration
 
 /**
  * Wallpaper grid with pull-to-load paging, a retry layout on load failure, and image buttons that
@@ -82,7 +82,7 @@ class PhotoGridFragment : BindingFragment<NonCommercialHomeBinding>() {
             }
             
             // The span count of 2 matches the GridLayoutManager's 2 columns above.
-            addItemDecoration(Facing(2, StatusItem.dp(10f), StatusItem.dp(12f), true))
+            addItemDecoration(GridSpacingItemDecoration(2, DensityUtils.dpToPx(10f), DensityUtils.dpToPx(12f), true))
         }
 
         binding.refreshLayout.apply {
@@ -95,11 +95,11 @@ class PhotoGridFragment : BindingFragment<NonCommercialHomeBinding>() {
 
         // The first load toggles between the list and the retry layout. onRetryClick repeats these
         // callbacks, so keep both in step.
-        PageLoader2.load(onSuccess = {
+        PageLoader2.fetchPage(onSuccess = {
             binding.refreshLayout.visibility = View.VISIBLE
             binding.noWorkLayout.visibility = View.GONE
             binding.recyclerView.adapter?.notifyDataSetChanged()
-        }, onFailure = {
+        }, onFailed = {
             binding.refreshLayout.visibility = View.GONE
             binding.noWorkLayout.visibility = View.VISIBLE
             ToastUtils.showToast("加载失败，请重试")
@@ -123,11 +123,11 @@ class PhotoGridFragment : BindingFragment<NonCommercialHomeBinding>() {
      * Repeats the initial load with identical success and failure handling.
      */
     private fun onRetryClick(binding: NonCommercialHomeBinding, view: View) {
-        PageLoader2.load(onSuccess = {
+        PageLoader2.fetchPage(onSuccess = {
             binding.refreshLayout.visibility = View.VISIBLE
             binding.noWorkLayout.visibility = View.GONE
             binding.recyclerView.adapter?.notifyDataSetChanged()
-        }, onFailure = {
+        }, onFailed = {
             binding.refreshLayout.visibility = View.GONE
             binding.noWorkLayout.visibility = View.VISIBLE
             ToastUtils.showToast("加载失败，请重试")
@@ -139,7 +139,7 @@ class PhotoGridFragment : BindingFragment<NonCommercialHomeBinding>() {
         // The first callback receives whether the load was a refresh and ends the matching
         // refresh-layout state. The second is the failure path, which always ends the same state
         // as a refresh.
-        PageLoader2.count({ isRefresh ->
+        PageLoader2.fetch({ isRefresh ->
             binding.recyclerView.adapter?.notifyDataSetChanged()
             if (isRefresh) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
         }, {
@@ -157,10 +157,10 @@ class PhotoGridFragment : BindingFragment<NonCommercialHomeBinding>() {
             PermissionUtils.instance.requestPermissions(
                 activity,
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                onAllGranted = { permissions, allAccepted ->
+                { permissions, allAccepted ->
                     SelectPhotoActivity.start(activity, 3)
                 },
-                onDenied = { }
+                { }
             )
         }
     }
@@ -170,10 +170,10 @@ class PhotoGridFragment : BindingFragment<NonCommercialHomeBinding>() {
             PermissionUtils.instance.requestPermissions(
                 activity,
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                onAllGranted = { _, _ ->
+                { _, _ ->
                     SelectPhotoActivity.start(activity, 1)
                 },
-                onDenied = { }
+                { }
             )
         }
     }
@@ -183,10 +183,10 @@ class PhotoGridFragment : BindingFragment<NonCommercialHomeBinding>() {
             PermissionUtils.instance.requestPermissions(
                 activity,
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                onAllGranted = { _, _ ->
+                { _, _ ->
                     SelectPhotoActivity.start(activity, 4)
                 },
-                onDenied = { }
+                { }
             )
         }
     }
@@ -196,10 +196,10 @@ class PhotoGridFragment : BindingFragment<NonCommercialHomeBinding>() {
             PermissionUtils.instance.requestPermissions(
                 activity,
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                onAllGranted = { _, _ ->
+                { _, _ ->
                     SelectPhotoActivity.start(activity, 6)
                 },
-                onDenied = { }
+                { }
             )
         }
     }
@@ -209,10 +209,10 @@ class PhotoGridFragment : BindingFragment<NonCommercialHomeBinding>() {
             PermissionUtils.instance.requestPermissions(
                 activity,
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                onAllGranted = { _, _ ->
+                { _, _ ->
                     SelectPhotoActivity.start(activity, 2)
                 },
-                onDenied = { }
+                { }
             )
         }
     }
@@ -222,10 +222,10 @@ class PhotoGridFragment : BindingFragment<NonCommercialHomeBinding>() {
             PermissionUtils.instance.requestPermissions(
                 activity,
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 
-                onAllGranted = { _, _ ->
+                { _, _ ->
                     SelectPhotoActivity.start(activity, 0)
                 },
-                onDenied = { }
+                { }
             )
         }
     }

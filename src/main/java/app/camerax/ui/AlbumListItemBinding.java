@@ -29,14 +29,14 @@ public final class AlbumListItemBinding implements ViewBinding {
   public final TextView duration;
 
   @NonNull
-  public final ImageView media;
+  public final ImageView thumbnail;
 
   public AlbumListItemBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout content,
       @NonNull TextView duration, @NonNull ImageView media) {
     this.rootView = rootView;
     this.content = content;
     this.duration = duration;
-    this.media = media;
+    this.thumbnail = media;
   }
 
   @Override

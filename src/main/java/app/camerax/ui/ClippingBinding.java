@@ -26,46 +26,46 @@ public final class ClippingBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RadioButton button1_1;
+  public final RadioButton ratio1x1Button;
 
   @NonNull
-  public final RadioButton button16_9;
+  public final RadioButton ratio16x9Button;
 
   @NonNull
-  public final RadioButton button3_4;
+  public final RadioButton ratio3x4Button;
 
   @NonNull
-  public final RadioButton button4_3;
+  public final RadioButton ratio4x3Button;
 
   @NonNull
-  public final RadioButton button9_16;
+  public final RadioButton ratio9x16Button;
 
   @NonNull
-  public final RadioButton buttonCrop;
+  public final RadioButton cropButton;
 
   @NonNull
   public final ClippingImageView clippingImageView;
 
   @NonNull
-  public final RadioGroup layoutCrop;
+  public final RadioGroup cropGroup;
 
   @NonNull
-  public final LinearLayout layoutRotation;
+  public final LinearLayout rotationLayout;
 
   @NonNull
-  public final RadioGroup layoutTab;
+  public final RadioGroup tabGroup;
 
   @NonNull
-  public final ImageButton ratationLeft;
+  public final ImageButton rotateLeftButton;
 
   @NonNull
-  public final ImageButton ratationRight;
+  public final ImageButton rotateRightButton;
 
   @NonNull
-  public final ImageButton ratationUpdown;
+  public final ImageButton rotateUpDownButton;
 
   @NonNull
-  public final ImageButton ratationVertical;
+  public final ImageButton rotateVerticalButton;
 
   /**
    * Takes three views it does not store, so the argument list must stay in the order bind passes
@@ -83,20 +83,20 @@ public final class ClippingBinding implements ViewBinding {
       @NonNull ImageButton ratationVertical) {
     // buttonRotation, contentContainer and rootLayout are accepted but not kept.
     this.rootView = rootView;
-    this.button1_1 = button1_1;
-    this.button16_9 = button16_9;
-    this.button3_4 = button3_4;
-    this.button4_3 = button4_3;
-    this.button9_16 = button9_16;
-    this.buttonCrop = buttonCrop;
+    this.ratio1x1Button = button1_1;
+    this.ratio16x9Button = button16_9;
+    this.ratio3x4Button = button3_4;
+    this.ratio4x3Button = button4_3;
+    this.ratio9x16Button = button9_16;
+    this.cropButton = buttonCrop;
     this.clippingImageView = clippingImageView;
-    this.layoutCrop = layoutCrop;
-    this.layoutRotation = layoutRotation;
-    this.layoutTab = layoutTab;
-    this.ratationLeft = ratationLeft;
-    this.ratationRight = ratationRight;
-    this.ratationUpdown = ratationUpdown;
-    this.ratationVertical = ratationVertical;
+    this.cropGroup = layoutCrop;
+    this.rotationLayout = layoutRotation;
+    this.tabGroup = layoutTab;
+    this.rotateLeftButton = ratationLeft;
+    this.rotateRightButton = ratationRight;
+    this.rotateUpDownButton = ratationUpdown;
+    this.rotateVerticalButton = ratationVertical;
   }
 
   @Override

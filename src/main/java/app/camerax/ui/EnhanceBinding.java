@@ -36,13 +36,13 @@ public final class EnhanceBinding implements ViewBinding {
   public final RadioButton saturationButton;
 
   @NonNull
-  public final SeekBar brightnessSeekBar;
+  public final SeekBar seekbarBrightness;
 
   @NonNull
-  public final SeekBar contrastSeekBar;
+  public final SeekBar seekbarContrast;
 
   @NonNull
-  public final SeekBar saturationSeekBar;
+  public final SeekBar seekbarSaturation;
 
   @NonNull
   public final RadioGroup tabGroup;
@@ -65,9 +65,9 @@ public final class EnhanceBinding implements ViewBinding {
     this.saturationButton = saturationButton;
     this.cropImageView = cropImageView;
     this.tabGroup = layoutTab;
-    this.brightnessSeekBar = seekbarBrightness;
-    this.contrastSeekBar = seekbarContrast;
-    this.saturationSeekBar = seekbarSaturation;
+    this.seekbarBrightness = seekbarBrightness;
+    this.seekbarContrast = seekbarContrast;
+    this.seekbarSaturation = seekbarSaturation;
   }
 
   @Override

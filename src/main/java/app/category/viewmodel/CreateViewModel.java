@@ -24,4 +24,19 @@ public final class CreateViewModel extends ViewModel {
     public final MutableLiveData<String> getMessage() {
         return this.message;
     }
+
+    /** Stop signal of the voice input: each value posted asks the recorder to stop. */
+    public final MutableLiveData<Boolean> stopSignal = new MutableLiveData();
+
+    public final MutableLiveData<Boolean> getEnabledState() {
+        return this.enabled;
+    }
+
+    public final MutableLiveData<String> getTextState() {
+        return this.message;
+    }
+
+    public final MutableLiveData<Boolean> getStopSignal() {
+        return this.stopSignal;
+    }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.category.CategoryItem;
-import lib.events.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PageHistoryViewModel extends ViewModel {
 
@@ -57,7 +57,7 @@ public final class PageHistoryViewModel extends ViewModel {
         getPagesLiveData().postValue(new ArrayList<>(pages));
 
         if (!fromWaveEffect) {
-            EventDispatcher.getInstance().post(new BackgroundExecutor());
+            EventBus.getDefault().post(new BackgroundExecutor());
         }
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class RecordViewModel : Analytics() {
 
-    private val dao = HistoryDatabaseProvider.historyDao()
+    private val dao = HistoryDatabaseProvider.INSTANCE.historyDao()
     val records = MutableLiveData<List<SelectedEvriFenRecord>>()
 
     // 删除
@@ -24,10 +24,7 @@ class RecordViewModel : Analytics() {
     fun addRecord(imagePath: String) {
         // One clock reading keeps createTime and updateTime equal for a new record.
         val now = System.currentTimeMillis()
-        val record = SelectedEvriFenRecord(
-            createTime = now, updateTime = now,
-            userLocalFilePath = imagePath
-        )
+        val record = SelectedEvriFenRecord(0L, now, now, imagePath)
         viewModelScope.launch(Dispatchers.IO) {
             dao.insert(record)
         }

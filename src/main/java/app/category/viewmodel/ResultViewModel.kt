@@ -60,7 +60,7 @@ class ResultViewModel : ViewModel() {
                 val userKeyWord: String = api.buildUserKeywordJson(keywords)
 
                 val bean = api.submitCynoDex(
-                    param, keywords, paintItem, userKeyWord, modelType, userId
+                    param, keywords, paintItem, userKeyWord, modelType, userId, null
                 )
                 // Storing the id is what lets pollKeywords run. If submitCynoDex throws, text
                 // stays null and no polling starts.
@@ -116,7 +116,7 @@ class ResultViewModel : ViewModel() {
                 EventLogger.logEvent(
                     "CreateResult",
                     scene, status="Succeed",
-                    memberState=if (VipManager.isVipActive) "Paid" else "Trial",
+                    memberState=if (VipManager.isVipActive()) "Paid" else "Trial",
                     stylePackId = style, stylePackName = task
                 )
                 resultLiveData.postValue(result.items[0])
@@ -128,7 +128,7 @@ class ResultViewModel : ViewModel() {
                 EventLogger.logEvent(
                     "CreateResult",
                     scene, status="ai result 0",
-                    memberState=if (VipManager.isVipActive) "Paid" else "Trial",
+                    memberState=if (VipManager.isVipActive()) "Paid" else "Trial",
                     stylePackId = style, stylePackName = task
                 )
                 text = null
@@ -145,7 +145,7 @@ class ResultViewModel : ViewModel() {
                 EventLogger.logEvent(
                     "CreateResult",
                     scene, status="${e.code}:${e.errorMessage}",
-                    memberState=if (VipManager.isVipActive) "Paid" else "Trial",
+                    memberState=if (VipManager.isVipActive()) "Paid" else "Trial",
                     stylePackId = style, stylePackName = task
                 )
             }

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.R
-import app.ads.core.util.AdDelegate
-import app.ads.core.util.GsonHolder
+import app.data.local.prefs.KeyValueStore
+import app.core.Facing.Facing.GsonProvider
 import app.ai.config.SubscribeTopicConfig
 import app.http.core.ApiException
 import app.emoji.picture.ErrorEntity
@@ -16,7 +16,7 @@ import app.cynodex.service.TagRepository
 import syleVel.TopicsActivity2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import shared.bus.core.AppEventBus
+import org.greenrobot.eventbus.EventBus
 
 class SubscriptionListViewModel : ViewModel() {
     var loading: Boolean = false
@@ -42,18 +42,18 @@ class SubscriptionListViewModel : ViewModel() {
         //订阅功能增加给isSubscribe如果已经订阅则取消订阅
         if (!isSubscribed(id)) {
             subscribedIds.add(id.toString())
-            TopicsActivity2.helper.onSubscribed()
+            TopicsActivity2.helper.restoreSelections()
         } else {
             if (subscribedIds.contains(id.toString())) {
                 subscribedIds.remove(id.toString())
                 // The unsubscribe callback fires only when the last subscription is removed.
                 if (subscribedIds.size == 0) {
-                    TopicsActivity2.helper.onUnsubscribed()
+                    TopicsActivity2.helper.clearSubscriptionFlag()
                 }
             }
         }
         saveSubscribedIds()
-        AppEventBus.getInstance().post(WallpaperChangeEvent(subscriptionChanged = true))
+        EventBus.getDefault().post(WallpaperChangeEvent(null, true, false))
     }
 
     fun showPlaceholders() {
@@ -80,21 +80,21 @@ class SubscriptionListViewModel : ViewModel() {
         return subscribedIds.contains(id?.toString())
     }
 
-    private fun loadSubscribedIds() {
-        val json = AdDelegate.getInstance().getString("subscribeKey")
+    fun loadSubscribedIds() {
+        val json = KeyValueStore.getInstance().getString("subscribeKey")
         if (json.isNullOrEmpty()) {
             subscribedIds.clear()
             return
         }
         // Gson decodes into a mutable set of strings, matching the id.toString() form used by add
         // and contains.
-        subscribedIds = GsonHolder.getGson().fromJson(json, MutableSet::class.java) as MutableSet<String> // 用gson解析json字符串
+        subscribedIds = GsonProvider.getGson().fromJson(json, MutableSet::class.java) as MutableSet<String> // 用gson解析json字符串
 
     }
 
     private fun saveSubscribedIds() {
-        val json = GsonHolder.getGson().toJson(subscribedIds)
-        AdDelegate.getInstance().put("subscribeKey", json)
+        val json = GsonProvider.getGson().toJson(subscribedIds)
+        KeyValueStore.getInstance().putString("subscribeKey", json)
     }
 
     fun reload(withLoading: Boolean): Unit {
@@ -106,7 +106,7 @@ class SubscriptionListViewModel : ViewModel() {
     fun fetchItems(cache: Boolean = false) {
         // The id is re-read from the current selection on every call, so a changed selection
         // applies to the next page.
-        categoryId = SubscribeTopicConfig.current.selectedItem?.itemId
+        categoryId = SubscribeTopicConfig.getInstance().value?.itemId
         if (categoryId == null) throw NullPointerException("CategoryId is not init")
         // Overlapping calls are dropped while one is in flight, and nothing is fetched once the
         // last page was short.
@@ -129,7 +129,7 @@ class SubscriptionListViewModel : ViewModel() {
                     } else {
                         hasMore = false
                         if (items.isEmpty()) {
-                            messageLiveData.postValue(ErrorEntity(R.drawable.logo_empty, R.string.empty_content))
+                            messageLiveData.postValue(ErrorEntity(R.drawable.logo_empty, R.string.empty_content, null))
                         } else {
                             itemsLiveData.postValue(items)
                         }

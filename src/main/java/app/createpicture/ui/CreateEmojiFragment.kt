@@ -15,10 +15,10 @@ import com.ai.cache.CreateParamsCache
 import com.ai.common.config.isEnabled
 import com.ai.common.report.reportEvent
 import app.ui.component.adapter.MultiTypeAdapter
-import com.ai.create.CreateParams
+import app.ai.model.StyleParams as CreateParams
 import app.ai.model.TextTriple
-import com.ai.delegate.BadgeDelegate
-import com.ai.dialog.AdCallback
+import app.history.ui.BadgeDelegate
+import com.ai.install.AdCallback
 import com.ai.dialog.CreateTypes
 import app.install.dialog.ScreenKind
 import app.install.dialog.ToastUtils
@@ -27,7 +27,7 @@ import common.base.item.AspectRatio as Photo
 import app.goods.view.list.PayIntents
 import com.ai.viewmodel.BadgeModel
 import vip.sdk.account.VipManager
-import com.base.storage.kv.KvStore
+import app.data.local.prefs.KeyValueStore as KvStore
 import com.prompt.data.PromptStore
 import syleVel.CreateLoadingActivity
 import syleVel.WechatLoginActivity
@@ -69,7 +69,7 @@ class CreateEmojiFragment : BaseCreateFragment() {
     private fun setupRecyclerView() {
         PromptStore.setCreateType(CreateTypes.emoji)
         context?.let { context ->
-            requireView().findViewById<RecyclerView>(R.id.rv_scale).apply {
+            requireView().findViewById<RecyclerView>(R.id.rv_scale)?.apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = this@CreateEmojiFragment.adapter
             }
@@ -125,7 +125,7 @@ class CreateEmojiFragment : BaseCreateFragment() {
     fun checkGuideToast() {
         // The flag is written only after the toast is shown. If the context is gone when the
         // delayed post runs, the guide is tried again on the next resume.
-        if (!KvStore.get().getBoolean("toastKeyEmojiGuild")) {
+        if (!KvStore.getInstance().getBoolean("toastKeyEmojiGuild")) {
             Handler(Looper.getMainLooper()).postDelayed({
                 context?.let { context ->
                     val toast = Toast(context)
@@ -137,7 +137,7 @@ class CreateEmojiFragment : BaseCreateFragment() {
                     }
                     toast.setGravity(Gravity.CENTER, 0, 0)
                     toast.show()
-                    KvStore.get().putBoolean("toastKeyEmojiGuild", true)
+                    KvStore.getInstance().putBoolean("toastKeyEmojiGuild", true)
                 }
             }, 1000L)
         }
@@ -145,7 +145,7 @@ class CreateEmojiFragment : BaseCreateFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        CreateLoadingActivity.launcher.setBackgroundBitmap(null)
+        CreateLoadingActivity.backgroundBitmap = null
     }
 
     private fun loadScaleItems() {
@@ -210,7 +210,7 @@ class CreateEmojiFragment : BaseCreateFragment() {
                         "CreateStart",
                         adData,
                         onLoaded = { submitCreateRequest() },
-                        onPurchaseVipClick = { PayIntents.startForResult(activity, "StartCreate","EmojiCreate",1001, fromAd = true, autoFinish = false) },
+                        onPurchaseVipClick = { PayIntents.startForResult(activity, "StartCreate","EmojiCreate",1001, false, true, false) },
                         onAdShown = { submitCreateRequest() },
                         onFailed = { submitCreateRequest() })) {
                         return
@@ -229,17 +229,17 @@ class CreateEmojiFragment : BaseCreateFragment() {
                 // The order follows BadgeModel.items, and an empty list gives an empty string.
                 withContext(Dispatchers.IO){
                     BadgeModel.items.forEach {
-                        positive += it.label
+                        positive += it.codePoints
                     }
                 }
                 // The current window is captured as the loading screen background. onDestroy
                 // clears it back to null.
                 val imageBitmap =
-                    AdCallback.getBitmap(activity.window?.decorView)
-                CreateLoadingActivity.launcher.setBackgroundBitmap(imageBitmap)
+                    AdCallback.captureBitmap(activity.window?.decorView)
+                CreateLoadingActivity.backgroundBitmap = imageBitmap
                 this@CreateEmojiFragment.getActivity()?.let { activity ->
                     val scaleItem = (CreateParamsCache.instance.cachedAd?.apply {
-                        this@apply.scale = this@CreateEmojiFragment.scaleValue
+                        this@apply.ratio = this@CreateEmojiFragment.scaleValue
                     }) ?: CreateParams(
                         null,
                         scaleValue,
@@ -252,10 +252,10 @@ class CreateEmojiFragment : BaseCreateFragment() {
                         null,
                         null
                     )
-                    CreateLoadingActivity.launcher.start(activity, photo = 1, entity = scaleItem ,taskName = TextTriple().apply {
+                    CreateLoadingActivity.startActivity(activity, type = 1, params = scaleItem ,formSource = TextTriple().apply {
                         first = pictureId
                         third = "EmojiCreate"
-                    },negativeText = positive)
+                    },keyword = positive)
                 }
             }
             // The event is reported as soon as the coroutine is launched, before the loading

@@ -34,10 +34,10 @@ import app.ai.config.CreateSwitchConfig.SwitchItem;
 import app.camera.binding.ViewPagerBinding;
 import app.install.dialog.ScreenKind;
 import app.loadmore.footer.BaseFragment;
-import common.core.stats.Analytics;
+import app.core.stats.report.EventTracker;
 import app.media.store.cache.Md5Hasher;
 import app.ui.component.ViewHelper;
-import common.core.viewmodel.Facing;
+import app.category.viewmodel.HistoryViewModel;
 import app.bar.core.StatusBarHelper;
 import ui.base.page.core.PresenterType;
 import ui.base.Presentable;
@@ -159,7 +159,7 @@ public final class CreateFragment extends BaseFragment implements Presentable {
 
     public final void setNavVisibleFlag(boolean z) {
         // The flag is ignored. The nav bar is always set to GONE (8).
-        getBinding().pagerItem.navBar.setVisibility(8);
+        getBinding().pagerItem.tabIndicator.setVisibility(8);
     }
 
     /**
@@ -215,20 +215,20 @@ public final class CreateFragment extends BaseFragment implements Presentable {
                             SwitchItem selectedItem = createFragment2.selectedItem;
                             if (selectedItem != null) {
                                 str = createFragment2.mapTypeName(selectedItem.getUi().getType());
-                                String normalizeUtf8 = createFragment2.normalizeUtf8(selectedItem.getPreview().getName());
+                                String normalizeUtf8 = createFragment2.normalizeUtf8(selectedItem.getPreview().getVideoPath());
                                 createFragment2.setNavVisibleFlag(AdDelegate.getInstance().shouldShow(normalizeUtf8, true));
                             }
                         }
                         // The page event is sent even when no item matches. In that case the tab
                         // name is the empty string.
-                        Analytics.Events.trackPage$default("CreatePage", createFragment2.getPageName(), null, null, null, null, null, str, null, 380, null);
+                        EventTracker.INSTANCE.trackPage("CreatePage", createFragment2.getPageName(), str);
                     }
                 }
             }
         });
         // Swiping is disabled, so the user can change pages only through the tabs.
         getBinding().viewPager.setUserInputEnabled(false);
-        ViewHelper.ViewClicks.click(getBinding().pagerItem.backButton, new Function1() {
+        ViewHelper.ViewClicks.click(getBinding().pagerItem.ivHome, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onClick((AppCompatImageView) obj);
@@ -245,8 +245,8 @@ public final class CreateFragment extends BaseFragment implements Presentable {
         // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the button's space so the layout does
         // not shift. tabsVisible is read only here, so setTabsVisible must be called before
         // initViews.
-        getBinding().pagerItem.backButton.setVisibility(this.tabsVisible ? 0 : 4);
-        ViewHelper.ViewClicks.click(getBinding().pagerItem.shareButton, new Function1() {
+        getBinding().pagerItem.ivHome.setVisibility(this.tabsVisible ? 0 : 4);
+        ViewHelper.ViewClicks.click(getBinding().pagerItem.ivMine, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 onClick((AppCompatImageView) obj);
@@ -259,7 +259,7 @@ public final class CreateFragment extends BaseFragment implements Presentable {
                     CreateFragment createFragment = CreateFragment.this;
                     SwitchItem selectedItem = createFragment.selectedItem;
                     if (selectedItem != null) {
-                        String normalizeUtf8 = createFragment.normalizeUtf8(selectedItem.getPreview().getName());
+                        String normalizeUtf8 = createFragment.normalizeUtf8(selectedItem.getPreview().getVideoPath());
                         VideoWallpaperActivity.Companion.startActivity(activity, selectedItem);
                         // An empty hash means no key, so nothing is marked shown.
                         if (normalizeUtf8.length() > 0) {
@@ -314,7 +314,7 @@ public final class CreateFragment extends BaseFragment implements Presentable {
             // Pages are built only once. If setupPager runs again, for example after a view
             // rebuild, it reuses the existing pages and only reattaches the adapter.
             if (this.items == null) {
-                List<SwitchItem> items2 = new ViewModelProvider(activity).get(Facing.class).getItems();
+                List<SwitchItem> items2 = new ViewModelProvider(activity).get(HistoryViewModel.class).getPageList();
                 // Only the first three items are kept. subList is a view onto the view model's
                 // list, not a copy.
                 if (items2.size() > 3) {
@@ -377,7 +377,7 @@ public final class CreateFragment extends BaseFragment implements Presentable {
             View view = LayoutInflater.from(activity).inflate(2131559590, null);
             TextView textView = (TextView) view.findViewById(R.id.title_card);
             textView.setTextColor(ContextCompat.getColorStateList(activity, 2131099843));
-            textView.setText(list.get(i).getTitle());
+            textView.setText(list.get(i).getName());
             tab.setCustomView(view);
         }
     }

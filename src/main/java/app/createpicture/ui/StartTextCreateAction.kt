@@ -18,7 +18,7 @@ class StartTextCreateAction(
         // 1001 is the request code a returned result will carry.
         PayIntents.startForResult(
             activity, "StartCreate", "TextCreate",
-            1001, showLoading = true, finishSelf = false
+            1001, false, true, false
         )
     }
 

@@ -2,7 +2,6 @@ package app.createpicture.ui;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.install.dialog.ScreenKind;
 import app.install.dialog.ToastUtils;
 
 import kotlin.jvm.functions.Function0;
@@ -33,7 +32,7 @@ public final class ThemeCreateFragment$3 implements Function0 {
             return;
         }
         // Without a selected theme id the user gets a message instead of starting creation.
-        if(ScreenKind.INSTANCE.getThemeId() == null) {
+        if(fragment.getThemeId() == null) {
             // string resource id of the message shown
             ToastUtils.showMessageRes(activity, 2131886834);
             return;

@@ -26,6 +26,6 @@ public final class ThemeCreateFragment$8 implements Function0 {
      */
     public void openPhotoCreate() {
         // default-argument variant: mask 16 leaves the fifth argument at its default
-        PayIntents.startForResult(activity, "StartCreate", "PhotoCreate", 1001, false, true, false, 16, null);
+        PayIntents.startForResult(activity, "StartCreate", "PhotoCreate", 1001, false, true, false);
     }
 }

@@ -1,5 +1,6 @@
 package app.data.wallpaper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -31,6 +32,17 @@ public interface WallpaperRepository {
    void setWallpaper(Bitmap bitmap, int flags, Function0<Unit> callback);
 
    void destroy(Context context);
+
+   // The entries of the mine page (GridFragment): privacy, share, rate, about, feedback.
+   void open(Activity activity);
+
+   void share(Activity activity);
+
+   void rate(Activity activity);
+
+   void about(Activity activity);
+
+   void feedback(Activity activity);
 
    final class Companion {
       public static final WallpaperRepository.Companion INSTANCE;

@@ -130,10 +130,10 @@ public final class RewardAdDialog extends BaseDialog {
             ((TextView)this.findViewById(ViewIds.tv_title)).setText(config.getTitle());
          }
 
-         CharSequence desc = config.getDescription();
+         CharSequence desc = config.getDesc();
          if (desc.length() > 0) {
-            ((TextView)this.findViewById(ViewIds.tv_dialog_des)).setText(config.getDescription());
-            ((TextView)this.findViewById(ViewIds.tv_no_left_times_des)).setText(config.getDescription());
+            ((TextView)this.findViewById(ViewIds.tv_dialog_des)).setText(config.getDesc());
+            ((TextView)this.findViewById(ViewIds.tv_no_left_times_des)).setText(config.getDesc());
          }
 
          this.setLeftTimes(config.getLeftTimes());
@@ -148,10 +148,10 @@ public final class RewardAdDialog extends BaseDialog {
             ((TextView)this.findViewById(ViewIds.tv_dialog_des)).setVisibility(View.GONE);
          }
 
-         ((FrameLayout)this.findViewById(ViewIds.fl_unlock_vip)).setVisibility(config.isVipEnabled() ? View.VISIBLE : View.GONE);
-         if (config.isAdEnabled()) {
-            this.setAdStartTime(ScreenKind.instance.getLastShownTime());
-            if (System.currentTimeMillis() - this.getAdStartTime() < config.getCountdownDuration()) {
+         ((FrameLayout)this.findViewById(ViewIds.fl_unlock_vip)).setVisibility(config.getVipBtn() ? View.VISIBLE : View.GONE);
+         if (config.getAdBtn()) {
+            this.setAdStartTime(ScreenKind.INSTANCE.getLastAddTime());
+            if (System.currentTimeMillis() - this.getAdStartTime() < config.getBtnMinInterval()) {
                ((FrameLayout)this.findViewById(ViewIds.fl_countdown_ad)).setVisibility(View.VISIBLE);
                ((FrameLayout)this.findViewById(ViewIds.fl_ad)).setVisibility(View.GONE);
                this.refreshCountdown();
@@ -160,16 +160,16 @@ public final class RewardAdDialog extends BaseDialog {
                ((FrameLayout)this.findViewById(ViewIds.fl_ad)).setVisibility(View.VISIBLE);
             }
 
-            RewardedAdLoader.preload(
-               RewardedAdLoader.instance, RewardAdConfig.instance.getUnitId(), RewardAdConfig.instance.getPlacementId(), null, null, 12, null
+            RewardedAdLoader.loadRewardedAd$default(
+               RewardedAdLoader.instance, RewardAdConfig.instance.getRewardAmId(), RewardAdConfig.instance.getRewardGmId(), null, null, 12, null
             );
          } else {
             ((FrameLayout)this.findViewById(ViewIds.fl_ad)).setVisibility(View.GONE);
          }
 
-         if (config.isShareEnabled()) {
-            this.setAdStartTime(ScreenKind.instance.getLastShownTime());
-            if (System.currentTimeMillis() - this.getAdStartTime() < config.getCountdownDuration()) {
+         if (config.getShareBtn()) {
+            this.setAdStartTime(ScreenKind.INSTANCE.getLastAddTime());
+            if (System.currentTimeMillis() - this.getAdStartTime() < config.getBtnMinInterval()) {
                ((FrameLayout)this.findViewById(ViewIds.fl_countdown_share)).setVisibility(View.VISIBLE);
                ((FrameLayout)this.findViewById(ViewIds.fl_share)).setVisibility(View.GONE);
                this.refreshCountdown();
@@ -181,7 +181,7 @@ public final class RewardAdDialog extends BaseDialog {
             ((FrameLayout)this.findViewById(ViewIds.fl_share)).setVisibility(View.GONE);
          }
 
-         ((FrameLayout)this.findViewById(ViewIds.fl_continue)).setVisibility(config.isContinueEnabled() ? View.VISIBLE : View.GONE);
+         ((FrameLayout)this.findViewById(ViewIds.fl_continue)).setVisibility(config.getContinueBtn() ? View.VISIBLE : View.GONE);
          if (((FrameLayout)this.findViewById(ViewIds.fl_unlock_vip)).getVisibility() == View.VISIBLE) {
             this.getTagBuilder().append(LookupHelper.lookup(""));
          }
@@ -266,13 +266,13 @@ public final class RewardAdDialog extends BaseDialog {
    public final void refreshCountdown() {
       DialogConfig config = this.config;
       if (config != null) {
-         if (System.currentTimeMillis() - this.getAdStartTime() < config.getCountdownDuration()) {
+         if (System.currentTimeMillis() - this.getAdStartTime() < config.getBtnMinInterval()) {
             TextView adCountdownView = (TextView)this.findViewById(ViewIds.tv_countdown_ad);
             if (adCountdownView != null) {
                Context context = this.getContext();
                String adText = String.format(
                   context != null ? context.getString(2131887075) : null,
-                  Arrays.copyOf(new Object[]{this.formatTime(this.getAdStartTime() + config.getCountdownDuration() - System.currentTimeMillis())}, 1)
+                  Arrays.copyOf(new Object[]{this.formatTime(this.getAdStartTime() + config.getBtnMinInterval() - System.currentTimeMillis())}, 1)
                );
                adCountdownView.setText(adText);
             }
@@ -282,14 +282,14 @@ public final class RewardAdDialog extends BaseDialog {
                Context context = this.getContext();
                String shareText = String.format(
                   context != null ? context.getString(2131887076) : null,
-                  Arrays.copyOf(new Object[]{this.formatTime(this.getAdStartTime() + config.getCountdownDuration() - System.currentTimeMillis())}, 1)
+                  Arrays.copyOf(new Object[]{this.formatTime(this.getAdStartTime() + config.getBtnMinInterval() - System.currentTimeMillis())}, 1)
                );
                shareCountdownView.setText(shareText);
             }
 
             this.scheduleTick();
          } else {
-            if (config.isAdEnabled()) {
+            if (config.getAdBtn()) {
                FrameLayout countdownAd = (FrameLayout)this.findViewById(ViewIds.fl_countdown_ad);
                if (countdownAd != null) {
                   countdownAd.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public final class RewardAdDialog extends BaseDialog {
                ((FrameLayout)this.findViewById(ViewIds.fl_ad)).setVisibility(View.VISIBLE);
             }
 
-            if (config.isShareEnabled()) {
+            if (config.getShareBtn()) {
                FrameLayout countdownShare = (FrameLayout)this.findViewById(ViewIds.fl_countdown_share);
                if (countdownShare != null) {
                   countdownShare.setVisibility(View.GONE);

@@ -20,12 +20,12 @@ import app.loadmore.footer.BaseFragment
 import app.camera.wallpaper.ViewIds
 import app.ui.component.ViewHelper
 import app.core.stats.report.EventTracker.Facing
-import app.discover.goods.IntroState
+import app.goods.view.AnimatedIntroLauncher
 import app.goods.view.list.PayIntents
 import app.ai.model.Tag
 import app.cynodex.service.TagRepository
 import app.install.dialog.PreviewSettings
-import app.discover.util.StatusItem
+import app.install.dialog.SpUtils
 import app.install.dialog.TimeFormatter
 import app.install.dialog.ToastUtils
 import app.update.ui.AppUpdater
@@ -59,7 +59,7 @@ class DiscoverFragment : BaseFragment(),View.OnClickListener,Presentable{
      *
      * 维护需要显示的页面配置信息列表
      */
-    private var pageItems: MutableList<Tag> = mutableListOf(Tag(-1,"AI创作",0),)
+    private var pageItems: MutableList<Tag> = mutableListOf(Tag(-1,"AI创作",0,false),)
 
 
     private var titleText: TextView? = null
@@ -85,8 +85,8 @@ class DiscoverFragment : BaseFragment(),View.OnClickListener,Presentable{
             Facing.track("PreviewSwitch","DiscoverPage")
             //记录锁屏时间
             val currentTime = TimeFormatter.formatNow("HH:mm")
-            StatusItem.saveString(v.context, "lockscreenTime", currentTime)
-            PreviewSettings.applyPreviewMode(v.context)
+            SpUtils.INSTANCE.putString2(v.context, "lockscreenTime", currentTime)
+            PreviewSettings.INSTANCE.applyPreviewMode(v.context)
         }
     }
 
@@ -126,7 +126,7 @@ class DiscoverFragment : BaseFragment(),View.OnClickListener,Presentable{
 
         // In intro mode the button is visible but starts disabled. It only becomes enabled through
         // the tab listener in showPages.
-        if (IntroState.shouldShowIntro()){
+        if (AnimatedIntroLauncher.INSTANCE.isEnabled()){
             timeButton?.visibility = View.VISIBLE
             timeButton?.isEnabled = false
 
@@ -147,7 +147,7 @@ class DiscoverFragment : BaseFragment(),View.OnClickListener,Presentable{
             }
         }else{
             // Outside intro mode the stored PreviewModel is set to -1.
-            context?.let { StatusItem.saveInt(it, "PreviewModel",-1) }
+            context?.let { SpUtils.INSTANCE.putInt2(it, "PreviewModel",-1) }
         }
 
         loadPages()
@@ -184,7 +184,7 @@ class DiscoverFragment : BaseFragment(),View.OnClickListener,Presentable{
             // escape the coroutine.
             runCatching {
                 withContext(Dispatchers.IO) {
-                    val dataMap = TagRepository.shared.getTagList(CreateSwitchConfig.getInstance().itemIds)
+                    val dataMap = TagRepository.shared.getTagList(CreateSwitchConfig.instance.itemIds)
                     // Loaded tags are appended after the fixed first entry. Nothing clears the
                     // list, so each call to loadPages, including one from tapping the title,
                     // appends the returned tags again.
@@ -290,7 +290,7 @@ class DiscoverFragment : BaseFragment(),View.OnClickListener,Presentable{
             val title = customView.findViewById<TextView>(R.id.tab_title__text)
             // The tab title comes from pageItems at the same position the adapter uses for the
             // page.
-            title.text = discover.pageItems[position].tagName
+            title?.text = discover.pageItems[position].tagName
             tab.customView = customView
         }
     }

@@ -45,7 +45,7 @@ class LockScreenFragment : BaseFragment() {
         loadBackground()
         // Mode stays 0 (author line) only while the intro should still show; otherwise the clock
         // with the action footer is shown.
-        if (!AnimatedIntroLauncher.shouldShowIntro()) {
+        if (!AnimatedIntroLauncher.INSTANCE.isEnabled()) {
             mode = 1
         }
         applyMode(mode)

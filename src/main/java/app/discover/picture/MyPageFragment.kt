@@ -42,7 +42,7 @@ import app.history.ui.SwitchItemBinder
 import app.http.core.ApiException
 import app.link.nav.net.ApiResult
 import app.prefs2.PrefsStore
-import app.discover.common.toWebpUrl
+import app.image.core.ImageUrlKt.toWebpUrl
 import app.discover.common.util.FragmentHooks
 import app.media.store.cache.ScreenUtils
 import app.emoji.picture.EmptyPicture as EmptyEntity
@@ -53,7 +53,7 @@ import common.base.item.AspectRatio as Photo
 import app.emoji.picture.Placeholder
 import app.cynodex.share.WorksChangedEvent as WorkRemovalEvent
 import app.discover.history.state.WorkState
-import app.discover.list.adapter.MultiItemAdapter
+import app.ui.component.adapter.MultiTypeAdapter as MultiItemAdapter
 import app.ai.model.AiHistoryRecord
 import app.goods.view.list.PayIntents
 import app.goods.view.list.PayResultLauncher
@@ -62,7 +62,10 @@ import app.calendar.VipRights
 import app.install.dialog.AdAvailability
 import app.discover.widget.LoadMoreScrollListener
 import app.install.dialog.ToastUtils
-import app.lib.util.display.DensityUtils
+import app.ui.component.sys.core.DensityUtils
+import com.ai.picture.loadVipStatus as fetchVipStatus
+import com.ai.picture.loadMyWallpapers as fetchWorks
+import com.ai.picture.openCynoDex as deleteWorkAt
 import app.bar.core.StatusBarHelper
 import app.core.internal.AppUtils
 import ui.base.Presentable
@@ -161,7 +164,7 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
     private var mLastUserInfo: UserAccount? = null
 
     private val scope: CoroutineScope = MainScope()
-    private var page = 1L
+    var page = 1L
     private val mAllItems: MutableList<Any> = mutableListOf()
     private val adapter =
         MultiItemAdapter().apply {
@@ -233,7 +236,7 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
 
     fun initView() {
         trackPageView("MyPage", "MyPage")
-        findView(R.id.cl_my_page)
+        findView<View>(R.id.cl_my_page)
         mRecyclerView = findView(R.id.rv_my_work) as RecyclerView
         swipeRefresh = findView(R.id.swipe_refresh) as SwipeRefreshLayout
         mTvMyWork = findView(R.id.tv_my_work) as TextView
@@ -253,7 +256,7 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
             it.setOnLoadMore { loadWorks() }
             mRecyclerView.addOnScrollListener(it)
         }
-        val titleView = findView(R.id.tv_title)
+        val titleView = findView<View>(R.id.tv_title)
         val appBarLayout = findView(R.id.app_bar) as AppBarLayout
         val ivSetting = findView(R.id.iv_setting) as ImageView
         val toolbar = findView(R.id.toolbar) as Toolbar
@@ -262,16 +265,16 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
         // height is grown by the same amount on the next lines.
         toolbar.setPadding(toolbar.left, statusBarHeight, toolbar.right, toolbar.bottom)
         val layoutParams = toolbar.layoutParams as ViewGroup.LayoutParams
-        layoutParams.height = DensityUtils.dp2px(48f) + statusBarHeight
+        layoutParams.height = DensityUtils.dpToPx(48f) + statusBarHeight
         toolbar.layoutParams = layoutParams
         activity?.let { (it as? BaseActivity)?.setStatusBarHeight(toolbar) }
         ivSetting.setOnClickListener(this)
         appBarLayout.addOnOffsetChangedListener(
             AppBarOffsetListener(toolbar, titleView, mTvMyWork, mUserLayout, mVIPLayout, ivSetting)
         )
-        requireView().findViewById<ImageView>(R.id.iv_my_center_info_photo).setOnClickListener(this)
-        requireView().findViewById<RelativeLayout>(R.id.rl_login_layout).setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(R.id.vip_info).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.iv_my_center_info_photo)!!.setOnClickListener(this)
+        requireView().findViewById<RelativeLayout>(R.id.rl_login_layout)!!.setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.vip_info)!!.setOnClickListener(this)
     }
 
     fun initData() {
@@ -379,7 +382,7 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
 
         if (userAccount == null) {
             view?.findViewById<TextView>(R.id.tv_user_info_title)?.setText(R.string.login)
-            requireView().findViewById<ImageView>(R.id.iv_my_center_info_photo).setImageDrawable(null)
+            requireView().findViewById<ImageView>(R.id.iv_my_center_info_photo)!!.setImageDrawable(null)
         } else {
             val glideOptions: RequestOptions = RequestOptions.circleCropTransform()
             // Circle-cropped avatar, with the raw data disk-cached and no crossfade. The default
@@ -388,7 +391,7 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.ic_default_head)
                 .dontAnimate().apply(glideOptions)
-                .into(requireView().findViewById<ImageView>(R.id.iv_my_center_info_photo))
+                .into(requireView().findViewById<ImageView>(R.id.iv_my_center_info_photo)!!)
             view?.findViewById<TextView>(R.id.tv_user_info_title)?.text = userAccount.nickname
         }
     }
@@ -435,13 +438,13 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
                 ?.text = String.format(ctx.getString(R.string.vip_time), formatter.format(Date(endTime)))
             view?.findViewById<AppCompatTextView>(R.id.tv_vip_time_tips)?.visibility = View.VISIBLE
             view?.findViewById<ImageView>(R.id.iv_my_center_info_vip)?.visibility = View.VISIBLE
-            requireView().findViewById<AppCompatTextView>(R.id.member_status).text = ctx.getString(R.string.go_study)
-            requireView().findViewById<AppCompatTextView>(R.id.member_action).text = ctx.getString(R.string.go_download)
+            requireView().findViewById<AppCompatTextView>(R.id.member_status)!!.text = ctx.getString(R.string.go_study)
+            requireView().findViewById<AppCompatTextView>(R.id.member_action)!!.text = ctx.getString(R.string.go_download)
         } else {
             isVip = false
-            requireView().findViewById<AppCompatTextView>(R.id.member_status).text = ctx.getString(R.string.not_vip)
-            requireView().findViewById<AppCompatTextView>(R.id.tv_vip_time_tips).text = ctx.getString(R.string.find_app_time)
-            requireView().findViewById<AppCompatTextView>(R.id.member_action).text = ctx.getString(R.string.download_more)
+            requireView().findViewById<AppCompatTextView>(R.id.member_status)!!.text = ctx.getString(R.string.not_vip)
+            requireView().findViewById<AppCompatTextView>(R.id.tv_vip_time_tips)!!.text = ctx.getString(R.string.find_app_time)
+            requireView().findViewById<AppCompatTextView>(R.id.member_action)!!.text = ctx.getString(R.string.download_more)
             if (vipStatus == 2) {
                 isVip = true
                 val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -449,8 +452,8 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
                 view?.findViewById<ImageView>(R.id.iv_my_center_info_vip)?.visibility = View.GONE
                 view?.findViewById<AppCompatTextView>(R.id.tv_vip_time_tips)?.text =
                     String.format(ctx.getString(R.string.vip_time), formatter.format(Date(endTime)))
-                requireView().findViewById<AppCompatTextView>(R.id.member_status).text = ctx.getString(R.string.local_activity_card)
-                requireView().findViewById<AppCompatTextView>(R.id.member_action).text = ctx.getString(R.string.go_download)
+                requireView().findViewById<AppCompatTextView>(R.id.member_status)!!.text = ctx.getString(R.string.local_activity_card)
+                requireView().findViewById<AppCompatTextView>(R.id.member_action)!!.text = ctx.getString(R.string.go_download)
             }
         }
     }
@@ -571,7 +574,7 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
         scope.launch {
             try {
                 val homeResult = withContext(Dispatchers.IO) {
-                    fetchWorks(page)
+                    fetchWorks(this@MyPageFragment)
                 }
                 onPageLoaded(homeResult)
             } catch (e: Exception) {
@@ -588,6 +591,8 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
         }
     }
 
+    fun onItemClick(position: Int, item: AiHistoryRecord) = openWork(position, item)
+
     private fun openWork(position: Int, item: AiHistoryRecord) {
         // The position is checked against the shared workList because the adapter rows may be
         // rebuilt from a different snapshot.
@@ -603,11 +608,11 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
             }
         } else if (item.status == WorkState.REMOVE) {
             activity?.let { act ->
-                ItemRemovalActivity.launcher.startActivity(act, mutableListOf(workList[position]), 0)
+                ItemRemovalActivity.startActivity(act, mutableListOf(workList[position]), 0)
             }
         } else if (item.status == WorkState.PREVIEW) {
             activity?.let { act ->
-                WorkPreviewActivity.start(act, page, position, hasNextPage, false, ArrayList())
+                WorkPreviewActivity.startActivity(act, page, position, hasNextPage, false, ArrayList())
             }
         }
         trackEvent("MyWorkClick", "MyPage")

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.ai.view.ExpandStaggeredManager
-import syleVel.WorkPagerActivity
+import syleVel.WorkPagerActivity2
 import app.ai.model.WallpaperItem
 import app.cynodex.service.TagRepository
 import app.core.stats.report.EventTracker as Analytics
@@ -104,11 +104,11 @@ class PictureListFragment : BaseFragment() {
             setHasStableIds(true)
             // The field cursor is passed here. requestLoad's parameter shadows it, so the field is
             // only changed in applyResult and the refresh listener.
-            setOnLoadMore { requestLoad(false, false, cursor) }
+            setLoadMoreAction { requestLoad(false, false, cursor) }
             setOnItemClickListener { view, position ->
                 if (position < 0 || position >= items.size) return@setOnItemClickListener
                 Analytics.logEvent("PictureClick", null, items[position].wallpaperId, title, null, "DiscoverPage")
-                WorkPagerActivity.start(view.context, cursor, position, extraId, title, items)
+                WorkPagerActivity2.launch(view.context, position, items)
             }
         }
     }
@@ -184,7 +184,7 @@ class PictureListFragment : BaseFragment() {
         }
 
         if (!result.hasMore) {
-            cursor = result.nextCursor
+            cursor = result.nextPage
             adapter.setState(PageState.COMPLETE)
         } else {
             adapter.setEndReached(false)

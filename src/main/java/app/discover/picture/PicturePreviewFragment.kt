@@ -25,11 +25,10 @@ import org.greenrobot.eventbus.Subscribe
 import app.ai.model.TextTriple
 import app.ai.model.WallpaperItem
 import app.core.stats.report.EventTracker as Analytics
-import app.discover.billing.PurchaseManager
 import app.download.internal.core.manager.PermissionUtils
-import app.discover.util.AdCallback
+import app.ai.dialog.blur
 import app.install.dialog.ImageSaver
-import app.discover.util.StatusItem
+import app.install.dialog.SpUtils
 import app.install.dialog.TimeFormatter
 import app.emoji.picture.CreateResult
 import app.picture.model.ColorRes2 as ShareRequest
@@ -43,7 +42,7 @@ import app.ui.component.ViewHelper.setOnClick
 import app.ui.layout.navBarHeight
 import syleVel.AutoPlayView
 import syleVel.PermissionActivity
-import syleVel.WorkPagerActivity
+import syleVel.WorkPagerActivity2
 import vip.sdk.account.VipManager
 import java.io.Serializable
 
@@ -128,7 +127,7 @@ open class PicturePreviewFragment : BaseFragment() {
         super.onDestroyView()
         // The reference to the blurred copy is dropped along with the view.
         blurredBitmap = null
-        loadingAnimation?.stop()
+        loadingAnimation?.cancelAnimation()
         // This pairs with the register call in initViews, so a destroyed view gets no sticky
         // updates.
         EventBus.getDefault().unregister(this)
@@ -146,7 +145,7 @@ open class PicturePreviewFragment : BaseFragment() {
 
     open fun updateVisibility() {
         context?.run {
-            when (StatusItem.lookup(this, "PreviewModel")) {
+            when (SpUtils.INSTANCE.getInt3(this, "PreviewModel")) {
                 // 显示作者名
                 0 -> {
                     // Shows "@ name", or an empty string when the author is null or empty.
@@ -223,11 +222,11 @@ open class PicturePreviewFragment : BaseFragment() {
                 if (PermissionUtils.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     openViewer()
                 } else {
-                    PermissionActivity.start(activity, 0, "", false)
+                    PermissionActivity.start(activity, 0, "")
                 }
                 Analytics.Facing.track(
                     "PictureDownload",
-                    if (PurchaseManager.isPurchased()) "Paid" else "Trial",
+                    if (VipManager.isVipActive()) "Paid" else "Trial",
                     currentWork?.wallpaperId,
                     title
                 )
@@ -239,10 +238,7 @@ open class PicturePreviewFragment : BaseFragment() {
                 // The dialog is kept in a field so that onActivityResult can forward results to
                 // it.
                 callback = BackgroundExecutor.create(false, false, ShareRequest(
-                    result = CreateResult(
-                        image = -1, sourceId = null, displayType = null,
-                        extra = imageUrl, requestId = null
-                    ),
+                    result = CreateResult(-1, null, null, imageUrl, null),
                     author = currentWork?.author
                 )).apply {
                     setWallpaperId(currentWork?.wallpaperId)
@@ -347,7 +343,7 @@ open class PicturePreviewFragment : BaseFragment() {
                     bottomMargin =
                         navBarHeight + DensityConverter.pxToDp(
                             context,
-                            bottomMargin
+                            bottomMargin.toFloat()
                         )
                 }
             }
@@ -360,7 +356,7 @@ open class PicturePreviewFragment : BaseFragment() {
                     bottomMargin =
                         navBarHeight + DensityConverter.pxToDp(
                             context,
-                            bottomMargin
+                            bottomMargin.toFloat()
                         )
                 }
             }
@@ -368,7 +364,7 @@ open class PicturePreviewFragment : BaseFragment() {
         //按状态栏高度设置时钟位置
         val activity = activity
         timeLabel?.run {
-            if (activity is WorkPagerActivity) {
+            if (activity is WorkPagerActivity2) {
                 // The clock is offset by the status bar height only when the host is a
                 // WorkPagerActivity.
                 activity.setStatusBarHeight(this)
@@ -377,7 +373,7 @@ open class PicturePreviewFragment : BaseFragment() {
         backgroundImage?.run {
             setOnClick {
                 context?.apply {
-                    if (StatusItem.lookup(this, "PreviewModel")==0) {
+                    if (SpUtils.INSTANCE.getInt3(this, "PreviewModel")==0) {
                         //点击屏幕切换分享按钮
                         shareRow?.visibility =
                             if (shareRow?.visibility == View.GONE && blurReady) View.VISIBLE else View.GONE
@@ -436,7 +432,7 @@ open class PicturePreviewFragment : BaseFragment() {
                         ): Boolean {
                             try {
                                 //高斯模糊
-                                blurredBitmap = AdCallback.blur(context, resource, 25, true)
+                                blurredBitmap = blur(context, resource, 25, true)
                                 blurredBitmap?.apply {
                                     setImageBitmap(this)
                                     //加载清晰图
@@ -499,7 +495,7 @@ open class PicturePreviewFragment : BaseFragment() {
      * 关闭加载框
      */
     private fun hideProgress() {
-        loadingAnimation?.stop()
+        loadingAnimation?.cancelAnimation()
         progressContainer?.visibility = View.GONE
     }
 
@@ -537,7 +533,7 @@ open class PicturePreviewFragment : BaseFragment() {
             if (size >= currentPosition) {
                 context?.apply {
                     //保存
-                    ImageSaver.saveImage(this, imageUrl)
+                    ImageSaver.INSTANCE.saveImage(this, imageUrl)
                 }
             }
         }
@@ -567,7 +563,7 @@ open class PicturePreviewFragment : BaseFragment() {
      */
     private fun showProgress() {
         progressContainer?.visibility = View.VISIBLE
-        loadingAnimation?.runSafely()
+        loadingAnimation?.playAnimation()
     }
 
     companion object Factory {

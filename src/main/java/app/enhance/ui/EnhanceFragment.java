@@ -15,12 +15,12 @@ import java.util.concurrent.Executors;
 
 import kotlin.TuplesKt;
 
-import lib.image.util.bitmap.BitmapUtils;
+import app.common.Facing.Facing.BitmapUtils;
 
 import app.camerax.ui.EnhanceBinding;
 import noncommercial.camerax.PhotoGenerator;
 import app.enhance.PhotoEnhancer;
-import app.camera.utils.PhotoUtils;
+import photo.util.image.PhotoUtils;
 
 import ui.base.BindingFragment;
 

@@ -16,11 +16,11 @@ import androidx.core.os.BundleKt;
 
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import app.colorpicker.dialog.ColorEnvelope;
-import app.colorpicker.dialog.ColorPickerDialog;
-import app.colorpicker.dialog.listeners.ColorListener;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import app.ui.Facing.ColorPickerDialogBuilder;
+import app.ui.Facing.listeners.ColorSelectedListener;
 import app.ui.component.ViewHelper.ViewClicks;
-import app.media.common.util.BitmapUtils;
+import app.common.Facing.Facing.BitmapUtils;
 
 import ui.base.BindingFragment;
 
@@ -42,7 +42,7 @@ import app.camerax.ui.GraffitiBinding;
 import noncommercial.camerax.graffiti.GraffitiPen;
 import noncommercial.camerax.graffiti.GraffitiView;
 import app.media.store.Photo;
-import noncommercial.camerax.utils.PhotoUtils;
+import photo.util.image.PhotoUtils;
 
 /**
  * Lets the user draw on a photo with a sized, colored brush or a sized eraser. The edited image is
@@ -94,7 +94,7 @@ public final class GraffitiFragment extends BindingFragment<GraffitiBinding> imp
             // The photo is decoded from its content Uri and rotated by the angle PhotoUtils
             // reports for it, so the canvas shows the image upright.
             Bitmap bitmap = BitmapUtils.rotate(BitmapUtils.decodeStream(requireContext().getContentResolver().openInputStream(photo.getUri())), PhotoUtils.getRotation(requireContext(), photo.getUri()), 0.0f, 0.0f, true);
-            this.casualWaterUtil = new GraffitiView(requireContext(), binding.colorSource, bitmap);
+            this.casualWaterUtil = new GraffitiView(requireContext(), binding.drawView, bitmap);
             binding.seekbarBrush.setMax(10);
             binding.seekbarBrush.setProgress(5);
             binding.seekbarEraser.setMax(10);
@@ -200,14 +200,14 @@ public final class GraffitiFragment extends BindingFragment<GraffitiBinding> imp
 
                 public final void onClick(View view) {
                     Intrinsics.checkNotNullParameter(view, "it");
-                    ColorPickerDialog colorDialog = new ColorPickerDialog(GraffitiFragment.this.requireActivity());
+                    ColorPickerDialogBuilder colorDialog = new ColorPickerDialogBuilder(GraffitiFragment.this.requireActivity());
                     colorDialog.setTitle(GraffitiFragment.this.getString(R.string.nc_camerax_color_picker_dialog_title));
                     // The preference name lets the picker keep its own saved state under this key.
                     colorDialog.setPreferenceName("noncommercial.camerax.graffiti.ui.GraffitiFragment.ColorPickerDialog");
                     String string = GraffitiFragment.this.getString(R.string.nc_camerax_select);
                     final GraffitiFragment graffitiFragment = GraffitiFragment.this;
                     final GraffitiBinding graffitiBinding = binding;
-                    colorDialog.setPositiveButton(string, new ColorListener() {
+                    colorDialog.setPositiveButton(string, new ColorSelectedListener() {
                         @Override
                         public final void onColorSelected(ColorEnvelope colorEnvelope, boolean fromUser) {
                             ColorClick.onColorSelected$lambda$4(graffitiFragment, graffitiBinding, colorEnvelope, fromUser);

@@ -7,7 +7,7 @@ import syleVel.InspirationItemView;
 import app.ui.component.ViewHelper;
 import app.ui.component.adapter.ItemViewHolder;
 import app.ui.component.adapter.ItemBinder;
-import app.history.settings.AppSettings;
+import app.history.dialog.CardOptions;
 import app.model.category.CategoryItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final class AdDelegate extends ItemBinder<CategoryItem> {
         final InspirationItemView ad = holder.itemView.findViewById(R.id.category_item_view);
         // The view is given settings for the row's own context each time it is bound; the third
         // argument is always null here.
-        ad.load(AppSettings.instance.forContext(holder.itemView.getContext()), item, null);
+        ad.load(CardOptions.INSTANCE.fromContext(holder.itemView.getContext()), item, null);
         final class ClickCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {

@@ -6,7 +6,7 @@ import android.view.View;
 import syleVel.ItemCardView;
 
 import app.model.category.CategoryItem;
-import app.history.dialog.InstallDialog;
+import app.history.dialog.CardOptions;
 import app.ui.component.ViewHelper;
 import app.ui.component.adapter.ItemViewHolder;
 import app.ui.component.adapter.ItemBinder;
@@ -23,10 +23,10 @@ public final class AdItemHolder extends ItemBinder<CategoryItem> {
     @Override
     public void bindItem(CategoryItem item, ItemViewHolder holder) {
         ItemCardView cardView = holder.itemView.findViewById(2131362163);
-        InstallDialog instance = InstallDialog.instance;
+        CardOptions instance = CardOptions.INSTANCE;
         Context context = holder.itemView.getContext();
         // A new dialog is created from this view's context on every bind and handed to the card.
-        cardView.bind(instance.create(context), item, null);
+        cardView.bind(instance.fromContext(context), item, null);
         // Clicks go through ViewHelper rather than a plain listener; the item captured here is the
         // one bound now.
         ViewHelper.ViewClicks.click(holder.itemView, new Function1() {

@@ -9,7 +9,7 @@ import app.model.category.CategoryItem;
 import app.ui.component.ViewHelper;
 import app.ui.component.adapter.ItemBinder;
 import app.ui.component.adapter.ItemViewHolder;
-import app.history.dialog.Photo;
+import app.history.dialog.CardOptions;
 
 public final class EvriFenDelegate extends ItemBinder<CategoryItem> {
     public final Function1<CategoryItem, Unit> callback;
@@ -25,7 +25,7 @@ public final class EvriFenDelegate extends ItemBinder<CategoryItem> {
         final ThumbnailView thumbnail = (ThumbnailView)itemViewHolder.itemView.findViewById(R.id.iv_photo_item_detail);
         // A fresh drawable from the Photo helper is built on every bind, so recycled rows never
         // share one drawable instance.
-        thumbnail.bind(Photo.HELPER.createDrawable(itemViewHolder.itemView.getContext()), item, null);
+        thumbnail.bind(CardOptions.INSTANCE.fromContext(itemViewHolder.itemView.getContext()), item, null);
         // A click anywhere on the row hands the bound item to the callback
         ViewHelper.INSTANCE.click(itemViewHolder.itemView, view -> {
             // Goes through the getter, not the field, so a subclass override of getCallback would

@@ -16,8 +16,8 @@ import com.bumptech.glide.Glide
 class ImageItemBinder(val itemClickListener: (SelectedEvriFen) -> Unit, private val longClickPredicate: (SelectedEvriFen) -> Boolean) : ItemBinder<SelectedEvriFen>() {
     override fun getLayoutId(): Int = R.layout.item_picture
 
-    override fun bind(item: SelectedEvriFen, holder: ItemViewHolder) {
-        val imageView = holder.itemView.findViewById<ImageView>(R.id.image_view)
+    override fun bindItem(item: SelectedEvriFen, holder: ItemViewHolder) {
+        val imageView = holder.itemView.findViewById<ImageView>(R.id.image_view)!!
         imageView.bindClick { itemClickListener(item) }
         imageView.setOnLongClickListener { v -> longClickPredicate(item) }
         // Drives the selected-state drawable from the record's flag.
@@ -37,7 +37,7 @@ class ImageItemBinder(val itemClickListener: (SelectedEvriFen) -> Unit, private 
 
             2 -> {
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                item.record.wallpaperId?.let {
+                item.record.userLocalFilePath?.let {
                     // With a null wallpaperId nothing is loaded, so a recycled view can still show
                     // an older image.
                     Glide.with(imageView).load(it).circleCrop().into(imageView)

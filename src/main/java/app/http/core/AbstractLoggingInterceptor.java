@@ -8,8 +8,8 @@ import okhttp3.ResponseBody;
 
 import app.camera.wallpaper.LookupHelper;
 import app.http.core.callback.RequestResponseFilter;
-import stream.ByteSink;
-import stream.ByteSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 public abstract class AbstractLoggingInterceptor implements RequestResponseFilter<Request, Response> {
 
@@ -24,11 +24,11 @@ public abstract class AbstractLoggingInterceptor implements RequestResponseFilte
             return null;
         }
         ResponseBody body = response.body();
-        ByteSource bufferedSource = body.source();
-        ByteSink copy = null;
+        BufferedSource bufferedSource = body.source();
+        Buffer copy = null;
         try {
             bufferedSource.request(Long.MAX_VALUE); // Buffer the entire body.
-            ByteSink buffer = copy = bufferedSource.buffer();
+            Buffer buffer = copy = bufferedSource.buffer();
             logResponseBody(buffer.clone()
                     .readString(Charset.forName(LookupHelper.lookup(""))));
         } finally {

@@ -1,7 +1,7 @@
 package app.install.dialog
 
 import app.cynodex.service.CynoDexApi
-import app.install.util.BitmapUtils
+import vip.sdk.account.VipManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,11 +9,11 @@ class CoroutineLauncher(private val callback: (() -> Unit)?) {
     suspend fun launch() {
         try {
             val offset  = withContext(Dispatchers.IO) {
-                val id = BitmapUtils.getAccountId()
+                val id = VipManager.getAccountId()
                 // Without an account id no request is made, so applyOffset receives null.
-                if (id != null) CynoDexApi.getFreeTimes(id) else null
+                if (id != null) CynoDexApi.instance.getFreeTimes(id) else null
             }
-            InstallDialogs.applyOffset(offset)
+            ScreenKind.offset = offset
         } catch (e: Exception) {
             // failures are ignored; the callback still runs
         }

@@ -30,9 +30,9 @@ class DialogLauncher(
         val flag = Ref.BooleanRef()
         // The argument order fixes which handler the loader calls for each ad event: dismiss,
         // unfinished, reward, and not loaded.
-        RewardedAdLoader.createRewardedAd(
-            RewardAdConfig.amId,
-            RewardAdConfig.gmId,
+        RewardedAdLoader.instance.createRewardedAd(
+            RewardAdConfig.instance.rewardAmId,
+            RewardAdConfig.instance.rewardGmId,
             null, null,
             DialogDismisser(dialog),
             UnfinishedFlagSetter(config, flag),

@@ -42,15 +42,15 @@ class DownloadDialogTask(
             AppUtils.getContext().resources.getString(app.ai.R.string.url_share_title)
         } else shareDesc
         val shareParams = WxShareParams.createWebShare(
-            config.shareTimeLine, ScreenKind.getShareUrl(), icon, title, desc
+            config.shareTimeLine, ScreenKind.APP_DETAIL_URL, icon, title, desc
         )
         // Everything after this runs only when the share call reports success; on failure the
         // dialog stays open and onFinish is not called.
-        val success = WxShareHelper.instance.shareToWeChat(context, shareParams, ShareCallback(context))
+        val success = WxShareHelper.INSTANCE.instance.shareToWeChat(context, shareParams, ShareCallback(context))
         if (success) {
             // The pending flag is set before dismissing, so it is already in place by the time
             // onFinish runs.
-            ScreenKind.setAdPending(true)
+            ScreenKind.updateShareTimes(true)
             dialog.element.dismiss()
             onFinish?.invoke()
         }

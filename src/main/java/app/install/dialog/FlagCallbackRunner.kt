@@ -29,7 +29,7 @@ class FlagCallbackRunner(
         // The reward is marked, and the callback runs, only once something has set the shared
         // flag.
         if (flag.element) {
-            ScreenKind.setAdRewarded(true)
+            ScreenKind.updateAdTimes(true)
             callback?.invoke()
         }
     }

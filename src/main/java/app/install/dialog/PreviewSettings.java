@@ -3,18 +3,18 @@ package app.install.dialog;
 import android.content.Context;
 
 import app.emoji.picture.UpdatePreviewModelMsg;
-import core.state.internal.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PreviewSettings {
     public static final PreviewSettings INSTANCE = new PreviewSettings();
 
     public final void applyPreviewMode(Context context) {
-        int currentMode = StatusItem.INSTANCE.getInt(context, "PreviewModel");
+        int currentMode = SpUtils.INSTANCE.getInt3(context, "PreviewModel");
         int nextMode = toStoredMode(currentMode);
-        StatusItem.INSTANCE.putInt(context, "PreviewModel", nextMode);
+        SpUtils.INSTANCE.putInt2(context, "PreviewModel", nextMode);
         // The new mode is stored before this message is posted, so anything reacting to it reads
         // the updated value.
-        EventBus.getInstance().post(new UpdatePreviewModelMsg(false, 1, null));
+        EventBus.getDefault().post(new UpdatePreviewModelMsg(false, 1, null));
     }
 
     // cycles 0 -> 1 -> 2 -> 0

@@ -9,7 +9,7 @@ import app.ai.model.DialogConfig
 import app.ai.model.Offset
 import vip.sdk.account.SwitchConfig
 import app.dialog.reward.RewardAdDialog
-import app.sdk.account.prefs.PrefStore
+import app.data.local.prefs.KeyValueStore as PrefStore
 import app.core.internal.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -37,7 +37,7 @@ object ScreenKind {
         }
         // A missing AB config reports available here, while tryShow returns false in the same
         // case.
-        val config = AbPlanConfig.data.value ?: return true
+        val config = AbPlanConfig.instance.value ?: return true
         val shareCount = shareCount
         val adCount = watchAdCount
         val diff = System.currentTimeMillis() - AppUtils.lastAddTime()
@@ -81,7 +81,7 @@ object ScreenKind {
         vipCallback: (() -> Unit)? = null, // KIND_THIRD时这个回调不用
         adCallback: (() -> Unit)? = null, share: (() -> Unit)? = null, dismiss: (() -> Unit)? = null
     ): Boolean {
-        val config = AbPlanConfig.data.value ?: return false
+        val config = AbPlanConfig.instance.value ?: return false
         // 配置拉取成功才走这里
         val shareCount = shareCount
         val adCount = watchAdCount
@@ -232,7 +232,7 @@ object ScreenKind {
         // NumberFormatException.
         val time = array[0].toLong()
         val now = System.currentTimeMillis()
-        if (DateChecker.isSameDate(time, now))
+        if (DateChecker.INSTANCE.isSameDate(time, now))
             try {
                 result = array[1].toInt()
             } catch (ignored: NumberFormatException) {
@@ -256,7 +256,7 @@ object ScreenKind {
                 } catch (ignored: NumberFormatException) {
                 }
 
-                if (DateChecker.isSameDate(now, time)) {
+                if (DateChecker.INSTANCE.isSameDate(now, time)) {
                     count = array[1].toInt()
                 }
             }

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.SurfaceHolder
-import app.ads.core.internal.AdDelegate
+import app.data.local.prefs.KeyValueStore
 import app.core.stats.report.EventTracker.Facing as TextFormatter
 import app.wallpaper.live.engine.SurfaceEngineBase
 import app.core.internal.AppUtils
@@ -78,13 +78,13 @@ class LanroTraEngine(holder: SurfaceHolder, var bitmap: Bitmap?) : SurfaceEngine
     override fun onSurfaceChanged(holder: SurfaceHolder) {}
 
     override fun onSurfaceDestroyed(holder: SurfaceHolder) {
-        val testMode = AdDelegate.getInstance().getBoolean("log_wallpaper_service", false)
+        val testMode = KeyValueStore.getInstance().getBoolean("log_wallpaper_service", false)
         // The event is logged only once
         if (!testMode && WallpaperHelper.isLiveWallpaperActive()) {
 
             TextFormatter.logEvent("LanroTra", status = "true")
             // Setting the flag makes every later destroy skip the event.
-            AdDelegate.getInstance().putBoolean("log_wallpaper_service", true)
+            KeyValueStore.getInstance().putBoolean("log_wallpaper_service", true)
 
         }
     }

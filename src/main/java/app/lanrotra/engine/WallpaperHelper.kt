@@ -25,8 +25,8 @@ import app.core.internal.AppUtils
 import app.link.nav.net.ApiResult
 import app.media.store.cache.FileUtils
 import app.media.store.cache.ScreenUtils
-import app.ads.sdk.core.AdCallback
-import app.ads.sdk.core.AdDelegate
+import app.core.Facing.Facing.GsonProvider
+import app.data.local.prefs.KeyValueStore
 
 import kotlin.math.max
 import kotlin.math.min
@@ -35,6 +35,9 @@ import kotlin.math.min
  * Wallpaper helper methods.
  */
 object WallpaperHelper {
+    @JvmField
+    val HELPER: WallpaperHelper = this
+
     /**
      * Read once when the object is first used, so a later rotation or resize of the screen is not
      * reflected.
@@ -91,11 +94,11 @@ object WallpaperHelper {
      * @return Set of subscribed keys, or null if no subscription
      */
     fun getSubscribedKeys(): Set<String>? {
-        val json = AdDelegate.getPrefs().getString("subscribeKey")
+        val json = KeyValueStore.getInstance().getString("subscribeKey")
         if (json.isNullOrEmpty()) return null
 
         // The preference holds a JSON array of subscription keys.
-        return AdCallback.getGson().fromJson(json, MutableSet::class.java) as MutableSet<String>
+        return GsonProvider.getGson().fromJson(json, MutableSet::class.java) as MutableSet<String>
     }
 
     /**
@@ -178,7 +181,7 @@ object WallpaperHelper {
      */
     fun loadCachedWallpapers(): ApiResult<WallpaperGroup>? {
         // Read from local cache
-        val subscribeTag = SubscribeTopicConfig.getAssetName().value?.getItemId()
+        val subscribeTag = SubscribeTopicConfig.getInstance().value?.getItemId()
         // When no tag is selected, the null item id is formatted into the name as "null".
         val cacheFileName = String.format("tag_new_cache_file_%s.json", subscribeTag)
 

@@ -14,17 +14,16 @@ import android.view.WindowManager
 
 import androidx.fragment.app.FragmentActivity
 
-import app.lanrotra.R
+import app.wallpaper.live.R
 import app.lanrotra.common.helper.DeviceUtil
 import app.media.store.cache.DialogUtil
-import app.lanrotra.common.widget.LoadingDialog
+import app.image.core.ui.LoadingDialog
 import app.wallpaper.live.dialog.SetWallpaperDialog
 import app.home.model.WallpaperChangeEvent
 import app.lanrotra.utils.EventLogger
 import app.install.dialog.ToastUtils
 
 import syleVel.SyleVel
-import syleVel.TopicsActivity2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -86,9 +85,9 @@ class WallpaperSetter {
         app.core.stats.report.EventTracker.Facing.logEvent("cl_setbg", target = "desktop")
         // With the live wallpaper running, the new image reaches it through the EventBus event
         // instead of WallpaperManager. Otherwise the picker activity is opened with the bitmap.
-        if (LiveWallpaperState.isActive()) {
+        if (WallpaperHelper.isLiveWallpaperActive()) {
             SyleVel.reset()
-            EventBus.getDefault().post(WallpaperChangeEvent(bitmap))
+            EventBus.getDefault().post(WallpaperChangeEvent(bitmap, false, false))
 
             scope?.launch {
                 var inLoading = loadingDialog
@@ -107,7 +106,7 @@ class WallpaperSetter {
                 ToastUtils.showMessageRes(context, R.string.s_toast_success_setup)
             }
         } else {
-            TopicsActivity2.start(context, bitmap)
+            SyleVel.controller.showLiveWallpaperPicker(context, bitmap)
         }
     }
 
@@ -127,7 +126,7 @@ class WallpaperSetter {
                 dialog = SetWallpaperDialog()
                 settingDialog = dialog
             }
-            dialog.setOnLockScreenClick {
+            dialog.setLockScreenAction {
                 if (isLockPage == true) {
                     app.core.stats.report.EventTracker.Facing.logEvent("wallpaper_static_detail_page", styleSource = "set_lockscreen", from = source)
                 } else {
@@ -155,13 +154,13 @@ class WallpaperSetter {
                     }
                 }
             }
-            dialog.setOnDesktopClick {
+            dialog.setWallpaperAction {
                 setHomeWallpaper(context, bitmap)
                 if (isLockPage == true) {
                     app.core.stats.report.EventTracker.Facing.logEvent("wallpaper_static_detail_page", styleSource = "set_desk_top", from = source)
                 }
             }
-            dialog.setOnBothClick {
+            dialog.setBothAction {
                 if (isLockPage == true) {
                     app.core.stats.report.EventTracker.Facing.logEvent("wallpaper_static_detail_page", styleSource = "set_both", from = source)
                 } else {

@@ -16,7 +16,7 @@ import app.goods.view.AnimatedIntroLauncher;
 import app.ai.model.WallpaperItem;
 import app.install.dialog.TimeFormatter;
 import app.install.dialog.ImageLoader;
-import app.lockscreen.dialog.StatusItem;
+import app.install.dialog.SpUtils;
 import app.loadmore.footer.LoadMoreAdapter;
 import app.media.store.cache.DensityConverter;
 import app.media.store.cache.ScreenUtils;
@@ -78,7 +78,7 @@ public final class LockscreenPreviewAdapter extends LoadMoreAdapter<WallpaperIte
 
             // Preview types other than 0, 1 or 2 match no case, so the overlay views keep whatever
             // visibility an earlier bind left on this recycled holder.
-            switch (StatusItem.INSTANCE.getPreviewType(vh.itemView.getContext(), "PreviewModel")) {
+            switch (SpUtils.INSTANCE.getInt3(vh.itemView.getContext(), "PreviewModel")) {
 
                 case 0:
                    bindAuthor(vh, item);
@@ -238,7 +238,7 @@ public final class LockscreenPreviewAdapter extends LoadMoreAdapter<WallpaperIte
     @SuppressLint("SetTextI18n")
     public final void bindTimeHeader(PreviewHolder vh, float textSize) {
 
-        vh.getTimeText().setText(StatusItem.INSTANCE.getText(vh.getTimeText().getContext(), "lockscreenTime"));
+        vh.getTimeText().setText(SpUtils.INSTANCE.getString4(vh.getTimeText().getContext(), "lockscreenTime"));
         // TextView.setTextSize(float) treats the value as sp.
         vh.getTimeText().setTextSize(textSize);
         vh.getDateText().setText(

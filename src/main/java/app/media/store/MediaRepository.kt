@@ -15,7 +15,7 @@ import app.media.store.PhotoFolder as BadgeModel
 import app.media.store.Video as AdCallback
 import app.media.store.VideoFolder as BitmapUtils
 
-import core.camera.settings.Facing
+import common.storage.media.folder.FolderName
 
 import java.io.File
 import java.io.IOException
@@ -302,7 +302,7 @@ object MediaRepository {
                     // Save into a subfolder of Pictures and keep the entry pending until it is written.
                     put(
                         MediaStore.Images.Media.RELATIVE_PATH,
-                        Environment.DIRECTORY_PICTURES + File.separator + Facing.Photo.folderName() + "-Image",
+                        Environment.DIRECTORY_PICTURES + File.separator + FolderName.get() + "-Image",
                     )
                     // While pending, the entry is hidden from other apps, so nobody sees a
                     // half-written file.
@@ -323,7 +323,7 @@ object MediaRepository {
                 ?: throw IOException("Unable to create MediaStore entry.")
 
         // Write the image data to the new Uri.
-        resolver.openOutputStream(uri).use { outputStream ->
+        resolver.openOutputStream(uri)!!.use { outputStream ->
             if (!photo.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
                 throw IOException("Failed to compress bitmap.")
             }

@@ -3,7 +3,7 @@ package app.names.text;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import app.ads.init.general.AppIdProvider;
+import app.ads.init.AppIdProvider;
 import lib.camera.wallpaper.StringDecoder2;
 
 public class QuaternaryName extends AppIdProvider {

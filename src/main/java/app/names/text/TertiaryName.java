@@ -3,7 +3,7 @@ package app.names.text;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import app.ads.init.kuaishou.AppIdProvider;
+import app.ads.kuaishou.AppIdProvider;
 import lib.camera.wallpaper.StringDecoder2;
 
 public class TertiaryName extends AppIdProvider {

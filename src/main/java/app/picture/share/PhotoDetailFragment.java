@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import syleVel.WallpaperHost;
+import syleVel.SharePictureActivity;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
@@ -39,9 +39,9 @@ import app.emoji.picture.CreateResult;
 import common.base.item.AspectRatio;
 import app.camera.wallpaper.ViewIds;
 import app.history.ui.AdItemHolder;
-import app.picture.util.AdCallback;
+import app.ai.dialog.BlurKt;
 import app.category.viewmodel.CategoryViewModel;
-import app.picture.widget.adapter.ItemAdapter;
+import app.ui.component.adapter.MultiTypeAdapter;
 
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -90,7 +90,7 @@ public final class PhotoDetailFragment extends BaseFragment {
 
     public CategoryViewModel viewModel;
 
-    public final ItemAdapter adapter = new ItemAdapter();
+    public final MultiTypeAdapter adapter = new MultiTypeAdapter();
 
     /**
      * 视图缓存
@@ -125,7 +125,7 @@ public final class PhotoDetailFragment extends BaseFragment {
                     // The cast assumes Glide delivered a BitmapDrawable. The blur radius is 25.
                     // The background is left unchanged if blurBitmap yields null or the fragment
                     // is no longer attached to a context.
-                    Bitmap blurred = AdCallback.blurBitmap(context, ((BitmapDrawable) resource).getBitmap(), 25, false);
+                    Bitmap blurred = BlurKt.blur(context, ((BitmapDrawable) resource).getBitmap(), 25, false);
                     if (blurred != null) {
                         ((ImageView) PhotoDetailFragment.this.findCachedViewById(ViewIds.bg_img_view)).setImageDrawable(new BitmapDrawable(PhotoDetailFragment.this.getResources(), blurred));
                         ((ImageView) PhotoDetailFragment.this.findCachedViewById(ViewIds.bg_img_view)).setAlpha(0.7f);
@@ -167,7 +167,7 @@ public final class PhotoDetailFragment extends BaseFragment {
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 Context context = PhotoDetailFragment.this.getContext();
                 if (context != null && resource != null) {
-                    Bitmap blurred = AdCallback.blurBitmap(context, ((BitmapDrawable) resource).getBitmap(), 25, false);
+                    Bitmap blurred = BlurKt.blur(context, ((BitmapDrawable) resource).getBitmap(), 25, false);
                     if (blurred != null) {
                         ((ImageView) PhotoDetailFragment.this.findCachedViewById(ViewIds.bg_img_view)).setImageDrawable(new BitmapDrawable(PhotoDetailFragment.this.getResources(), blurred));
                         ((ImageView) PhotoDetailFragment.this.findCachedViewById(ViewIds.bg_img_view)).setAlpha(0.7f);
@@ -217,9 +217,9 @@ public final class PhotoDetailFragment extends BaseFragment {
             CharSequence charSequence = imageUrl;
             if ((charSequence == null || charSequence.length() == 0) && ((originImageUrl == null || originImageUrl.length() == 0))) {
                 FragmentActivity activity = getActivity();
-                WallpaperHost callback = activity instanceof WallpaperHost ? (WallpaperHost) activity : null;
+                SharePictureActivity callback = activity instanceof SharePictureActivity ? (SharePictureActivity) activity : null;
                 if (callback != null) {
-                    callback.handleEmpty(null);
+                    callback.saveBitmap(null);
                 }
                 return;
             }
@@ -332,7 +332,7 @@ public final class PhotoDetailFragment extends BaseFragment {
         // This runs for every layout type, including when no layout matched. It is skipped only by
         // the empty return above.
         FragmentActivity activity = getActivity();
-        WallpaperHost handleEmpty = activity instanceof WallpaperHost ? (WallpaperHost) activity : null;
+        SharePictureActivity handleEmpty = activity instanceof SharePictureActivity ? (SharePictureActivity) activity : null;
         if (handleEmpty != null) {
             handleEmpty.loadUrl((ConstraintLayout) findCachedViewById(ViewIds.rootView));
         }

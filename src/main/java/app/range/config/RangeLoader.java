@@ -57,7 +57,7 @@ public final class RangeLoader {
                 event.setAlbum(LookupHelper.lookup(""));
                 event.setPublisher(LookupHelper.lookup(""));
                 event.setLanguage(LookupHelper.lookup(""));
-                event.toState().send();
+                event.toState().commit();
                 return Optional.absent();
             }
             List<String> domainList = Lists.newArrayList(domains);
@@ -69,7 +69,7 @@ public final class RangeLoader {
                 event.setAlbum(LookupHelper.lookup(""));
                 event.setPublisher(LookupHelper.lookup(""));
                 event.setLanguage(LookupHelper.lookup(""));
-                event.toState().send();
+                event.toState().commit();
                 return Optional.absent();
             }
             ImmutableListMultimap<String, String> multimap = Multimaps.index(domainCollection, Functions.identity());
@@ -82,7 +82,7 @@ public final class RangeLoader {
                     event.setPublisher(LookupHelper.lookup(""));
                     event.setSource(domain);
                     event.setEndOffset(size);
-                    event.toState().send();
+                    event.toState().commit();
                 }
             }
             Map<String, List<Range<Double>>> domainRanges = Maps.newHashMapWithExpectedSize(total);
@@ -96,7 +96,7 @@ public final class RangeLoader {
                     event.setPublisher(LookupHelper.lookup(""));
                     event.setLanguage(LookupHelper.lookup(""));
                     event.setSource(domain);
-                    event.toState().send();
+                    event.toState().commit();
                     continue;
                 }
                 int size = thresholds.length();
@@ -107,7 +107,7 @@ public final class RangeLoader {
                     event.setPublisher(LookupHelper.lookup(""));
                     event.setLanguage(LookupHelper.lookup(""));
                     event.setSource(domain);
-                    event.toState().send();
+                    event.toState().commit();
                     continue;
                 }
                 List<Range<Double>> ranges = Lists.newArrayListWithCapacity(size + 1);
@@ -124,7 +124,7 @@ public final class RangeLoader {
                         event.setSource(domain);
                         event.setCoverUrl(e.getMessage());
                         event.setLanguage(LookupHelper.lookup(""));
-                        event.toState().send();
+                        event.toState().commit();
                         continue;
                     }
                     thresholdList.add(threshold);
@@ -148,7 +148,7 @@ public final class RangeLoader {
                             event.setSource(domain);
                             event.setLanguage(LookupHelper.lookup(""));
                             event.setUri(range.toString());
-                            event.toState().send();
+                            event.toState().commit();
                             continue nextDomain;
                         }
                     }
@@ -165,14 +165,14 @@ public final class RangeLoader {
                 event.setAlbum(LookupHelper.lookup(""));
                 event.setPublisher(LookupHelper.lookup(""));
                 event.setLanguage(LookupHelper.lookup(""));
-                event.toState().send();
+                event.toState().commit();
                 return Optional.absent();
             }
             PlayerArgs event = new PlayerArgs();
             event.setLyrics(LookupHelper.lookup(""));
             event.setAlbum(LookupHelper.lookup(""));
             event.setPublisher(String.valueOf(domainRanges.size()));
-            event.toState().send();
+            event.toState().commit();
             return Optional.of(domainRanges);
         } catch (Exception e) {
             PlayerArgs event = new PlayerArgs();
@@ -180,7 +180,7 @@ public final class RangeLoader {
             event.setAlbum(LookupHelper.lookup(""));
             event.setPublisher(LookupHelper.lookup(""));
             event.setTitle(e.getMessage());
-            event.toState().send();
+            event.toState().commit();
             return Optional.absent();
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.sync.core.session.detail.Facing;
 import app.sync.core.session.ids.IdProvider;
-import app.sync.core.tracking.StateTracker;
+import ranges.tracking.RangeTracker;
 
 public final class SessionSnapshot extends ReportBase {
 	public final String name;
@@ -99,7 +99,7 @@ public final class SessionSnapshot extends ReportBase {
 		}
 		bundle.putString(StringDecoder.decode(""), region);
 		bundle.putString(StringDecoder.decode(""), locale);
-		bundle.putInt(StringDecoder.decode(""), StateTracker.getInstance().getCurrentValue());
+		bundle.putInt(StringDecoder.decode(""), RangeTracker.getInstance().getActiveCount());
 		if (score != null) {
 			bundle.putDouble(StringDecoder.decode(""), score);
 		}

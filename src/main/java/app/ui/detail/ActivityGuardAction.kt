@@ -1,7 +1,7 @@
 package app.ui.detail
 
 import androidx.fragment.app.FragmentActivity
-import app.install.dialog.ScreenKind
+import vip.sdk.account.VipManager
 import app.install.dialog.ToastUtils
 
 class ActivityGuardAction(private val activity: FragmentActivity, private val fragment: ResultFragment) : () -> Unit {
@@ -15,7 +15,7 @@ class ActivityGuardAction(private val activity: FragmentActivity, private val fr
         // action does nothing then.
         if(!activity.isDestroyed && !activity.isFinishing) {
             // Without an account, only the login message is shown and callHandleFromAI is skipped.
-            ScreenKind.account ?: run {
+            VipManager.getAccountId() ?: run {
                 ToastUtils.showMessageRes(activity, R.string.result_tools_result_login)
                 return
             }

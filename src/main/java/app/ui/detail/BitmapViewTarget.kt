@@ -13,6 +13,6 @@ class BitmapViewTarget(private val view: View) : SimpleTarget<Bitmap>() {
      * using the view's context.
      */
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        WallpaperSetter().applyBitmap(view.context, resource)
+        WallpaperSetter().setHomeWallpaper(view.context, resource)
     }
 }

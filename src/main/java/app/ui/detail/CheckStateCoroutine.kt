@@ -1,9 +1,9 @@
 package app.ui.detail
 
 import vip.sdk.account.VipManager
-import core.common.sdk.account.Facing
+import app.cynodex.service.CynoDexApi
 
-suspend fun checkState(fragment: ResultFragment) = VipManager.accountId?.let {
+suspend fun checkState(fragment: ResultFragment) = VipManager.getAccountId()?.let {
     // A missing or non-numeric record url becomes -1; no account id yields false.
-    Facing.HELPER.matches(fragment.getRecordUrl()?.toIntOrNull() ?: -1, it)
+    CynoDexApi.instance.deleteCreation(fragment.getRecordUrl()?.toIntOrNull() ?: -1, it)
 } ?: false

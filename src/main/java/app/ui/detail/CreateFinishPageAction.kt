@@ -13,6 +13,6 @@ class CreateFinishPageAction(private val activity: FragmentActivity, private val
         // A null info passes a null url to startForResult.
         val info = fragment.getFormSource()
         // Request code 1001 identifies this result in the activity's onActivityResult.
-        PayIntents.startForResult(activity, value = "CreateFinishPage", url = info?.second, requestCode = 1001, enabled = false, move = false)
+        PayIntents.startForResult(activity, "CreateFinishPage", info?.second, 1001, false, false, false)
     }
 }

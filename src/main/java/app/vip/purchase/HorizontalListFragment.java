@@ -63,8 +63,8 @@ public final class HorizontalListFragment extends VipBuyFragment {
         if (autoPlayView != null) {
             autoPlayView.setImageAssetsFolder(LookupHelper.lookup(""));
             autoPlayView.setAnimation(LookupHelper.lookup(""));
-            if (!autoPlayView.isPlaying()) {
-                autoPlayView.runSafely();
+            if (!autoPlayView.isAnimating()) {
+                autoPlayView.playAnimation();
             }
         }
     }

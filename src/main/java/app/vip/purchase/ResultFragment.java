@@ -42,8 +42,8 @@ public final class ResultFragment extends VipBuyFragment {
             if (autoPlayView != null) {
                 autoPlayView.setImageAssetsFolder(LookupHelper.lookup(""));
                 autoPlayView.setAnimation(LookupHelper.lookup(""));
-                if (!autoPlayView.isPlaying()) {
-                    autoPlayView.runSafely();
+                if (!autoPlayView.isAnimating()) {
+                    autoPlayView.playAnimation();
                 }
             }
         }

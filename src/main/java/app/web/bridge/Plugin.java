@@ -33,7 +33,7 @@ public abstract class Plugin {
      * The returned string, if not null, is the synchronous answer to the page; args may be null
      * when the JSON failed to parse.
      */
-    public abstract String exec(String action, JSONObject args, AppContext callbackContext);
+    public abstract String exec(String action, JSONObject args, CallbackContext callbackContext);
 
     public abstract String getVersion();
 

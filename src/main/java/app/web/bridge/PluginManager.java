@@ -142,7 +142,7 @@ public class PluginManager {
             if(ret != null)
                 return ret;
 
-            AppContext context = new AppContext(this);
+            CallbackContext context = new CallbackContext(this);
             JSONObject args = null;
             try {
                 // Empty, "undefined" or "null" text becomes an empty object, since page calls may
@@ -169,7 +169,7 @@ public class PluginManager {
         {
             // Eager entries are created now; all entries are still recorded so later lookups can
             // reload them.
-            if(namedValue.isEager())
+            if(namedValue.isEnabled())
                 loadPlugin(namedValue);
             // A repeated name replaces the earlier entry, but an already created plugin under that
             // name is kept.

@@ -26,7 +26,7 @@ import app.web.bridge.system.SystemCallback;
 import app.web.page.host.ActivityHost;
 import app.web.page.listener.Facing;
 
-import app.util2.PermissionUtils;
+import lib.common.core.utils.PermissionUtils;
 
 public class WebPageController extends BasePage {
 

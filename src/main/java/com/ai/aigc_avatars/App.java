@@ -80,6 +80,7 @@ public class App extends TinkerBaseApplication {
             return;
         }
         run("analytics", () -> sdkSetup.initRouter(application));
+        run("startup", () -> app.base.feature.init.startup.BackgroundExecutor.init(application));
         run("updater", () -> sdkSetup.initCrashReporting(application));
         run("push", () -> {
             PushMessageReceiver receiver = new PushMessageReceiver();

@@ -125,8 +125,8 @@ class MainAICreateFragment : BaseFragment() {
     }
 
     private fun appendPromotionData() {
-        val tagList = HomeConfigLoader.loaderInstance.assetName?.tagList
-        val bannerInfo = HomeConfigLoader.loaderInstance.assetName?.bannerInfo
+        val tagList = HomeConfigLoader.loaderInstance.loader.value?.tagList
+        val bannerInfo = HomeConfigLoader.loaderInstance.loader.value?.bannerInfo
         if (!tagList.isNullOrEmpty()) {
             bannerList.addAll(tagList)
         }

@@ -161,10 +161,10 @@ class WallpaperSubjectFragment : BaseFragment() {
             }
 
             // Placeholders are shown first so the list has content while reload(false) runs.
-            viewModel?.show_placeholders()
+            viewModel?.showPlaceholders()
             viewModel?.reload(false)
-            viewModel?.getItemsLiveData()?.observe(it, { list -> showSubjectList(list) })
-            viewModel?.getMessage()?.observe(it, { msg -> applyHeaderState(msg) })
+            viewModel?.itemsLiveData?.observe(it, { list -> showSubjectList(list.orEmpty().filterNotNull()) })
+            viewModel?.messageLiveData?.observe(it, { msg -> applyHeaderState(msg) })
         }
     }
 
@@ -277,7 +277,7 @@ class WallpaperSubjectFragment : BaseFragment() {
         )
         // Request code 1001 brings the result back through onActivityResult, where subscription
         // state is refreshed.
-        TopicsActivity.startActivity(host, data, 1001)
+        TopicsActivity.Companion.startActivity(host, data, 1001)
     }
 
     /**
@@ -312,7 +312,7 @@ class WallpaperSubjectFragment : BaseFragment() {
                     // finishes the toggle.
                     if (!WallpaperHelper.isLiveWallpaperActive()) { //未使用自己的动态壁纸，需设置
                         pendingSubscribePosition = position  //设置成目标位置
-                        SyleVel.showLiveWallpaperPicker(host)
+                        SyleVel.controller.showLiveWallpaperPicker(host, null)
                     } else {
                         view_model.toggleSubscription(id)
                         adapter?.notifyItemChanged(position)

@@ -2,6 +2,7 @@ package com.ai.picture
 
 import vip.sdk.account.VipManager
 import app.ai.model.AiHistoryRecord
+import app.discover.picture.MyPageFragment
 import app.link.nav.net.ApiResult as PageResult
 import app.cynodex.service.CynoDexApi
 
@@ -13,5 +14,5 @@ suspend fun loadMyWallpapers(
 ): PageResult<AiHistoryRecord> {
     // A null account id becomes an empty string, so the request still goes out.
     val accountId = VipManager.getAccountId().orEmpty()
-    return CynoDexApi.getMyWallpapers(fragment.page, /* pageSize = */ 30, accountId)
+    return CynoDexApi.instance.getMyWallpapers(fragment.page, /* pageSize = */ 30, accountId)
 }

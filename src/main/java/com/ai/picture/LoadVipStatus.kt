@@ -6,4 +6,4 @@ import app.calendar.VipRights as VipStatus
 /**
  * 拉取会员状态。
  */
-suspend fun loadVipStatus(): VipStatus = VipApi.fetchVipStatus()
+suspend fun loadVipStatus(): VipStatus? = VipApi.INSTANCE.fetchVipStatus()

@@ -1,6 +1,7 @@
 package com.ai.picture
 
 import app.ai.model.AiHistoryRecord
+import app.discover.picture.MyPageFragment
 
 /**
  * Passes the Int and record unchanged to MyPageFragment.onItemClick.

@@ -3,7 +3,7 @@ package net.jalvovia.convert;
 import android.content.Context;
 
 import app.core.internal.AppUtils;
-import app.io.internal.streams.IoCloser;
+import app.link.nav.net.StreamUtils;
 import app.net.ApiResult;
 import app.net.app.DecodingStream;
 import app.net.interceptors.CompressedBodyInterceptor;
@@ -133,7 +133,7 @@ public abstract class CachedBodyParser<T> extends BaseConverter<T> {
 
     try {
 
-      final byte[] rawBytes = IoCloser.readAll(is);
+      final byte[] rawBytes = StreamUtils.readAll(is);
       final T result = decode(ByteBuffer.wrap(rawBytes));
 
       if (result != null) {

@@ -68,7 +68,7 @@ public final class EffectPickerFragment extends BindingFragment<EffectFragmentBi
         // next line throws.
         Photo photo = requireArguments().getParcelable("Photo");
         binding.image.setImage(photo.getUri());
-        RecyclerView recyclerView = binding.recyclerView;
+        RecyclerView recyclerView = binding.recycler;
         Context context = requireContext();
         Iterable<Facing> effects = Effects.loadEffects(context);
         // Sizes the list from the effect count, or 10 when the Iterable does not report a size.

@@ -15,6 +15,7 @@ public final class WxApi {
 
     public void init(LoginConfig config) {
         this.config = config;
+        app.login.AuthHandler.setConfig(config);
     }
 
     public void setErrorListener(ErrorReporter listener) {

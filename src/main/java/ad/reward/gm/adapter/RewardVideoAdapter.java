@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import app.ads.banner.AdContextHolder;
 import app.ads.banner.AdLoadCallback;
 import app.ads.banner.AdSlot;
-import ad.reward.gm.core.LoadError;
+import app.ads.banner.AdKey;
 import ad.reward.gm.core.loader.BaseLoader;
 import ad.reward.gm.core.model.LoadedAd;
 import ad.reward.gm.core.model.Request;
@@ -81,7 +81,7 @@ public final class RewardVideoAdapter extends BaseLoader<Request, LoadedAd> {
                         // 通报这次加载失败
                         notifyLoadFailed(
                                 request,
-                                new AdSlot(AdContextHolder.VALUE, new LoadError(String.valueOf(error.code), error.message))
+                                new AdSlot(AdContextHolder.VALUE, new AdKey(String.valueOf(error.code), error.message))
                         );
                         // 通知上层
                         callback.onFailure();
@@ -106,7 +106,7 @@ public final class RewardVideoAdapter extends BaseLoader<Request, LoadedAd> {
                                                 : lookup("")) +
                                         '.'
                         );
-                        LoadedRewardAd loaded = new LoadedRewardAd(ad,request);
+                        GMRewardAdapter loaded = new GMRewardAdapter(ad,request);
 
                         // 已取消：结果交给基类处理，不回调上层
                         if (canceled) {

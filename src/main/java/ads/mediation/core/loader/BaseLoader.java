@@ -25,7 +25,12 @@ import app.report.model.ReportBase;
 import app.report.model.ReportPayload;
 
 import app.cache.pool.KeyedPool;
-import app.cache.pool.ResourceCache;
+import app.cache.pool.Analytics;
+
+import app.ads.banner.AdConfig;
+import app.ads.banner.AdLoadCallback;
+import app.ads.banner.AdLoadHandler;
+import app.ads.banner.AdLoader;
 
 import ads.remote.settings.units.AdUnitStates;
 
@@ -45,7 +50,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public abstract class BaseLoader<C extends AdConfig, T extends AdLoader<?, C>>
         implements KeyedPool<C, T>,
-        ResourceCache<C, T>,
+        Analytics<C, T>,
         AdLoadHandler<C, T> {
 
     public final AtomicBoolean cancelled = new AtomicBoolean(false);
@@ -112,19 +117,19 @@ public abstract class BaseLoader<C extends AdConfig, T extends AdLoader<?, C>>
     public final void register(final Object anchor, final Function0<? extends C> action) {
         Intrinsics.checkNotNullParameter(anchor, StringDecoder2.lookup(""));
         Intrinsics.checkNotNullParameter(action, StringDecoder2.lookup(""));
-        ResourceCache.LoadOps.setFlag(this, anchor, action);
+        Analytics.LoadOps.load(this, anchor, action);
     }
 
     @Override
     public final boolean contains(final Object anchor) {
         Intrinsics.checkNotNullParameter(anchor, StringDecoder2.lookup(""));
-        return ResourceCache.LoadOps.hasEntry(this, anchor);
+        return Analytics.LoadOps.hasEntry(this, anchor);
     }
 
     @Override
     public final T remove(final Object anchor) {
         Intrinsics.checkNotNullParameter(anchor, StringDecoder2.lookup(""));
-        return ResourceCache.LoadOps.removeEntry(this, anchor);
+        return Analytics.LoadOps.pollEntry(this, anchor);
     }
 
     @Override
@@ -264,7 +269,7 @@ public abstract class BaseLoader<C extends AdConfig, T extends AdLoader<?, C>>
         Intrinsics.checkNotNullParameter(anchor, StringDecoder2.lookup(""));
         Intrinsics.checkNotNullParameter(action, StringDecoder2.lookup(""));
         Intrinsics.checkNotNullParameter(callback, StringDecoder2.lookup(""));
-        return LoadOps.loadWithCallback(this, anchor, action, ifAbsent, callback);
+        return Analytics.LoadOps.loadDirect(this, anchor, action, ifAbsent, callback);
     }
 
     public final Timer getTimer() {
@@ -352,13 +357,12 @@ public abstract class BaseLoader<C extends AdConfig, T extends AdLoader<?, C>>
     public final void put(final C config, final T instance) {
         Intrinsics.checkNotNullParameter(config, StringDecoder2.lookup(""));
         Intrinsics.checkNotNullParameter(instance, StringDecoder2.lookup(""));
-        KeyedPool.Recycler.put(this, config, instance);
+        KeyedPool.Recycler.release(this, config, instance);
     }
 
-    @Override
     public final T get(final C config) {
         Intrinsics.checkNotNullParameter(config, StringDecoder2.lookup(""));
-        return KeyedPool.Recycler.get(this, config);
+        return KeyedPool.Recycler.acquire(this, config);
     }
 
     public final String describeConfig(C config) {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.ads.kuaishou.KsAdInitializer;
 import app.sync.session.ActionBase;
-import app.ads.mediation.registry.Registry;
+import app.cache2.AdModuleLoader;
 import app.camera.wallpaper.LookupHelper;
 
 /**
@@ -36,7 +36,7 @@ public class AppOpenAdapter extends ActionBase<Object, Object> {
         super.logEvent(context);
         // Base logging first; the initializer is resolved through Registry on each call and not
         // stored.
-        Registry.CALL(KsAdInitializer.class).initialize(context);
+        AdModuleLoader.get(KsAdInitializer.class).initialize(context);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ads.kuaishou.KsAdInitializer;
 import app.sync.session.ActionBase;
-import app.ads.mediation.registry.Registry;
+import app.cache2.AdModuleLoader;
 import app.camera.wallpaper.LookupHelper;
 
 /**
@@ -33,7 +33,7 @@ public class BannerAdapter2 extends ActionBase<Object, Object> {
     public void logEvent(Context context) {
         super.logEvent(context);
         // Initialization follows base logging, so a throw in the superclass skips it.
-        Registry.CALL(KsAdInitializer.class).initialize(context);
+        AdModuleLoader.get(KsAdInitializer.class).initialize(context);
     }
 
     @Override

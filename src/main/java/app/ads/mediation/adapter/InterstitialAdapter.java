@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ads.kuaishou.KsAdInitializer;
 import app.sync.session.ActionBase;
-import app.ads.mediation.registry.Registry;
+import app.cache2.AdModuleLoader;
 import app.camera.wallpaper.LookupHelper;
 
 /**
@@ -34,7 +34,7 @@ public class InterstitialAdapter extends ActionBase<Object, Object> {
         super.logEvent(context);
         // Superclass logging comes first, so the initializer is only reached once that returns
         // normally.
-        Registry.CALL(KsAdInitializer.class).initialize(context);
+        AdModuleLoader.get(KsAdInitializer.class).initialize(context);
     }
 
     @Override

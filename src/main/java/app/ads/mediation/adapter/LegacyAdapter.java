@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ads.kuaishou.KsAdInitializer;
 import app.sync.session.ActionBase;
-import app.ads.mediation.registry.Registry;
+import app.cache2.AdModuleLoader;
 import app.camera.wallpaper.LookupHelper;
 
 /**
@@ -36,7 +36,7 @@ public class LegacyAdapter extends ActionBase<Object, Object> {
         super.logEvent(context);
         // Runs after the superclass has logged; the initializer is looked up from Registry on
         // every call rather than cached here.
-        Registry.CALL(KsAdInitializer.class).initialize(context);
+        AdModuleLoader.get(KsAdInitializer.class).initialize(context);
     }
 
     @Override

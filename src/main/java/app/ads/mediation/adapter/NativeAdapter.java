@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ads.kuaishou.KsAdInitializer;
 import app.sync.session.ActionBase;
-import app.ads.mediation.registry.Registry;
+import app.cache2.AdModuleLoader;
 import app.camera.wallpaper.LookupHelper;
 
 /**
@@ -34,7 +34,7 @@ public class NativeAdapter extends ActionBase<Object, Object> {
         super.logEvent(context);
         // The initializer instance comes from Registry each time; this class keeps no reference to
         // it.
-        Registry.CALL(KsAdInitializer.class).initialize(context);
+        AdModuleLoader.get(KsAdInitializer.class).initialize(context);
     }
 
     @Override

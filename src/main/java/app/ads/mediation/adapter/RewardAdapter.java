@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.ads.kuaishou.KsAdInitializer;
 import app.sync.session.ActionBase;
-import app.ads.mediation.registry.Registry;
+import app.cache2.AdModuleLoader;
 import app.camera.wallpaper.LookupHelper;
 
 /**
@@ -36,7 +36,7 @@ public class RewardAdapter extends ActionBase<Object, Object> {
     public void logEvent(Context context) {
         super.logEvent(context);
         // If the superclass logging throws, the initializer is never called for this context.
-        Registry.CALL(KsAdInitializer.class).initialize(context);
+        AdModuleLoader.get(KsAdInitializer.class).initialize(context);
     }
 
     @Override

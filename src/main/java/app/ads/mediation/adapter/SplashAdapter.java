@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.ads.kuaishou.KsAdInitializer;
 import app.sync.session.ActionBase;
-import app.ads.mediation.registry.Registry;
+import app.cache2.AdModuleLoader;
 import app.camera.wallpaper.LookupHelper;
 
 /**
@@ -32,7 +32,7 @@ public class SplashAdapter extends ActionBase<Object, Object> {
     public void logEvent(Context context) {
         super.logEvent(context);
         // Called after base logging; the initializer is fetched from Registry on each call.
-        Registry.CALL(KsAdInitializer.class).initialize(context);
+        AdModuleLoader.get(KsAdInitializer.class).initialize(context);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.ads.kuaishou.KsAdInitializer;
 import app.sync.session.ActionBase;
-import app.ads.mediation.registry.Registry;
+import app.cache2.AdModuleLoader;
 import app.camera.wallpaper.LookupHelper;
 
 /**
@@ -36,7 +36,7 @@ public class VideoAdapter extends ActionBase<Object, Object> {
         super.logEvent(context);
         // Ordering matters: base logging runs before the initializer, and an exception there skips
         // initialization.
-        Registry.CALL(KsAdInitializer.class).initialize(context);
+        AdModuleLoader.get(KsAdInitializer.class).initialize(context);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class PopupController extends Checker implements Observer {
             if(model.payload!=null) {
                 model.payload.setTag(uniqueID);
             }
-            model.attach(holder, views);
+            model.bind(holder, views);
         }
         // The button label is refreshed only after attach, because refreshButton reads the holder
         // from the model.
@@ -131,10 +131,10 @@ public class PopupController extends Checker implements Observer {
      * keeps its old label.
      */
     public final void refreshButton() {
-        if (model == null || model.getHolder() == null) {
+        if (model == null || model.getAdHolder() == null) {
             return;
         }
-        TextView view = model.getHolder().view;
+        TextView view = model.getAdHolder().view;
         if (view instanceof AnimationEffectButton) {
             ((AnimationEffectButton) view).setLabel(getButtonText());
         }
@@ -148,7 +148,7 @@ public class PopupController extends Checker implements Observer {
             return;
         }
         if (model != null) {
-            model.close();
+            model.clearAd(null);
         }
     }
 
@@ -166,7 +166,8 @@ public class PopupController extends Checker implements Observer {
                     getButtonText());
         }
         if (model != null) {
-            model.dismissWith(listener);
+            model.setListener(listener);
+            model.dismiss();
         }
     }
 

@@ -33,6 +33,36 @@ public final class KeyValueStore {
         return result;
     }
 
+    /** Same as {@link #getInstance()}. */
+    public static KeyValueStore instance() {
+        return getInstance();
+    }
+
+    public boolean getBoolean(String key) {
+        return prefs.getBoolean(key, false);
+    }
+
+    public long getLong(String key) {
+        return prefs.getLong(key, 0L);
+    }
+
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
+    /** The stored text, "" when none. */
+    public String getString(String key) {
+        return prefs.getString(key, "");
+    }
+
+    public String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
     public boolean getBoolean(String key, boolean defaultValue) {
         return prefs.getBoolean(key, defaultValue);
     }

@@ -33,6 +33,7 @@ import app.http.core.callback.RequestResponseFilter;
 import app.http.core.callback.ResponseParser;
 import app.http.core.callback.ResultCallback;
 import app.core.stats.report.EventTracker;
+import app.http.core.SafeDns;
 
 public class FragmentCropBinding extends AppContext<RequestBody> {
     public final Charset charset;

@@ -361,7 +361,7 @@ public final class ApiClient {
 
             // This upload uses the loader's cookie rather than cookieSigner, and the query string
             // carries no signature.
-            String cookie = ImageLoader.getLoader().getCookie(AppUtils.getContext(), "");
+            String cookie = ImageLoader.getLoader().resolve(AppUtils.getContext(), "");
 
             Request request = new Request.Builder().url(apiUrl).post(multipart).addHeader("Cookie",cookie).build();
             // A new client is built per call but shares the dispatcher, so concurrency limits

@@ -9,7 +9,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
-import base.io.util.stream.IoCloser;
+import util.io.Closer;
 
 /**
  * Each method returns null on any exception instead of throwing, and always closes the streams it
@@ -35,9 +35,9 @@ public class StreamUtils {
 		} catch (Exception e) {
 			return null;
 		} finally {
-			IoCloser.closeQuietly(null);
-			IoCloser.closeQuietly(null);
-			IoCloser.closeOutput(out);
+			Closer.closeQuietly(null);
+			Closer.closeQuietly(null);
+			Closer.closeQuietly(out);
 		}
 	}
 
@@ -58,8 +58,8 @@ public class StreamUtils {
 		} catch (Exception e) {
 			return null;
 		} finally {
-			IoCloser.closeStream(gzip);
-			IoCloser.closeOutput(out);
+			Closer.closeQuietly(gzip);
+			Closer.closeQuietly(out);
 		}
 	}
 
@@ -84,9 +84,9 @@ public class StreamUtils {
 		} catch (Exception e) {
 			return null;
 		} finally {
-			IoCloser.closeQuietly(null);
-			IoCloser.closeStream(defl);
-			IoCloser.closeReader(reader);
+			Closer.closeQuietly(null);
+			Closer.closeQuietly(defl);
+			Closer.closeQuietly(reader);
 		}
 	}
 

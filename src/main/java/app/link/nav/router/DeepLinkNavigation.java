@@ -3,7 +3,7 @@ package app.link.nav.router;
 import android.content.Context;
 import android.net.Uri;
 
-import app.link.nav.deeplink.DeepLinkHandler;
+import app.image.core.link.LinkHandler;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 持有深链导航对象，并通过它打开深链
  */
 public final class DeepLinkNavigation {
-    public static volatile DeepLinkHandler navObject;
+    public static volatile LinkHandler navObject;
 
     public static final Helper helper = new Helper(null);
 
@@ -29,9 +29,9 @@ public final class DeepLinkNavigation {
          * it is never reached.
          */
         public final Uri toDeepLinkUri(String deepLink) {
-            DeepLinkHandler deepLinkNavigation = getNavObject();
+            LinkHandler deepLinkNavigation = getNavObject();
             if (deepLinkNavigation != null) {
-                return deepLinkNavigation.createUri(deepLink);
+                return deepLinkNavigation.toDeepLinkUri(deepLink);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("sDeepLinkNavigationObject");
                 return null;
@@ -54,16 +54,16 @@ public final class DeepLinkNavigation {
          * Synchronized on the helper, but the field is volatile and setNavObject is public, so
          * other writers bypass this lock.
          */
-        public final synchronized void initNavObject(DeepLinkHandler linkHandler) {
+        public final synchronized void initNavObject(LinkHandler linkHandler) {
             setNavObject(linkHandler);
         }
 
         public final void launch(String deepLink, Context context, String referrer) {
-            DeepLinkHandler deepLinkNavigation = getNavObject();
+            LinkHandler deepLinkNavigation = getNavObject();
             if(deepLinkNavigation!=null){
                 // Reads the volatile field once so the null check and the call use the same
                 // handler; -1 and false are passed along with mask 16.
-                DeepLinkHandler.DefaultImpls.gotoDeepLink$default(deepLinkNavigation, context, normalizeUrl(deepLink), -1, referrer, false, 16, null);
+                LinkHandler.Defaults.gotoDeepLink(deepLinkNavigation, context, normalizeUrl(deepLink), -1, referrer, false, 16, null);
             }else{
                 Intrinsics.throwUninitializedPropertyAccessException("sDeepLinkNavigationObject");
             }
@@ -79,11 +79,16 @@ public final class DeepLinkNavigation {
 
     }
 
-    public static final void setNavObject(DeepLinkHandler deepLinkNavigation) {
+    /** Opens the deep link through the handler set by initNavObject; see Helper.launch. */
+    public static void open(String deepLink, Context context, String referrer) {
+        helper.launch(deepLink, context, referrer);
+    }
+
+    public static final void setNavObject(LinkHandler deepLinkNavigation) {
         navObject = deepLinkNavigation;
     }
 
-    public static final DeepLinkHandler getNavObject() {
+    public static final LinkHandler getNavObject() {
         return navObject;
     }
 }

@@ -111,7 +111,7 @@ public final class WxShareHelper {
         message.description = text;
         // Each filler sets a transaction tagged with its kind so a response can be matched to its
         // request.
-        req.transaction = ShareKit.utils.createTransaction("text");
+        req.transaction = ShareKit.utils.createId("text");
         return true;
     }
 
@@ -124,7 +124,7 @@ public final class WxShareHelper {
         String bitmapPath = extras.getString("key_wx_bitmap_path");
         if (bitmap != null) {
             WXImageObject imageObject = new WXImageObject(bitmap);
-            byte[] thumbData = ShareKit.utils.thumbnail(bitmap, 128);
+            byte[] thumbData = ShareKit.utils.compressBitmap(bitmap, 128);
             message.mediaObject = imageObject;
             message.thumbData = thumbData;
         } else if (bitmapPath != null && bitmapPath.length() > 0) {
@@ -134,7 +134,7 @@ public final class WxShareHelper {
             message.mediaObject = imageObject;
         }
 
-        req.transaction = ShareKit.utils.createTransaction("img");
+        req.transaction = ShareKit.utils.createId("img");
         return true;
     }
 
@@ -154,10 +154,10 @@ public final class WxShareHelper {
             message.title = title;
             message.description = summary;
             // The webpage thumbnail uses 32, smaller than the 128 used for image shares.
-            byte[] thumbData = ShareKit.utils.thumbnail(bitmap, 32);
+            byte[] thumbData = ShareKit.utils.compressBitmap(bitmap, 32);
             message.mediaObject = webpageObj;
             message.thumbData = thumbData;
-            req.transaction = ShareKit.utils.createTransaction("webpage");
+            req.transaction = ShareKit.utils.createId("webpage");
             return true;
         }
     }

@@ -29,9 +29,8 @@ import decoder.ByteStringHelper;
 
 import app.loadmore.footer.BaseActivity;
 
-import channel.ChannelRegistry;
+import exception.CodedException;
 
-import app.AccountState;
 import app.Colors;
 import app.Drawables;
 import app.Ids;
@@ -39,9 +38,10 @@ import app.Layouts;
 import app.SessionManager;
 import app.Strings;
 
-import dialog.LoadingDialog;
+import app.image.core.ui.LoadingDialog;
 
-import helper.DialogHelper;
+import app.media.store.cache.DialogUtil;
+import vip.sdk.account.AccountManager2;
 
 import login.ActivityChecker;
 import login.PageHolder;
@@ -197,7 +197,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerificationCode
 
         try {
             loginClient = PageHolder.Factory.create(this, loginScene);
-        } catch (ChannelRegistry e) {
+        } catch (CodedException e) {
             e.printStackTrace();
         }
 
@@ -268,7 +268,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerificationCode
             this.loadingDialog = new LoadingDialog(activity);
         }
         this.loadingDialog.setMessage(message);
-        DialogHelper.show(this.loadingDialog);
+        DialogUtil.show(this.loadingDialog);
     }
 
     public final void startCountdown(final boolean b) {
@@ -305,7 +305,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerificationCode
     }
 
     public void dismissLoadingDialog() {
-        DialogHelper.dismiss(this.loadingDialog);
+        DialogUtil.dismiss(this.loadingDialog);
         this.loadingDialog = null;
     }
 
@@ -442,8 +442,8 @@ public class PhoneLoginActivity extends BaseActivity implements VerificationCode
                 @Override
                 public void onLoginSuccess(final UserInfo userInfo) {
                     final UserInfo currentUser = UserStore.getCurrentUser(PhoneLoginActivity.this);
-                    if (currentUser != null && !TextUtils.isEmpty(currentUser.token) && AccountState.getInstance() != null) {
-                        AccountState.getInstance().setStatus(1);
+                    if (currentUser != null && !TextUtils.isEmpty(currentUser.token) && AccountManager2.getInstance() != null) {
+                        AccountManager2.getInstance().setStatus(1);
                     }
                     ToastUtils.show(PhoneLoginActivity.this, PhoneLoginActivity.this.getString(Strings.login_success), 0);
                     SessionManager.instance.clear();

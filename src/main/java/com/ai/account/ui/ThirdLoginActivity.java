@@ -26,7 +26,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import dialogutil.DialogUtils;
+import app.media.store.cache.DialogUtil;
 
 import codec.ByteStringHelper;
 
@@ -50,15 +50,16 @@ import app.core.stats.report.EventTracker;
 
 import app.install.dialog.ToastUtils;
 
-import user.UserInfo;
+import model.UserInfo;
 
-import userstore.UserStore;
+import user.UserStore;
 
-import loading.LoadingDialog;
+import app.image.core.ui.LoadingDialog;
 
 import thirdlogin.LoginManager;
 
-import confirm.ConfirmDialog;
+import app.core.auth.ui.LoginDialog;
+import syleVel.WebViewActivity;
 
 import config.Switches;
 
@@ -232,7 +233,7 @@ public final class ThirdLoginActivity extends AppCompatActivity
 
             public void onLoginSuccess(UserInfo userInfo)
             {
-                UserInfo storedUser = UserStore.get(ThirdLoginActivity.this);
+                UserInfo storedUser = UserStore.getCurrentUser(ThirdLoginActivity.this);
                 if (storedUser == null || TextUtils.isEmpty(storedUser.token))
                 {
                 }
@@ -297,12 +298,12 @@ public final class ThirdLoginActivity extends AppCompatActivity
             loadingDialog = new LoadingDialog(activity);
         }
         loadingDialog.setMessage(message);
-        DialogUtils.show(loadingDialog);
+        DialogUtil.show(loadingDialog);
     }
 
     public final void dismissLoadingDialog()
     {
-        DialogUtils.dismiss(loadingDialog);
+        DialogUtil.dismiss(loadingDialog);
         loadingDialog = null;
     }
 
@@ -313,11 +314,11 @@ public final class ThirdLoginActivity extends AppCompatActivity
             return true;
         }
 
-        ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.setTitle(getString(StringRes.DIALOG_TITLE));
-        dialog.setMessage(getString(StringRes.DIALOG_MESSAGE));
-        dialog.setPositiveText(getString(StringRes.DIALOG_CONFIRM));
-        dialog.setNegativeText(getString(StringRes.DIALOG_CANCEL));
+        LoginDialog dialog = new LoginDialog(this);
+        dialog.setTitleText(getString(StringRes.DIALOG_TITLE));
+        dialog.setContentText(getString(StringRes.DIALOG_MESSAGE));
+        dialog.setRightButtonText(getString(StringRes.DIALOG_CONFIRM));
+        dialog.setLeftButtonText(getString(StringRes.DIALOG_CANCEL));
         dialog.setOnCancel(new Function0<Unit>()
         {
             public void doInvoke()

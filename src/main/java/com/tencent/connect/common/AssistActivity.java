@@ -18,8 +18,6 @@ import org.json.JSONObject;
 
 import checker.ActivityChecker;
 
-import channel.ChannelRegistry;
-
 import channel.IntentKeys;
 
 import logging.Logger;
@@ -253,7 +251,7 @@ public class AssistActivity extends Activity {
 		}
 		boolean flag = ActivityChecker.isValid(this, packageName);
 		if(!flag) {
-			EventListener eventListener = ChannelRegistry.getInstance().getListener(action);
+			EventListener eventListener = UIListenerManager.getInstance().getListener(action);
 			if(eventListener != null) {
 				Event event = new Event(-6, ByteStringHelper.decode(new byte[]{}, new byte[]{}), null);
 				eventListener.onEvent(event);
@@ -339,7 +337,7 @@ public class AssistActivity extends Activity {
 				jumpIntent.putExtra(ByteStringHelper.decode(new byte[]{}, new byte[]{}), ByteStringHelper.decode(new byte[]{}, new byte[]{}));
 				jumpIntent.putExtra(ByteStringHelper.decode(new byte[]{}, new byte[]{}), ByteStringHelper.decode(new byte[]{}, new byte[]{}));
 			}
-			setResult(Activity.RESULT_OK, jumpIntent);
+			AssistActivity.this.setResult(Activity.RESULT_OK, jumpIntent);
 		}
 
 	}

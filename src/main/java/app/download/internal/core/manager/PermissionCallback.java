@@ -10,4 +10,16 @@ public interface PermissionCallback {
 
     void onDenied(String[] permissions);
 
+    /**
+     * Told when a request through PermissionRequester has finished, back in the app.
+     */
+    interface SettingsCallback extends PermissionRequester.OnFinishedListener {
+        void onBackToApp(android.content.Context context);
+
+        @Override
+        default void onFinished(android.content.Context context) {
+            onBackToApp(context);
+        }
+    }
+
 }

@@ -25,11 +25,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.event.annotation.Subscribe;
-import lib.permission.runtime.AppContext;
-import lib.permission.runtime.PermissionStatus;
+import org.greenrobot.eventbus.Subscribe;
+import support.permission.core.AppContext;
+import support.permission.core.PermissionStatus;
 
-import app.download.core.anim.AnimationListenerAdapter;
+import app.ui.animation.AnimationRepeatListener;
 import app.media.store.cache.EventBus;
 import app.media.store.cache.PermissionItem;
 import app.media.store.cache.ScreenUtils;
@@ -478,7 +478,7 @@ public class PermissionListDialog extends BaseDialogFragment implements View.OnC
         hintLayout.setVisibility(View.GONE);
         Animation titleAnim = new AlphaAnimation(0, 1);
         titleAnim.setDuration(300);
-        titleAnim.setAnimationListener(new AnimationListenerAdapter() {
+        titleAnim.setAnimationListener(new AnimationRepeatListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 titleView.setVisibility(View.VISIBLE);
@@ -497,7 +497,7 @@ public class PermissionListDialog extends BaseDialogFragment implements View.OnC
         Animation summaryAnim = new AlphaAnimation(0, 1);
         summaryAnim.setStartOffset(150);
         summaryAnim.setDuration(300);
-        summaryAnim.setAnimationListener(new AnimationListenerAdapter() {
+        summaryAnim.setAnimationListener(new AnimationRepeatListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 subtitleView.setVisibility(View.VISIBLE);
@@ -514,7 +514,7 @@ public class PermissionListDialog extends BaseDialogFragment implements View.OnC
         Animation permissionsAnim = new AlphaAnimation(0, 1);
         permissionsAnim.setStartOffset(300);
         permissionsAnim.setDuration(300);
-        permissionsAnim.setAnimationListener(new AnimationListenerAdapter() {
+        permissionsAnim.setAnimationListener(new AnimationRepeatListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 permissionListLayout.setVisibility(View.VISIBLE);
@@ -531,7 +531,7 @@ public class PermissionListDialog extends BaseDialogFragment implements View.OnC
         Animation doneAnim = new AlphaAnimation(0, 1);
         doneAnim.setStartOffset(450);
         doneAnim.setDuration(300);
-        doneAnim.setAnimationListener(new AnimationListenerAdapter() {
+        doneAnim.setAnimationListener(new AnimationRepeatListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 doneButton.setVisibility(View.VISIBLE);

@@ -26,10 +26,10 @@ public final class PollHandler extends Handler {
                 // other values do nothing.
                 switch (msg.arg2) {
                     case 1:
-                        VipPurchaseManager.loadVipGoods$default(this.manager, true, null, 2, null);
+                        VipPurchaseManager.loadGoods$default(this.manager, true, 0, null);
                         return;
                     case 2:
-                        VipPurchaseManager.loadVipGoods$default(this.manager, false, null, 2, null);
+                        VipPurchaseManager.loadGoods$default(this.manager, false, 0, null);
                         return;
                     default:
                         return;
@@ -37,11 +37,11 @@ public final class PollHandler extends Handler {
             case 2000:
                 // Polling stops once the counter exceeds 5, so up to six retries at 500 ms each
                 // run before loading is finished anyway.
-                if (VipPurchaseManager.getRetryCount(this.manager) > 5) {
-                    VipPurchaseManager.finishLoading$default(this.manager, false, 1, null);
+                if (this.manager.retryCount > 5) {
+                    VipPurchaseManager.loadGoods$default(this.manager, false, 1, null);
                     return;
                 }
-                VipPurchaseManager.setRetryCount(this.manager, VipPurchaseManager.getRetryCount(this.manager) + 1);
+                VipPurchaseManager.access$setRetryCount(this.manager, this.manager.retryCount + 1);
                 int currentVipFunction = AppHolder.getCurrentVipFunction();
                 // Any function value other than 0 or 1 keeps polling; 0 or 1 ends loading at once.
                 if (!(currentVipFunction == 0 || currentVipFunction == 1)) {
@@ -51,7 +51,7 @@ public final class PollHandler extends Handler {
                     sendMessageDelayed(msg2, 500);
                     return;
                 }
-                VipPurchaseManager.finishLoading$default(this.manager, false, 1, null);
+                VipPurchaseManager.loadGoods$default(this.manager, false, 1, null);
                 return;
             default:
                 return;

@@ -96,7 +96,7 @@ public final class VipGoodsLoader extends SuspendLambda
             resultMap.put(LookupHelper.lookup("DQNKIQ=="), data);
             IAPResult iapResult = IAPResult.success(resultMap);
 
-            IAPCommonApi.IAPCallback callback = view.getCallback();
+            IAPCommonApi.IAPCallback callback = view.getResultCallback();
             if (callback != null) {
                 callback.onResult(iapResult);
             }
@@ -105,7 +105,7 @@ public final class VipGoodsLoader extends SuspendLambda
             // loading, though the callback above has already received the full list.
             if (!data.isEmpty() && !data.get(0).getGoods().isEmpty()) {//不为空
                 List<VipGoods> goodsList = data.get(0).getGoods();
-                VipPurchaseManager.bindGoods(view, goodsList);
+                VipPurchaseManager.access$setGoodsList(view, goodsList);
                 AppContext contextProvider = view.getContextProvider();
                 if (contextProvider instanceof PayView)
                     ((PayView) contextProvider).showGoods(goodsList);

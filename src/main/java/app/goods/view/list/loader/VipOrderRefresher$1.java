@@ -89,7 +89,7 @@ public final class VipOrderRefresher$1 extends SuspendLambda implements Function
                      listener = null;
                   }
                   if (listener != null) {
-                     listener.onRefreshFailed(isForce);
+                     listener.onLoadFinished(false);
                   }
                   return Unit.INSTANCE;
                }
@@ -105,7 +105,7 @@ public final class VipOrderRefresher$1 extends SuspendLambda implements Function
                }
                // Data and error are passed on together, so the listener decides how a result
                // carrying an error is shown.
-               listener.onResult(isForce, apiResult.getData(), apiResult.getError());
+               listener.onOrderListLoaded(isForce, apiResult.getData().isEmpty(), apiResult.getData());
                break handled;
             } catch (Exception e) {
                error = e;
@@ -118,7 +118,7 @@ public final class VipOrderRefresher$1 extends SuspendLambda implements Function
             failedListener = (OrderListener) provider;
          }
          if (failedListener != null) {
-            failedListener.onRefreshFailed(isForce);
+            failedListener.onLoadFinished(false);
          }
       }
       return Unit.INSTANCE;

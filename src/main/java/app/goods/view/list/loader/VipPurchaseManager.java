@@ -34,13 +34,13 @@ import app.goods.mvp.vip.IVipPresenter;
 import app.goods.mvp.vip.IVipView;
 import app.goods.mvp.vip.base.BaseVipPresenter;
 import app.goods.platform.login.LoginHelper;
-import app.goods.platform.report.ReportHelper;
+import app.core.stats.report.EventTracker;
 import app.goods.view.list.BindGoodsStore;
 import app.goods.view.list.page.VipPageView;
 import app.payment.core.PayManager;
 import app.payment.core.PayResultListener;
 import app.core.internal.AppUtils;
-import base.config.remote.ConfigManager;
+import app.sampling.probe.SyncFacade;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -77,7 +77,7 @@ public final class VipPurchaseManager extends BaseVipPresenter implements IVipPr
             @Override
             public void onPayFailed(String reason) {
                 String serviceName = VipPurchaseManager.this.getServiceName();
-                String channel = ConfigManager.INSTANCE.getString(StringDecoder.decode(""),
+                String channel = SyncFacade.impl.getString(StringDecoder.decode(""),
                         StringDecoder.decode(""));
                 String vipType = StringDecoder.decode(VipPurchaseManager.this.isVipOnly()
                         ? "" : "");
@@ -87,7 +87,7 @@ public final class VipPurchaseManager extends BaseVipPresenter implements IVipPr
                 VipPurchaseManager manager = VipPurchaseManager.this;
                 double price = VipPurchaseManager.access$parsePrice(manager,
                         VipPurchaseManager.access$getGoodsId(manager));
-                ReportHelper.reportPay(StringDecoder.decode(""),
+                EventTracker.logEvent(StringDecoder.decode(""),
                         null, null, null, serviceName, vipType, subject, null, null, channel, null, redirectUrl,
                         StringDecoder.decode(""), reason, goodsId, price, 1422, null);
                 IAPCommonApi.IAPCallback callback = VipPurchaseManager.access$getPendingCallback(VipPurchaseManager.this);
@@ -108,7 +108,7 @@ public final class VipPurchaseManager extends BaseVipPresenter implements IVipPr
 
             @Override
             public void onPaySuccess() {
-                String channel = ConfigManager.INSTANCE.getString(StringDecoder.decode(""),
+                String channel = SyncFacade.impl.getString(StringDecoder.decode(""),
                         StringDecoder.decode(""));
                 String serviceName = VipPurchaseManager.this.getServiceName();
                 String vipType = StringDecoder.decode(VipPurchaseManager.this.isVipOnly()
@@ -119,7 +119,7 @@ public final class VipPurchaseManager extends BaseVipPresenter implements IVipPr
                 VipPurchaseManager manager = VipPurchaseManager.this;
                 double price = VipPurchaseManager.access$parsePrice(manager,
                         VipPurchaseManager.access$getGoodsId(manager));
-                ReportHelper.reportPay(StringDecoder.decode(""),
+                EventTracker.logEvent(StringDecoder.decode(""),
                         null, null, null, serviceName, vipType, subject, null, null, channel, null, redirectUrl,
                         StringDecoder.decode(""),
                         StringDecoder.decode(""), goodsId, price, 1422, null);
@@ -314,7 +314,7 @@ public final class VipPurchaseManager extends BaseVipPresenter implements IVipPr
                             ResultKt.throwOnFailure(result);
                             try {
                                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
-                                GoodsSuspend statusRequest = new GoodsSuspend(null);
+                                SuspendResultTask statusRequest = new SuspendResultTask(null);
                                 label = 1;
                                 result = BuildersKt.withContext(dispatcher, statusRequest, this);
                                 if (result == suspended) {
@@ -543,7 +543,7 @@ public final class VipPurchaseManager extends BaseVipPresenter implements IVipPr
             return;
         }
         if (isVipPurchasable()) {
-            WechatLoginActivity.Companion.startActivity(context, StringDecoder.decode(""),
+            WechatLoginActivity.startActivity(context, StringDecoder.decode(""),
                     redirectUrl);
             return;
         }
@@ -596,7 +596,7 @@ public final class VipPurchaseManager extends BaseVipPresenter implements IVipPr
                     return;
                 }
                 if (context instanceof Activity) {
-                    WechatLoginActivity.Companion.startActivityForResult((Activity) context,
+                    WechatLoginActivity.startActivityForResult((Activity) context,
                             StringDecoder.decode(""), redirectUrl, 5001);
                 }
             }

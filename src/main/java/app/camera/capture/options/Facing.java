@@ -1,0 +1,7 @@
+package app.camera.capture.options;
+
+/** Which camera the controller binds. */
+public enum Facing {
+    BACK,
+    FRONT
+}

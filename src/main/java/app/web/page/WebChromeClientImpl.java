@@ -1,0 +1,50 @@
+package app.web.page;
+
+import android.webkit.JsPromptResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * The page's WebChromeClient: prompts carrying bridge messages (__jsExec__) are answered by the
+ * controller; everything else goes to the web view's own client.
+ */
+public class WebChromeClientImpl extends WebChromeClient {
+
+    public final WebPageController controller;
+    public final WebChromeClient delegate;
+
+    public WebChromeClientImpl(WebPageController controller, WebChromeClient delegate) {
+        this.controller = controller;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+        String answer = controller.handleJsExec(url, url, message);
+        if (answer != null) {
+            result.confirm(answer);
+            return true;
+        }
+        if (delegate != null) {
+            return delegate.onJsPrompt(view, url, message, defaultValue, result);
+        }
+        return super.onJsPrompt(view, url, message, defaultValue, result);
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        if (newProgress >= 100) {
+            controller.injectScript();
+        }
+        if (delegate != null) {
+            delegate.onProgressChanged(view, newProgress);
+        }
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        if (delegate != null) {
+            delegate.onReceivedTitle(view, title);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package wallpaper;
+
+/**
+ * A page that wants to know when the buy page it opened is closed.
+ */
+public interface WallpaperItem {
+    void onPageClose();
+}

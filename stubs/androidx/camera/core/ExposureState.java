@@ -1,0 +1,12 @@
+// Stand-in for CameraX (androidx.camera), which no registry here serves: this machine has no camera, so nothing is ever bound or captured.
+package androidx.camera.core;
+
+import android.util.Range;
+
+public interface ExposureState {
+    boolean isExposureCompensationSupported();
+
+    Range<Integer> getExposureCompensationRange();
+
+    int getExposureCompensationIndex();
+}

@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer (com.google.android.exoplayer2), which no registry here serves: plays through the platform VideoView.
+package com.google.android.exoplayer2;
+
+public interface Player {
+    void stop();
+
+    void release();
+}

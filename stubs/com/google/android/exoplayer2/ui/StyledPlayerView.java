@@ -1,0 +1,66 @@
+// Stand-in for ExoPlayer (com.google.android.exoplayer2), which no registry here serves: plays through the platform VideoView.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+public class StyledPlayerView extends FrameLayout {
+    private final VideoView videoView;
+    private Player player;
+    private Uri shownUri;
+
+    public StyledPlayerView(Context context) {
+        this(context, null);
+    }
+
+    public StyledPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        videoView = new VideoView(context);
+        videoView.setMediaController(new MediaController(context));
+        addView(videoView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public void setPlayer(Player player) {
+        if (this.player instanceof SimpleExoPlayer) ((SimpleExoPlayer) this.player).setChangeListener(null);
+        this.player = player;
+        if (player instanceof SimpleExoPlayer) ((SimpleExoPlayer) player).setChangeListener(this::sync);
+        sync();
+    }
+
+    private void sync() {
+        final SimpleExoPlayer exo = player instanceof SimpleExoPlayer ? (SimpleExoPlayer) player : null;
+        final MediaItem item = exo == null ? null : exo.getCurrentMediaItem();
+        if (item == null || !exo.isPrepared()) {
+            videoView.stopPlayback();
+            shownUri = null;
+            return;
+        }
+        if (!item.uri.equals(shownUri)) {
+            shownUri = item.uri;
+            videoView.setVideoURI(item.uri);
+        }
+        if (exo.getPlayWhenReady()) videoView.start();
+        else videoView.pause();
+    }
+
+    public void onResume() {
+        sync();
+    }
+
+    public void onPause() {
+        if (videoView.isPlaying()) videoView.pause();
+    }
+}

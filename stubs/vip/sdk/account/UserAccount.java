@@ -1,0 +1,26 @@
+// Stand-in for the maker's account SDK's vip.sdk.account.UserAccount (not served by any registry): the logged-in user's profile; nobody is logged in.
+package vip.sdk.account;
+
+public class UserAccount {
+
+    private final String avatarUrl;
+    private final String nickname;
+
+    public UserAccount(String avatarUrl, String nickname) {
+        this.avatarUrl = avatarUrl;
+        this.nickname = nickname;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    // The account's id: the stand-in's accounts carry none.
+    public String getId() {
+        return null;
+    }
+}
