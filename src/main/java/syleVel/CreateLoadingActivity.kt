@@ -33,7 +33,7 @@ import app.ai.model.WallpaperItem
 import app.cynodex.service.CynoDexApi.AiResultBean
 import app.goods.view.list.PayIntents
 import app.core.stats.report.EventTracker.Facing.trackEvent
-import app.ai.util.AiDialogController
+import app.ai.dialog.blur
 import app.install.dialog.ScreenKind
 import app.install.dialog.ToastUtils
 import app.category.viewmodel.ResultViewModel
@@ -105,7 +105,7 @@ class CreateLoadingActivity : BaseToolbarActivity() {
         // scope once they finish.
         MainScope().launch {
             val blurred = withContext(Dispatchers.Default) {
-                val blurSquare = AiDialogController.blur(this@CreateLoadingActivity, backgroundBitmap, 25, false)
+                val blurSquare = blur(this@CreateLoadingActivity, backgroundBitmap!!, 25, false)
                 Canvas(blurSquare).drawColor(resources.getColor(2131099733))
                 blurSquare
             }
@@ -136,7 +136,7 @@ class CreateLoadingActivity : BaseToolbarActivity() {
     override fun onResume() {
         super.onResume()
         lottieAnimationView.visibility = View.VISIBLE
-        lottieAnimationView.runSafely()
+        lottieAnimationView.resumeAnimation()
     }
 
     override fun getLayoutId(): Int = 2131558432
@@ -205,7 +205,7 @@ class CreateLoadingActivity : BaseToolbarActivity() {
                     3 -> "CoupletsCreate"
                     else -> ""
                 }
-                PayIntents.startForResult(this, "StartCreate", p, 1001, showClose = true, fromCreate = true)
+                PayIntents.startForResult(this, "StartCreate", p, 1001, true, true)
             } else {
                 // With no workId, nothing is submitted unless extraArg1 is present. The page view
                 // is still tracked either way.
@@ -237,9 +237,9 @@ class CreateLoadingActivity : BaseToolbarActivity() {
     }
 
     private fun initViews() {
-        creatingProgressView = findViewById(R.id.creating_progress_view)
-        lottieAnimationView = findViewById(R.id.lottie_images)
-        tipView = findViewById(R.id.creating_tip_view)
+        creatingProgressView = findViewById<TextView>(R.id.creating_progress_view)!!
+        lottieAnimationView = findViewById<AutoPlayView>(R.id.lottie_images)!!
+        tipView = findViewById<AnimatedTextSwitcher>(R.id.creating_tip_view)!!
         viewModel = ViewModelProvider(this).get(ResultViewModel::class.java)
         viewModel.lastError = formSource
     }
@@ -282,11 +282,11 @@ class CreateLoadingActivity : BaseToolbarActivity() {
                 isNew = true
                 listOf(
                     AiHistoryRecord(
-                        status = AppContext.statusCode,
-                        type = type, resultUrl = it.url,
-                        ext = styleParams.extraCorrelation,
-                        params = styleParams,
-                        userKeyword = UserKeyword().apply { keyword = keyWord })
+                        null, System.currentTimeMillis(), null,
+                        AppContext.statusCode,
+                        type, null, styleParams.extraCorrelation, it.url, null,
+                        styleParams,
+                        UserKeyword().apply { keyword = keyWord })
                 )
             } else {
                 isNew = false
@@ -312,7 +312,7 @@ class CreateLoadingActivity : BaseToolbarActivity() {
         finish()
     }
 
-    private fun startTips(it: ArrayList<String>) {
+    private fun startTips(it: ArrayList<CharSequence>) {
         tipRotator = TextRotator(tipView, it)
         tipRotator?.start()
     }
@@ -452,7 +452,7 @@ class CreateLoadingActivity : BaseToolbarActivity() {
             works: List<AiHistoryRecord>? = null,
             currentPosition: Int? = null,
         ): Boolean {
-            VipStatusManager.refreshVipStatus(true)
+            VipStatusManager.INSTANCE.refreshVipStatus(true)
             val p = when (type) {
                 0 -> "TextCreate"
                 1 -> "EmojiCreate"

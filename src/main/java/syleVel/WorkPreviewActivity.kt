@@ -14,29 +14,29 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.cynodex.account.filter.CreationFilter
 import app.ui.base.BaseToolbarActivity
-import app.cynodex.data.file.ImageFileUtils
+import com.ai.install.ActionHolder
 import app.http.core.ApiException
 import app.link.nav.net.ApiResult as DensityUtils
-import app.picture.share.PictureShareDialog
+import com.ai.share.PictureShareDialog
 import app.cynodex.history.HistoryWorks
 import app.download.internal.core.manager.PermissionUtils
 import app.ai.model.AiHistoryRecord
 import app.ai.model.TextTriple
 import app.cynodex.service.CynoDexApi
-import app.cynodex.share.ColorRes2
-import app.cynodex.share.ShareItem
+import app.picture.model.ColorRes2
+import app.emoji.picture.CreateResult as ShareItem
 import app.cynodex.share.WorksChangedEvent
 import app.cynodex.share.getCustomShareType
 import vip.sdk.account.UserAccount
 import app.media.store.cache.FileUtils
-import app.cynodex.utils.GalleryUtils
+import app.picture.share.ShareIntentHelper
 import app.install.dialog.ToastUtils
 import app.bar.core.StatusBarHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import syleVel.PageFragment
+import app.ui.detail.ResultFragment as PageFragment
 import java.io.File
 import java.io.Serializable
 import java.text.SimpleDateFormat
@@ -96,8 +96,8 @@ class WorkPreviewActivity : BaseToolbarActivity() {
 
     private fun initViews() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        viewPager = findViewById(R.id.viewPager)
-        container = findViewById(R.id.container)
+        viewPager = findViewById<ViewPager2>(R.id.viewPager)!!
+        container = findViewById<FrameLayout>(R.id.container)!!
     }
 
     override fun onDestroy() {
@@ -200,7 +200,7 @@ class WorkPreviewActivity : BaseToolbarActivity() {
         lifecycleScope.launch {
             try {
                 nextPage = withContext(Dispatchers.IO) {
-                    CynoDexApi.getMyWallpapers(nextPageNum, 30, UserAccount.userId() ?: "")
+                    CynoDexApi.instance.getMyWallpapers(nextPageNum, 30, UserAccount.userId() ?: "")
                 }
                 nextPage?.let { pageData ->
                     isEndPage = pageData.isEndPage
@@ -219,17 +219,17 @@ class WorkPreviewActivity : BaseToolbarActivity() {
     private fun shareImage() {
         // The image share screen opens only when storage access was granted and the share type
         // matches the custom one. Every other case falls back to sharing plain text.
-        if (hasStoragePermission && getCustomShareType() == mShareInfo.first?.second) {
-            ShareImageActivity.startForResult(this, 1003, mShareInfo, hasStoragePermission, true)
+        if (hasStoragePermission && getCustomShareType() == mShareInfo.result?.ratio) {
+            SharePictureActivity.startActivityForResult(this, 1003, mShareInfo, hasStoragePermission, true)
         } else {
-            FileUtils.showShareDialog(this, shareText)
+            ShareIntentHelper.instance.share(this, null, shareText, null, null, true)
         }
     }
 
     fun setShareInfo(hasPermission: Boolean, triple: ColorRes2) {
         hasStoragePermission = hasPermission
         mShareInfo = triple
-        shareText = mShareInfo.first?.third
+        shareText = mShareInfo.result?.originUrl
         if (PermissionUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")){
             shareImage()
         } else {
@@ -249,9 +249,9 @@ class WorkPreviewActivity : BaseToolbarActivity() {
         when (item.itemId) {
             R.id.action_reset -> {
                 if (fromAiKey) {
-                    (currentFragment as? PageFragment)?.resetState()
+                    (currentFragment as? PageFragment)?.applyRatioState()
                 } else if (currentPosition >= 0 && currentPosition < allWorks.size) {
-                    (supportFragmentManager.findFragmentByTag("f" + (allWorks[currentPosition].creationId?.toLong() ?: allWorks[currentPosition].hashCode().toLong())) as? PageFragment)?.resetState()
+                    (supportFragmentManager.findFragmentByTag("f" + (allWorks[currentPosition].creationId?.toLong() ?: allWorks[currentPosition].hashCode().toLong())) as? PageFragment)?.applyRatioState()
                 }
             }
         }
@@ -291,8 +291,8 @@ class WorkPreviewActivity : BaseToolbarActivity() {
                     val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
                     val fileName = "${Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DCIM).absolutePath}${File.separator}img_share_$timeStamp.jpg"
-                    isSaved = ImageFileUtils.saveImage(this@WorkPreviewActivity, imageUrl, fileName)
-                    GalleryUtils.notifyMediaScan(this@WorkPreviewActivity, fileName)
+                    isSaved = FileUtils.copyWithContext(this@WorkPreviewActivity, imageUrl, fileName)
+                    ActionHolder.scanFile(this@WorkPreviewActivity, fileName)
                 }
             }
             if(isSaved) ToastUtils.showMessageRes(this@WorkPreviewActivity, 2131886997)

@@ -23,4 +23,23 @@ public class UserAccount {
     public String getId() {
         return null;
     }
+
+    // A forced VIP prompt with its channel: the stand-in has none.
+    public static VipPrompt forceVipPrompt() {
+        return null;
+    }
+
+    // Nobody is logged in, so nobody is VIP.
+    public static boolean isVipActive() {
+        return false;
+    }
+
+    // The logged-in user's id: nobody is logged in.
+    public static String userId() {
+        return null;
+    }
+
+    public static final class VipPrompt {
+        public String channel;
+    }
 }

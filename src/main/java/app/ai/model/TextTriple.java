@@ -9,6 +9,7 @@ public final class TextTriple implements Serializable {
     public String first;
     public String second;
     public String third;
+    public String fromPage;
 
     public final String getFirst() {
         return this.first;

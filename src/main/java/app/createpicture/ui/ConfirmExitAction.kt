@@ -18,11 +18,11 @@ class ConfirmExitAction(
         // A finishing or destroyed activity must not show a toast or continue.
         if (activity.isDestroyed || activity.isFinishing) return
         // Without a selected style, only a message is shown and proceed is never called.
-        if (ScreenKind.style == null) {
+        if (fragment.selectedStyle == null) {
             ToastUtils.showMessageRes(activity, R.string.aiphoto_style_none)
             return
         }
-        fragment.proceed()
+        fragment.submitOrShowKeyboard()
     }
 
 }

@@ -329,9 +329,9 @@ public final class CreateFragment extends BaseFragment implements Presentable {
                         fragment = emojiFragment;
                         emojiFragment.setPictureId(getPageName());
                     } else if (Intrinsics.areEqual(type, CreateSwitchConfig.Companion.getVoiceType())) {
-                        SpeechInputFragment speechFragment = SpeechInputFragment.Companion.newInstance(switchItem);
+                        SpeechInputFragment speechFragment = SpeechInputFragment.Factory.newInstance(switchItem);
                         fragment = speechFragment;
-                        speechFragment.setPageName(getPageName());
+                        speechFragment.setKeyword(getPageName());
                     } else if (Intrinsics.areEqual(type, CreateSwitchConfig.Companion.getPhotoType())) {
                         ThemeCreateFragment themeFragment = ThemeCreateFragment.Companion.newInstance(switchItem);
                         fragment = themeFragment;
@@ -367,7 +367,7 @@ public final class CreateFragment extends BaseFragment implements Presentable {
         // Runs on every setupPager call, even when there is no activity, for users who are not
         // VIP.
         if (!VipManager.INSTANCE.isVipActive()) {
-            ScreenKind.show$default(ScreenKind.INSTANCE, null, 1, null);
+            ScreenKind.INSTANCE.reset(null);
         }
     }
 

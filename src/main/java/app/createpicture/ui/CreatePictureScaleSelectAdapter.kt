@@ -11,6 +11,6 @@ class CreatePictureScaleSelectAdapter(
 
     override fun invoke(item: CreatePictureScaleItemEntity) {
         // 处理比例选择逻辑
-        fragment.onScaleItemSelected(item)
+        fragment.selectScale(item)
     }
 }

@@ -9,6 +9,6 @@ class CreatePictureStyleSelectAdapter(
 
     override fun invoke(styleItem: app.emoji.picture.CreatePictureStyleItemEntity) {
         // 处理风格选择逻辑
-        fragment.onStyleItemSelected(styleItem)
+        fragment.selectStyle(styleItem)
     }
 }

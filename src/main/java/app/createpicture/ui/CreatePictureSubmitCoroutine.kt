@@ -1,7 +1,7 @@
 package app.createpicture.ui
 
 import androidx.fragment.app.FragmentActivity
-import com.ai.dialog.toBitmap
+import com.ai.install.AdCallback
 import app.ai.model.StyleParams
 import app.ai.model.TextTriple
 import syleVel.CreateLoadingActivity
@@ -17,7 +17,7 @@ class CreatePictureSubmitCoroutine(
     fun run() {
         // Snapshots the current window before launching so the loading screen can show it as its
         // background.
-        CreateLoadingActivity.setBackgroundBitmap(activity.window?.decorView.toBitmap())
+        CreateLoadingActivity.backgroundBitmap = AdCallback.captureBitmap(activity.window?.decorView)
         val value = fragment.editText.text.toString()
         // The prompt is cut to at most 500 characters
         val rawPrompt: String =
@@ -27,33 +27,33 @@ class CreatePictureSubmitCoroutine(
                 value
             }
         // Null when no style is chosen, so every style-derived field below is then null.
-        val previousImageParams = fragment.styleItem?.info?.spec
+        val previousImageParams = fragment.selectedStyle?.info?.spec
         val clickParams = TextTriple().apply {
-            first = fragment.prompt
+            first = fragment.getKeyword()
             third = "TextCreate"
-            third2 = fragment.styleItem?.name
+            second = fragment.selectedStyle?.name
         }
         // Style fields are renamed here, e.g. facialEnhancement becomes detailEnhance and
         // colorMania becomes dynamicEffect.
         val newImageParams = StyleParams(
-            keyWord = previousImageParams?.keyWord,
-            picture = fragment.badge?.photo?.uri?.toString(),
-            style = previousImageParams?.style,
-            guidingForce = previousImageParams?.guidingForce,
-            engine = previousImageParams?.engine,
-            detailEnhance = previousImageParams?.facialEnhancement,
-            dynamicEffect = previousImageParams?.colorMania,
-            alikeDegree = previousImageParams?.pictureCorrelation,
+            previousImageParams?.keyWord,
+            fragment.selectedScale?.photo?.value?.toString(),
+            previousImageParams?.style,
+            previousImageParams?.guidingForce,
+            previousImageParams?.engine,
+            previousImageParams?.facialEnhancement,
+            previousImageParams?.colorMania,
+            previousImageParams?.pictureCorrelation,
             null,
-            referenceDrawing = previousImageParams?.referenceDrawing
+            previousImageParams?.referenceDrawing
         )
-        CreateLoadingActivity.launch(
+        CreateLoadingActivity.startActivity(
             activity = activity,
-            subGoods = 0,
-            imageAnalyzeParams = newImageParams,
-            presetImageSource = fragment.styleItem?.info,
-            rawPrompt = rawPrompt,
-            clickParams = clickParams
+            type = 0,
+            params = newImageParams,
+            item = fragment.selectedStyle?.info,
+            keyword = rawPrompt,
+            formSource = clickParams
         )
     }
 }

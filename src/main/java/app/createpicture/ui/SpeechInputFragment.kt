@@ -26,17 +26,17 @@ import syleVel.WechatLoginActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.ai.config.AiCreateConfig
-import lib.core.config.CreateIntent
-import lib.core.delegate.BadgeDelegate
+import app.ai.config.CreateSwitchConfig.SwitchItem
+import app.history.ui.BadgeDelegate
 import app.history.ui.ImageItem
 import app.emoji.picture.CreatePictureScaleItemEntity
 import app.emoji.picture.CreatePictureStyleItemEntity
 import common.base.item.AspectRatio as Photo
-import lib.core.entity.StatusItem
+import app.category.status.StatusItem
 import app.ai.model.WallpaperGroup
 import app.ai.model.WallpaperItem
 import app.core.stats.report.EventTracker as Analytics
-import lib.core.service.LoginConfig
+import com.ai.common.config.isEnabled
 import vip.sdk.account.VipManager
 import app.install.dialog.AdAvailability
 import app.install.dialog.ScreenKind
@@ -45,12 +45,12 @@ import app.category.viewmodel.PageListViewModel
 import lib.core.widget.BitmapUtils
 import app.ui.component.ViewHelper as ClickHelper
 import app.ui.component.adapter.MultiTypeAdapter
-import lib.storage.kv.store.GuidePrefs
+import app.data.local.prefs.KeyValueStore as GuidePrefs
 import app.media.store.cache.ScreenUtils
 
 class SpeechInputFragment : BaseCreateFragment() {
 
-    private var info: CreateIntent.KeyInfo? = null
+    private var info: SwitchItem? = null
 
     private val styleAdapter = MultiTypeAdapter().apply {
         register(
@@ -70,7 +70,7 @@ class SpeechInputFragment : BaseCreateFragment() {
 
     private var keyword: String? = null
     private lateinit var smallPressSpeechButton: ImageView
-    private var selectedStyle: CreatePictureStyleItemEntity? = null
+    var selectedStyle: CreatePictureStyleItemEntity? = null
     private lateinit var clearView: TextView
     private lateinit var styleView: TextView
     private lateinit var scaleView: TextView
@@ -81,8 +81,8 @@ class SpeechInputFragment : BaseCreateFragment() {
     private lateinit var inputTipView: TextView
     private lateinit var errorView: View
     private lateinit var currentCountView: TextView
-    private lateinit var editText: EditText
-    private var selectedScale: CreatePictureScaleItemEntity? = null
+    lateinit var editText: EditText
+    var selectedScale: CreatePictureScaleItemEntity? = null
 
     private var pageViewModel: PageListViewModel? = null
 
@@ -179,7 +179,7 @@ class SpeechInputFragment : BaseCreateFragment() {
             clearView = it
         }
 
-        findView(R.id.changeView).setOnClickListener {
+        findView<View>(R.id.changeView).setOnClickListener {
             if (!AdAvailability.isAllowed()) return@setOnClickListener
             editText.setText(AiCreateConfig.getInstance().pickRandomKeyWord())
             editText.setSelection(editText.text.length)
@@ -198,11 +198,11 @@ class SpeechInputFragment : BaseCreateFragment() {
 
         // Touching these areas hides the keyboard; returning false lets the touch carry on to
         // scrolling and child views.
-        findView(R.id.napalm).setOnTouchListener { _, _ ->
+        findView<View>(R.id.napalm).setOnTouchListener { _, _ ->
             hideKeyboard()
             false
         }
-        findView(R.id.scrollView)
+        findView<View>(R.id.scrollView)
             .setOnTouchListener { _, _ ->
                 hideKeyboard()
                 false
@@ -259,11 +259,11 @@ class SpeechInputFragment : BaseCreateFragment() {
 
     fun setupData() {
         // The key must match the one written in newInstance.
-        info = arguments?.getSerializable("intentKeyInfo") as? CreateIntent.KeyInfo
+        info = arguments?.getSerializable("intentKeyInfo") as? SwitchItem
         val items = ArrayList<Any>()
         activity?.let {
             pageViewModel = ViewModelProvider(it)[PageListViewModel::class.java]
-            pageViewModel?.setDataSource(info)
+            pageViewModel?.dataSource = info
             // Each emitted list rebuilds the style grid from scratch, so items is cleared first.
             pageViewModel?.getLiveData()?.observe(it) { list ->
                 items.clear()
@@ -272,7 +272,7 @@ class SpeechInputFragment : BaseCreateFragment() {
                     // A trailing StatusItem marks a failed load; its text fills the error overlay,
                     // which also blocks touches until the user taps retry.
                     if (last is StatusItem) {
-                        errorMessageView.text = last.errorText
+                        errorMessageView.text = getString(last.text)
                         errorFilterTouchLayout.visibility = View.VISIBLE
                     } else {
                         errorFilterTouchLayout.visibility = View.GONE
@@ -382,7 +382,7 @@ class SpeechInputFragment : BaseCreateFragment() {
     fun refreshErrorState() {
         val activity = activity ?: return
         // Passes whether text and a style are both present.
-        setErrorVisible(isInputReady())
+        postEnabled(isInputReady())
         postMessage(activity.getString(R.string.emoji_pic_tv_warn))
     }
 
@@ -414,7 +414,7 @@ class SpeechInputFragment : BaseCreateFragment() {
     private fun scheduleGuide() {
         // The guide runs once: the flag is saved as soon as the delayed animation is posted, not
         // when it finishes.
-        if (!GuidePrefs.getInstance().isGuideShown("toastKeyVoiceGuild")) {
+        if (!GuidePrefs.getInstance().getBoolean("toastKeyVoiceGuild")) {
             Handler(Looper.getMainLooper()).postDelayed({
                 // Three fade-in, fade-out pulses over 3 seconds, with a pause between pulses.
                 val animator = ObjectAnimator.ofFloat(
@@ -433,11 +433,11 @@ class SpeechInputFragment : BaseCreateFragment() {
                 animator.duration = 3000L
                 animator.start()
             }, 200L)
-            GuidePrefs.getInstance().setGuideShown("toastKeyVoiceGuild", true)
+            GuidePrefs.getInstance().putBoolean("toastKeyVoiceGuild", true)
         }
     }
 
-    private fun selectStyle(item: CreatePictureStyleItemEntity) {
+    fun selectStyle(item: CreatePictureStyleItemEntity) {
         // With no current style, nothing changes and no event is logged.
         selectedStyle?.let { old ->
             if (old === item) return
@@ -473,7 +473,7 @@ class SpeechInputFragment : BaseCreateFragment() {
 
         // A login screen opens when login is required and the account is not valid; creation stops
         // here.
-        if (LoginConfig.isLoginRequired() && !VipManager.isAccountValid()) {
+        if (isEnabled() && !VipManager.isAccountValid()) {
             WechatLoginActivity.startActivity(
                 activity,
                 "StartCreate",
@@ -556,7 +556,7 @@ class SpeechInputFragment : BaseCreateFragment() {
 
     companion object Factory {
         private var savedText: String = ""
-        fun newInstance(info: CreateIntent.KeyInfo?): SpeechInputFragment {
+        fun newInstance(info: SwitchItem?): SpeechInputFragment {
             val fragment = SpeechInputFragment()
             // arguments is set before it is read back, so bundle is not null here.
             fragment.arguments = Bundle()
@@ -566,7 +566,7 @@ class SpeechInputFragment : BaseCreateFragment() {
         }
     }
 
-    private fun selectScale(scale: CreatePictureScaleItemEntity) {
+    fun selectScale(scale: CreatePictureScaleItemEntity) {
         if (this.selectedScale === scale) return
         selectedScale?.selected = false
         scale.selected = true
@@ -580,7 +580,7 @@ class SpeechInputFragment : BaseCreateFragment() {
         scaleAdapter.notifyItemChanged(newIndex)
     }
 
-    private fun submitOrShowKeyboard() {
+    fun submitOrShowKeyboard() {
         val activity = activity ?: return
 
         // Without text and a style, the keyboard is forced open and a tip is shown instead of
@@ -594,7 +594,7 @@ class SpeechInputFragment : BaseCreateFragment() {
 
         // A new MainScope is created on each submit and is not cancelled here.
         MainScope().launch {
-            PageListViewModel.launchSubmit(activity, this@SpeechInputFragment)
+            CreatePictureSubmitCoroutine(activity, this@SpeechInputFragment).run()
         }
     }
 
@@ -615,6 +615,6 @@ class SpeechInputFragment : BaseCreateFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the launcher's binding to this fragment when it is destroyed.
-        CreateLoadingActivity.launcher.bind(null)
+        CreateLoadingActivity.backgroundBitmap = null
     }
 }

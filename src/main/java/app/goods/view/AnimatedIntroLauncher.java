@@ -58,6 +58,12 @@ public final class AnimatedIntroLauncher {
         return true;
     }
 
+    // Whether the app runs with its intro (create tab, author line, contact and logout rows): the
+    // same switch as isEnabled().
+    public static boolean shouldShowIntro() {
+        return INSTANCE.isEnabled();
+    }
+
     public final Class<WallpaperSubjectActivity> getSubjectActivityClass() {
         return WallpaperSubjectActivity.class;
     }

@@ -33,7 +33,7 @@ class DialogLauncher(
         RewardedAdLoader.instance.createRewardedAd(
             RewardAdConfig.instance.rewardAmId,
             RewardAdConfig.instance.rewardGmId,
-            null, null,
+            "", null,
             DialogDismisser(dialog),
             UnfinishedFlagSetter(config, flag),
             FlagCallbackRunner(config, flag, onFinish),

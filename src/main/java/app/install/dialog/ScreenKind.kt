@@ -14,6 +14,7 @@ import app.core.internal.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 object ScreenKind {
 
@@ -54,6 +55,46 @@ object ScreenKind {
         }
         return false
     }
+
+    // endregion
+
+    // region 创建页使用的名字 (the create pages' names for the free-times config and its dialog)
+
+    /** The free-times config of the account, null until a check has finished. */
+    val pending: Offset?
+        get() = offset
+
+    val cachedAd: Offset?
+        get() = offset
+
+    /** Fetches the account's free times again, then runs the callback (also on failure). */
+    fun reset(callback: (() -> Unit)? = null) {
+        MainScope().launch { CoroutineLauncher(callback).launch() }
+    }
+
+    fun setPending(callback: (() -> Unit)?) = reset(callback)
+
+    fun checkPending(callback: (() -> Unit)?) = reset(callback)
+
+    fun addLoadedCallback(callback: (() -> Unit)?) = reset(callback)
+
+    /** The create-start dialog (KIND_FIRST); true when a dialog was shown. */
+    fun tryShowScreen(
+        context: Context, entrance: String, offset: Offset,
+        onShown: (() -> Unit)? = null, onError: (() -> Unit)? = null,
+        onClosed: (() -> Unit)? = null, onSkipped: (() -> Unit)? = null
+    ): Boolean = tryShow(context, entrance, offset, KIND_FIRST, onShown, onError, onClosed, onSkipped)
+
+    fun showAd(
+        context: Context, entrance: String, offset: Offset,
+        onLoaded: (() -> Unit)? = null, onPurchaseVipClick: (() -> Unit)? = null,
+        onAdShown: (() -> Unit)? = null, onFailed: (() -> Unit)? = null
+    ): Boolean = tryShow(context, entrance, offset, KIND_FIRST, onLoaded, onPurchaseVipClick, onAdShown, onFailed)
+
+    fun show(
+        context: Context, entrance: String, offset: Offset, dialogType: Int,
+        onClosed: (() -> Unit)? = null
+    ): Boolean = tryShow(context, entrance, offset, dialogType, dismiss = onClosed)
 
     // endregion
 
@@ -160,11 +201,14 @@ object ScreenKind {
                 }
                 if (count.adBtn || count.shareBtn || count.vipBtn) {
                     val dialog = RewardAdDialog(context, entrance)
+                    val dialogRef = Ref.ObjectRef<RewardAdDialog>().apply { element = dialog }
                     dialog.config = count
                     dialog.vipCallback = { vipCallback?.invoke() }
                     dialog.continueCallback = { continueCallback?.invoke() }
-                    dialog.shareCallback = { share?.invoke() }
-                    dialog.adCallback = { adCallback?.invoke() }
+                    // The share and ad buttons run the share task and the reward ad; the caller's
+                    // callback follows a completed share or an earned reward.
+                    dialog.shareCallback = DownloadDialogTask(count, context, dialogRef, share)
+                    dialog.adCallback = DialogLauncher(count, dialogRef, adCallback, context)
                     dialog.dismissCallback = { dismiss?.invoke() }
                     DialogUtil.show(dialog)
                     return true

@@ -19,7 +19,7 @@ class ActivityGuardAction(private val activity: FragmentActivity, private val fr
                 ToastUtils.showMessageRes(activity, R.string.result_tools_result_login)
                 return
             }
-            fragment.callHandleFromAI()
+            fragment.handleFromAIKey()
         }
     }
 }

@@ -11,7 +11,7 @@ class CreateFinishPageAction(private val activity: FragmentActivity, private val
 
     private fun createFinishPage() {
         // A null info passes a null url to startForResult.
-        val info = fragment.getFormSource()
+        val info = fragment.formSource
         // Request code 1001 identifies this result in the activity's onActivityResult.
         PayIntents.startForResult(activity, "CreateFinishPage", info?.second, 1001, false, false, false)
     }

@@ -47,8 +47,10 @@ import app.ai.model.StyleParams
 import app.ai.model.TextTriple
 import app.camera.wallpaper.ViewIds
 import app.core.stats.report.EventTracker.Facing as EventLogger
-import core.ai.util.BitmapUtils
-import core.ai.util.DateFormatter
+import app.ai.dialog.blur
+import app.install.dialog.TimeFormatter as DateFormatter
+import app.history.ui.ActionItem
+import app.model.category.CategoryItem
 import core.ai.util.FooterCycle
 import app.install.dialog.ScreenKind
 import app.install.dialog.ToastUtils
@@ -83,7 +85,7 @@ class ResultFragment : BaseFragment() {
 
     init {
         // UserKeyword items are the only type the keyword grid can render.
-        adapter.register(UserKeyword::class.java, ItemBinder { })
+        adapter.register(CategoryItem::class.java, ActionItem { })
     }
 
     lateinit var historyRecord: AiHistoryRecord
@@ -112,13 +114,13 @@ class ResultFragment : BaseFragment() {
     private lateinit var retryBtn: TextView
     private lateinit var loadingLayout: View
     private lateinit var lottieView: AutoPlayView
-    private var imageUrl: String? = null
+    var imageUrl: String? = null
     private var recordId: String? = null
-    private var recordUrl: String? = null
+    var recordUrl: String? = null
     private var originPath: String? = null
     private var imageRatio: Int? = null
     private var ratioType: Int? = null
-    private lateinit var completeWorks: List<AiHistoryRecord>
+    private lateinit var completeWorks: MutableList<AiHistoryRecord>
     private var ownerFragment: StyleParams? = null
     private var fromAIKey: Boolean = false
     private var authorName : String? = null
@@ -150,7 +152,7 @@ class ResultFragment : BaseFragment() {
         bindViews()
         // The loading animation runs until the image request either succeeds or fails, and both
         // listener callbacks stop it.
-        lottieView.runSafely()
+        lottieView.resumeAnimation()
         loadingLayout.setVisibility(View.VISIBLE)
         loadImage()
 
@@ -171,7 +173,7 @@ class ResultFragment : BaseFragment() {
             val sourceId = formSource?.getFirst()
             // The analytics tier label is "Paid" for active VIP users and "Trial" otherwise.
             val photo = if (VipManager.isVipActive()) "Paid" else "Trial"
-            EventLogger.analyticsLog("PictureDownload", photo, pageName = "CreateFinishPage", sourceId = sourceId, sourceStyle = formSource?.getStyle())
+            EventLogger.analyticsLog("PictureDownload", photo, pageName = "CreateFinishPage", sourceId = sourceId, sourceStyle = formSource?.third)
         }
 
         ClickHelper.clickAvoidFast(setWallpaperBtn) {
@@ -203,7 +205,7 @@ class ResultFragment : BaseFragment() {
                     val secondText = formSource?.getSecond()
                     val sourceId = formSource?.getFirst()
                     val photo = if (VipManager.isVipActive()) "Paid" else "Trial"
-                    EventLogger.logPageShow("CreateFinishPage", secondText, sourceStyle = formSource?.getStyle(), vipType = photo, sourceId = sourceId)
+                    EventLogger.logPageShow("CreateFinishPage", secondText, sourceStyle = formSource?.third, vipType = photo, sourceId = sourceId)
                 }
             }
         }
@@ -211,7 +213,7 @@ class ResultFragment : BaseFragment() {
         val sourceId = formSource?.getFirst()
         val photo = if (VipManager.isVipActive()) "Paid" else "Trial"
         // The page-show event is logged once per view creation, whatever the entry point.
-        EventLogger.logPageShow("CreateFinishPage", secondText, sourceStyle = formSource?.getStyle(), vipType = photo, sourceId = sourceId)
+        EventLogger.logPageShow("CreateFinishPage", secondText, sourceStyle = formSource?.third, vipType = photo, sourceId = sourceId)
         handleFromAIKey()
     }
 
@@ -288,7 +290,7 @@ class ResultFragment : BaseFragment() {
         arguments?.let {
             // completeWorks is assigned only when arguments exist. dispatchCompleteWorks reads it
             // later, so it relies on this having run.
-            completeWorks = WorkPreviewActivity.getCompleteWorks()
+            completeWorks = WorkPreviewActivity.getWorkList()
             val record = it.getSerializable("currentRecord")
             if (record != null) {
                 historyRecord = record as AiHistoryRecord
@@ -308,16 +310,16 @@ class ResultFragment : BaseFragment() {
         ratioType = historyRecord.getPlayMode()
         recordUrl = historyRecord.getCreationId()
         ownerFragment = historyRecord.getAiParams()
-        VipManager.getUserInfo()?.let {
-            authorName = it.getAccountId()
+        VipManager.getAccountId()?.let {
+            authorName = it
         }
     }
 
     @SuppressLint("SetTextI18n")
     fun showTime(sp: Float) {
-        findCachedView<AppCompatTextView>(ViewIds.time)?.text = DateFormatter.format("HH:mm")
+        findCachedView<AppCompatTextView>(ViewIds.time)?.text = DateFormatter.formatNow("HH:mm")
         findCachedView<AppCompatTextView>(ViewIds.time)?.setTextSize(sp)
-        findCachedView<AppCompatTextView>(ViewIds.date)?.text = DateFormatter.weekName() + "  " + DateFormatter.format("MM/dd")
+        findCachedView<AppCompatTextView>(ViewIds.date)?.text = DateFormatter.getWeekdayName() + "  " + DateFormatter.formatNow("MM/dd")
         findCachedView<AppCompatTextView>(ViewIds.time)?.setVisibility(View.VISIBLE)
         findCachedView<AppCompatTextView>(ViewIds.date)?.setVisibility(View.VISIBLE)
     }
@@ -349,7 +351,7 @@ class ResultFragment : BaseFragment() {
                 ClickHelper.clickAvoidFast(retryBtn) {
                     loadImage()
                 }
-                lottieView.stop()
+                lottieView.cancelAnimation()
                 loadingLayout.setVisibility(View.GONE)
                 // Returning false lets Glide still place the error result into imageView.
                 return false
@@ -359,14 +361,14 @@ class ResultFragment : BaseFragment() {
                 val context = context
                 if (context != null && resource != null) {
                     // Blurred copy of the result serves as the page background.
-                    val blurBitmap = BitmapUtils.blur(context, (resource as BitmapDrawable).bitmap, 25, false)
+                    val blurBitmap = blur(context, (resource as BitmapDrawable).bitmap, 25, false)
                     if (blurBitmap != null) {
                         bgView.setImageDrawable(BitmapDrawable(resources, blurBitmap))
                         bgView.setAlpha(0.7f)
                     }
                 }
                 errorLayout.setVisibility(View.GONE)
-                lottieView.stop()
+                lottieView.cancelAnimation()
                 loadingLayout.setVisibility(View.GONE)
                 // The ratio-specific controls and the footer are only shown once the image has
                 // loaded successfully. A failed load leaves them hidden.
@@ -436,7 +438,7 @@ class ResultFragment : BaseFragment() {
                 // The work is removed only while the fragment is attached and the work list is
                 // non-empty. Otherwise nothing happens.
                 if (deleted && hostActivity != null && completeWorks.isNotEmpty()) {
-                    (hostActivity as WorkPreviewActivity).deleteWork(historyRecord, completeWorks)
+                    (hostActivity as WorkPreviewActivity).updateAdapter(historyRecord, completeWorks)
                 }
             } catch (e: ApiException) {
                 context?.let {
@@ -502,15 +504,15 @@ class ResultFragment : BaseFragment() {
                 return
             // When nothing is pending, a check is started and this visit shows nothing. A later
             // entry can then show the pending screen.
-            if (ScreenKind.getPending() == null) {
+            if (ScreenKind.pending == null) {
                 ScreenKind.checkPending {
 
                 }
                 return
             }
-            val pending = ScreenKind.getPending()
+            val pending = ScreenKind.pending
             if (pending != null) {
-                ScreenKind.show(it, "CreateFinishPage", pending, ScreenKind.getScene(), onClosed = {
+                ScreenKind.show(it, "CreateFinishPage", pending, ScreenKind.KIND_SECOND, onClosed = {
 
                 })
             }
@@ -548,9 +550,9 @@ class ResultFragment : BaseFragment() {
             // after density adjustment. It is computed from the freshly inflated value each time
             // the view is created.
             bottomMargin = ViewHelper.getNavigationBarHeight(this@ResultFragment) +
-                    DensityConverter.adjust(
+                    DensityConverter.dpToPx(
                         actionBtn.context,
-                        bottomMargin
+                        bottomMargin.toFloat()
                     )
         }
         // From the AI key, the main button leaves by finishing the activity and sharing moves to
@@ -584,7 +586,7 @@ class ResultFragment : BaseFragment() {
         val keyword = recordId
         // When recordId is null the adapter keeps its current items.
         if (keyword != null) {
-            adapter.setItems(imageViewModel.getKeywords(keyword))
+            adapter.updateItems(imageViewModel.filterItems(keyword))
             adapter.notifyDataSetChanged()
         }
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class ItemClickAdapter(receiver: Any?) : FunctionReferenceImpl(
     2, receiver, PictureShareDialog::class.java, "itemClick", "itemClick(ILcom/ai/share/ShareAppInfo;)V", 0
-), Function2<Int, ShareAppInfo, Unit> {
+), Function2<Int, ShareAppInfo, Any?> {
     fun onItemClick(position: Int, item: ShareAppInfo) {
         (receiver as PictureShareDialog).itemClick(position, item)
     }

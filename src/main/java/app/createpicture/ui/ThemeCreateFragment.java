@@ -51,7 +51,7 @@ import common.base.binder.HistoryItemBinder;
 import common.base.binder.OrientationItemBinder;
 import common.base.binder.StyleItemBinder;
 import common.base.binder.ThemeItemBinder;
-import app.history.data.entity.SelectedEvriFenRecord;
+import app.ai.config.CreateSwitchConfig.SwitchItem;
 import common.base.file.uri.DevicePorts;
 import app.emoji.picture.SelectedEvriFen;
 import common.base.item.AdCallback;
@@ -71,8 +71,8 @@ import common.base.util.AdLoader;
 import common.base.util.BitmapUtils;
 import app.category.viewmodel.RecordViewModel;
 import vip.sdk.account.VipManager;
-import app.install.dialog.ScreenKind;
-import common.base.widget.adapter.MultiTypeListAdapter;
+import app.ui.component.ViewHelper;
+import app.ui.component.adapter.MultiTypeAdapter;
 import app.ui.component.dialog.ConfirmDialog;
 import app.cache.api.LoadCallback;
 import common.media.picker.core.entity.PickedMedia;
@@ -83,8 +83,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class AdResult extends BaseCreateFragment {
-    public static final Companion companion = new Companion(null);
+public final class ThemeCreateFragment extends BaseCreateFragment {
+    public static final Companion Companion = new Companion(null);
 
     public View errorFilterTouchLayout;
     public View errorLayout;
@@ -94,7 +94,7 @@ public final class AdResult extends BaseCreateFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     public LoadCallback<PickedMedia> resultCallback;
-    public SelectedEvriFenRecord intentKeyInfo;
+    public SwitchItem intentKeyInfo;
     public Analytics selectedPicture;
 
     public TextView scaleView;
@@ -107,11 +107,11 @@ public final class AdResult extends BaseCreateFragment {
 
     public AdCallback selectedStyle;
 
-    public final MultiTypeListAdapter styleAdapter;
-    public final MultiTypeListAdapter orientationAdapter;
-    public final MultiTypeListAdapter pictureAdapter;
+    public final MultiTypeAdapter styleAdapter;
+    public final MultiTypeAdapter orientationAdapter;
+    public final MultiTypeAdapter pictureAdapter;
     public BadgeModel selectedOrientation;
-    public final MultiTypeListAdapter bannerAdapter;
+    public final MultiTypeAdapter bannerAdapter;
 
     public String pictureUrl;
 
@@ -121,26 +121,26 @@ public final class AdResult extends BaseCreateFragment {
 
     public boolean needsRefresh = true;
 
-    public AdResult() {
-        MultiTypeListAdapter styleListAdapter = new MultiTypeListAdapter();
+    public ThemeCreateFragment() {
+        MultiTypeAdapter styleListAdapter = new MultiTypeAdapter();
         styleListAdapter.register(AdCallback.class, new StyleItemBinder(adCallback -> {
             access$selectStyle(this, adCallback);
             return Unit.INSTANCE;
         }));
         this.styleAdapter = styleListAdapter;
-        MultiTypeListAdapter orientationListAdapter = new MultiTypeListAdapter();
+        MultiTypeAdapter orientationListAdapter = new MultiTypeAdapter();
         orientationListAdapter.register(BadgeModel.class, new OrientationItemBinder(badgeModel -> {
             access$selectOrientation(this, badgeModel);
             return Unit.INSTANCE;
         }));
         this.orientationAdapter = orientationListAdapter;
-        MultiTypeListAdapter pictureListAdapter = new MultiTypeListAdapter();
+        MultiTypeAdapter pictureListAdapter = new MultiTypeAdapter();
         pictureListAdapter.register(PictureItem.class, new HistoryItemBinder(pictureItem -> {
             access$onPictureClick(this, pictureItem);
             return Unit.INSTANCE;
         }, pictureItem -> access$onPictureLongClick(this, pictureItem)));
         this.pictureAdapter = pictureListAdapter;
-        MultiTypeListAdapter themeListAdapter = new MultiTypeListAdapter();
+        MultiTypeAdapter themeListAdapter = new MultiTypeAdapter();
         themeListAdapter.register(Analytics.class, new ThemeItemBinder(analytics -> {
             handleItemClick(analytics);
             return Unit.INSTANCE;
@@ -153,8 +153,8 @@ public final class AdResult extends BaseCreateFragment {
             this();
         }
 
-        public final AdResult newInstance(SelectedEvriFenRecord selectedEvriFenRecord) {
-            AdResult adResult = new AdResult();
+        public final ThemeCreateFragment newInstance(SwitchItem selectedEvriFenRecord) {
+            ThemeCreateFragment adResult = new ThemeCreateFragment();
             adResult.setArguments(new Bundle());
             Bundle arguments = adResult.getArguments();
             if (arguments != null) {
@@ -167,7 +167,7 @@ public final class AdResult extends BaseCreateFragment {
         }
     }
 
-    public static final void updateThemeList(AdResult adResult, List list) {
+    public static final void updateThemeList(ThemeCreateFragment adResult, List list) {
         int selectedIndex;
         if (!list.isEmpty()) {
             // a trailing status item carries the error message
@@ -247,7 +247,7 @@ public final class AdResult extends BaseCreateFragment {
         }
     }
 
-    public static final void updateHistoryList(AdResult adResult, List list) {
+    public static final void updateHistoryList(ThemeCreateFragment adResult, List list) {
         adResult.pictureItems.clear();
         // the first entry is the placeholder that opens the picker
         adResult.pictureItems.add(new PictureItem(1, true, new SelectedEvriFen(0L, 0L, 0L, null, 15, null)));
@@ -280,7 +280,7 @@ public final class AdResult extends BaseCreateFragment {
         }
     }
 
-    public static final void onPickerResult(AdResult adResult, Intent intent) {
+    public static final void onPickerResult(ThemeCreateFragment adResult, Intent intent) {
         Serializable serializableExtra = intent.getSerializableExtra("extra_data");
         int intExtra = intent.getIntExtra("extra_arg1", 0);
         if (serializableExtra instanceof ArrayList) {
@@ -336,9 +336,9 @@ public final class AdResult extends BaseCreateFragment {
                 @Override
                 public Intent createIntent(Context context, Intent intent) {
                     Intent intent2 = new Intent(context, InspirationPickerActivity.class);
-                    intent2.putExtra("extra_data", AdResult.access$getIntentKeyInfo$p(AdResult.this));
+                    intent2.putExtra("extra_data", ThemeCreateFragment.access$getIntentKeyInfo$p(ThemeCreateFragment.this));
                     ArrayList arrayList = new ArrayList();
-                    RecordViewModel recordViewModel = AdResult.access$getViewModel2$p(AdResult.this);
+                    RecordViewModel recordViewModel = ThemeCreateFragment.access$getViewModel2$p(ThemeCreateFragment.this);
                     if (recordViewModel != null) {
                         List<Object> items = recordViewModel.getItems();
                         if (items != null) {
@@ -632,7 +632,7 @@ public final class AdResult extends BaseCreateFragment {
         toggleErrorFilter();
     }
 
-    public static final void access$selectStyle(AdResult adResult, AdCallback adCallback) {
+    public static final void access$selectStyle(ThemeCreateFragment adResult, AdCallback adCallback) {
         adResult.selectStyle(adCallback);
     }
 
@@ -650,25 +650,25 @@ public final class AdResult extends BaseCreateFragment {
                     return Unit.INSTANCE;
                 }, dialog -> {
                     dialog.cancel();
-                    RecordViewModel recordViewModel = AdResult.access$getViewModel2$p(AdResult.this);
+                    RecordViewModel recordViewModel = ThemeCreateFragment.access$getViewModel2$p(ThemeCreateFragment.this);
                     if (recordViewModel != null) {
                         recordViewModel.deleteRecord(pictureItem.getRecord());
                     }
-                    AdResult.access$getPictureItems$p(AdResult.this).remove(pictureItem);
+                    ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this).remove(pictureItem);
                     // Removing the selected record moves the selection: to the placeholder,
                     // clearing the url, when only it remains, or else to the next first record at
                     // index 1.
                     if (pictureItem.isSelected()) {
-                        if (AdResult.access$getPictureItems$p(AdResult.this).size() == 1) {
-                            ((PictureItem) AdResult.access$getPictureItems$p(AdResult.this).get(0)).setSelected(true);
-                            AdResult.access$setPictureUrl(AdResult.this, null);
-                        } else if (AdResult.access$getPictureItems$p(AdResult.this).size() > 1) {
-                            ((PictureItem) AdResult.access$getPictureItems$p(AdResult.this).get(1)).setSelected(true);
+                        if (ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this).size() == 1) {
+                            ((PictureItem) ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this).get(0)).setSelected(true);
+                            ThemeCreateFragment.access$setPictureUrl(ThemeCreateFragment.this, null);
+                        } else if (ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this).size() > 1) {
+                            ((PictureItem) ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this).get(1)).setSelected(true);
                         }
                     }
-                    AdResult.access$getPictureAdapter$p(AdResult.this).getItems().clear();
-                    AdResult.access$getPictureAdapter$p(AdResult.this).getItems().addAll(AdResult.access$getPictureItems$p(AdResult.this));
-                    AdResult.access$getPictureAdapter$p(AdResult.this).notifyDataSetChanged();
+                    ThemeCreateFragment.access$getPictureAdapter$p(ThemeCreateFragment.this).getItems().clear();
+                    ThemeCreateFragment.access$getPictureAdapter$p(ThemeCreateFragment.this).getItems().addAll(ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this));
+                    ThemeCreateFragment.access$getPictureAdapter$p(ThemeCreateFragment.this).notifyDataSetChanged();
                     return Unit.INSTANCE;
                 }).show();
             }
@@ -700,8 +700,8 @@ public final class AdResult extends BaseCreateFragment {
             recyclerView.setAdapter(this.orientationAdapter);
             this.evriFenRecyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
             this.evriFenRecyclerView.setAdapter(this.pictureAdapter);
-            ScreenKind.INSTANCE.wrap(findView(2131362075), clickedView -> {
-                ActivityResultLauncher launcher = AdResult.access$getPickerLauncher$p(AdResult.this);
+            ViewHelper.INSTANCE.click(findView(2131362075), clickedView -> {
+                ActivityResultLauncher launcher = ThemeCreateFragment.access$getPickerLauncher$p(ThemeCreateFragment.this);
                 launcher.launch(new Intent());
                 return Unit.INSTANCE;
             });
@@ -720,15 +720,15 @@ public final class AdResult extends BaseCreateFragment {
                 // Only Analytics entries are put in the banner list, so the item found here
                 // carries the theme id that is stored as the pending index for the next theme list
                 // refresh.
-                if (AdResult.access$getBannerAdapter$p(AdResult.this).getItems().size() > i && i >= -1) {
+                if (ThemeCreateFragment.access$getBannerAdapter$p(ThemeCreateFragment.this).getItems().size() > i && i >= -1) {
                     // The bounds check admits i from -1 up to size-1, but the read is at i + 1, so
                     // when i is the last index the read goes one past the end of the list; a
                     // selected page maps to the item one position after it.
-                    Object obj = AdResult.access$getBannerAdapter$p(AdResult.this).getItems().get(i + 1);
+                    Object obj = ThemeCreateFragment.access$getBannerAdapter$p(ThemeCreateFragment.this).getItems().get(i + 1);
                     if (obj instanceof Analytics) {
                         Analytics analytics = (Analytics) obj;
-                        AdResult.access$setPendingIndex$p(AdResult.this, analytics.getId());
-                        AdResult.this.selectPicture(analytics);
+                        ThemeCreateFragment.access$setPendingIndex$p(ThemeCreateFragment.this, analytics.getId());
+                        ThemeCreateFragment.this.selectPicture(analytics);
                     }
                 }
             }
@@ -763,14 +763,14 @@ public final class AdResult extends BaseCreateFragment {
                 if (TextUtils.isEmpty(title)) {
                     title = DevicePorts.getName(AppHolder.INSTANCE.getContext(), Uri.parse(firstItem.getUrl()));
                 }
-                RecordViewModel recordViewModel = AdResult.access$getViewModel2$p(AdResult.this);
+                RecordViewModel recordViewModel = ThemeCreateFragment.access$getViewModel2$p(ThemeCreateFragment.this);
                 if (recordViewModel != null) {
                     recordViewModel.setTitle(title);
                 }
-                AdResult.access$setPictureUrl(AdResult.this, title);
+                ThemeCreateFragment.access$setPictureUrl(ThemeCreateFragment.this, title);
                 // The short delay lets the picker finish closing before the creation flow may open
                 // another screen or ad.
-                new Handler(Looper.getMainLooper()).postDelayed(() -> AdResult.access$startCreateFlow(AdResult.this), 100L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> ThemeCreateFragment.access$startCreateFlow(ThemeCreateFragment.this), 100L);
             }
 
             @Override
@@ -788,7 +788,7 @@ public final class AdResult extends BaseCreateFragment {
             serializable = arguments.getSerializable("intentKeyInfo");
         }
         // A missing or wrongly typed argument leaves intentKeyInfo null.
-        this.intentKeyInfo = serializable instanceof SelectedEvriFenRecord ? (SelectedEvriFenRecord) serializable : null;
+        this.intentKeyInfo = serializable instanceof SwitchItem ? (SwitchItem) serializable : null;
         FragmentActivity activity = getActivity();
         if (activity != null) {
             this.needsRefresh = true;
@@ -848,11 +848,11 @@ public final class AdResult extends BaseCreateFragment {
         this.errorLayout = findView(2131362181);
         View view = findView(2131362179);
         this.errorFilterTouchLayout = view;
-        view.setOnTouchListener(AdResult::onFilterTouch);
-        ScreenKind screenKind = ScreenKind.INSTANCE;
-        screenKind.wrap(this.errorLayout, clickedView -> {
-            AdResult.access$getErrorFilterTouchLayout$p(AdResult.this).setVisibility(8);
-            RecordViewModel recordViewModel = AdResult.access$getViewModel2$p(AdResult.this);
+        view.setOnTouchListener(ThemeCreateFragment::onFilterTouch);
+        ViewHelper screenKind = ViewHelper.INSTANCE;
+        screenKind.click(this.errorLayout, clickedView -> {
+            ThemeCreateFragment.access$getErrorFilterTouchLayout$p(ThemeCreateFragment.this).setVisibility(8);
+            RecordViewModel recordViewModel = ThemeCreateFragment.access$getViewModel2$p(ThemeCreateFragment.this);
             if (recordViewModel != null) {
                 recordViewModel.refresh();
             }
@@ -870,55 +870,55 @@ public final class AdResult extends BaseCreateFragment {
     public final void handleItemClick(Analytics analytics) {
     }
 
-    public static final SelectedEvriFenRecord access$getIntentKeyInfo$p(AdResult adResult) {
+    public static final SwitchItem access$getIntentKeyInfo$p(ThemeCreateFragment adResult) {
         return adResult.intentKeyInfo;
     }
 
-    public static final RecordViewModel access$getViewModel2$p(AdResult adResult) {
+    public static final RecordViewModel access$getViewModel2$p(ThemeCreateFragment adResult) {
         return adResult.viewModel2;
     }
 
-    public static final MultiTypeListAdapter access$getBannerAdapter$p(AdResult adResult) {
+    public static final MultiTypeAdapter access$getBannerAdapter$p(ThemeCreateFragment adResult) {
         return adResult.bannerAdapter;
     }
 
-    public static final ActivityResultLauncher access$getPickerLauncher$p(AdResult adResult) {
+    public static final ActivityResultLauncher access$getPickerLauncher$p(ThemeCreateFragment adResult) {
         return adResult.pickerLauncher;
     }
 
-    public static final View access$getErrorFilterTouchLayout$p(AdResult adResult) {
+    public static final View access$getErrorFilterTouchLayout$p(ThemeCreateFragment adResult) {
         return adResult.errorFilterTouchLayout;
     }
 
-    public static final void access$setPictureUrl(AdResult adResult, String str) {
+    public static final void access$setPictureUrl(ThemeCreateFragment adResult, String str) {
         adResult.setPictureUrl(str);
     }
 
-    public static final List access$getPictureItems$p(AdResult adResult) {
+    public static final List access$getPictureItems$p(ThemeCreateFragment adResult) {
         return adResult.pictureItems;
     }
 
-    public static final void access$setPendingIndex$p(AdResult adResult, int i) {
+    public static final void access$setPendingIndex$p(ThemeCreateFragment adResult, int i) {
         adResult.pendingIndex = i;
     }
 
-    public static final MultiTypeListAdapter access$getPictureAdapter$p(AdResult adResult) {
+    public static final MultiTypeAdapter access$getPictureAdapter$p(ThemeCreateFragment adResult) {
         return adResult.pictureAdapter;
     }
 
-    public static final void access$selectOrientation(AdResult adResult, BadgeModel badgeModel) {
+    public static final void access$selectOrientation(ThemeCreateFragment adResult, BadgeModel badgeModel) {
         adResult.selectOrientation(badgeModel);
     }
 
-    public static final boolean access$onPictureLongClick(AdResult adResult, PictureItem pictureItem) {
+    public static final boolean access$onPictureLongClick(ThemeCreateFragment adResult, PictureItem pictureItem) {
         return adResult.onPictureLongClick(pictureItem);
     }
 
-    public static final void access$onPictureClick(AdResult adResult, PictureItem pictureItem) {
+    public static final void access$onPictureClick(ThemeCreateFragment adResult, PictureItem pictureItem) {
         adResult.onPictureClick(pictureItem);
     }
 
-    public static final void access$startCreateFlow(AdResult adResult) {
+    public static final void access$startCreateFlow(ThemeCreateFragment adResult) {
         adResult.startCreateFlow();
     }
 

@@ -1,0 +1,67 @@
+package com.brilaria.lazyprofit.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.data.VipGoods;
+import com.google.gson.Gson;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.camera.wallpaper.LookupHelper;
+import app.camera.wallpaper.ViewIds;
+import app.vip.purchase.VipBuyFragment;
+import vip.sdk.account.VipManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipBuyActivityTest {
+
+    /** Runs the main looper until the condition holds (the coroutines hop to Dispatchers.IO and back). */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void buyPageOffersNoGoodsAndAPurchaseFailsLeavingTheUserNotVip() throws Exception {
+        VipManager.INSTANCE.setVip(false);
+        VipBuyActivity page = Robolectric.buildActivity(VipBuyActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView goods = page.findViewById(ViewIds.recyclerView);
+        VipBuyFragment buy = (VipBuyFragment) page.dialogFragment.getChildFragmentManager().getFragments().get(0);
+        idleUntil(() -> false);
+        assertEquals(0, goods.getAdapter().getItemCount());
+
+        // a goods as the server would list it; buying it asks the VIP server for an order, which fails
+        JSONObject offered = new JSONObject().put("goodsId", "vip_month").put("price", "18.00")
+                .put("extra", new JSONObject().put("position", "top").put("isHidden", LookupHelper.lookup("UQ==")));
+        buy.showGoods(Collections.singletonList(new Gson().fromJson(offered.toString(), VipGoods.class)));
+        assertEquals(1, goods.getAdapter().getItemCount());
+        ShadowToast.reset();
+        page.findViewById(ViewIds.tv_buy_vip).performClick();
+        String failed = page.getString(2131887178);
+        idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(VipManager.INSTANCE.isVip());
+        assertFalse(page.isFinishing());
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+}
