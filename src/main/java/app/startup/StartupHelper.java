@@ -7,7 +7,7 @@ import app.core.internal.AppUtils;
 
 /**
  * Runs the app's start-up tasks ({@link BackgroundExecutor#init}) once per process, the first time
- * the main screen starts; later calls do nothing.
+ * it is asked (the privacy agreement in App, or the main screen's start); later calls do nothing.
  */
 public final class StartupHelper {
     private static final AtomicBoolean started = new AtomicBoolean(false);

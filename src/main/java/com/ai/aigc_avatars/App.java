@@ -17,6 +17,7 @@ import app.download.impl.CrashLauncher;
 import app.download.impl.PushMessageReceiver;
 import app.goods.view.BackgroundExecutor;
 import app.image.core.ContextHolder;
+import app.startup.StartupHelper;
 import common.crash.internal.AppBase;
 import common.crash.internal.CrashReporter;
 import platform.runtime.process.util.ProcessInfo;
@@ -80,7 +81,7 @@ public class App extends TinkerBaseApplication {
             return;
         }
         run("analytics", () -> sdkSetup.initRouter(application));
-        run("startup", () -> app.base.feature.init.startup.BackgroundExecutor.init(application));
+        run("startup", StartupHelper::start);
         run("updater", () -> sdkSetup.initCrashReporting(application));
         run("push", () -> {
             PushMessageReceiver receiver = new PushMessageReceiver();
