@@ -2,7 +2,6 @@ package syleVel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +25,8 @@ public class GuideActivityTest {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         TextView step = guide.findViewById(R.id.tv_step);
         assertEquals(guide.getString(R.string.label_step, 1), step.getText().toString());
-        // no guide config is bundled: no choices offered
-        assertNull(((RecyclerView) guide.findViewById(R.id.rv_content)).getAdapter());
+        // step one offers the two choices of the bundled guide_config.json
+        assertEquals(2, ((RecyclerView) guide.findViewById(R.id.rv_content)).getAdapter().getItemCount());
 
         guide.onBackPressed();
         assertFalse(guide.isFinishing());
@@ -35,7 +34,7 @@ public class GuideActivityTest {
         guide.findViewById(R.id.tv_skip).performClick();
         assertTrue(guide.isFinishing());
         assertTrue(KeyValueStore.getInstance().getBoolean("keyNewUserGuide"));
-        // the pay page opens only when the plan config asks for it, and none is bundled
-        assertNull(shadowOf(guide).getNextStartedActivity());
+        // the bundled plan config asks for the pay page after the guide
+        assertEquals(InspirationShareActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 }

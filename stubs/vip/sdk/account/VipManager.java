@@ -54,6 +54,22 @@ public final class VipManager {
     public void registerCallback(Context context) {
     }
 
+    /** Fetches the account status: there is no account server here, so the request starts and finishes without success. */
+    public void fetchStatus(Context context, LoginCallback callback) {
+        if (callback != null) {
+            callback.onStart();
+            callback.onFinish();
+        }
+    }
+
+    /** Deletes the signed-in account: there is no account server here, so the request starts and finishes without success and nothing is deleted. */
+    public void withdrawAccount(Context context, LoginCallback callback) {
+        if (callback != null) {
+            callback.onStart();
+            callback.onFinish();
+        }
+    }
+
     /** The request's cookie as it is: no account session to sign it with. */
     public String transformParams(Context context, String param) {
         return param;

@@ -27,8 +27,8 @@ import vip.sdk.account.VipManager;
 import app.loadmore.footer.BaseFragment;
 import app.main.common.StatusItem;
 import app.goods.view.AnimatedIntroLauncher;
-import app.main.common.web.AgreementTextHelper;
-import app.ui.dialog.CopyDialog;
+import app.ui.text.AgreementTextHelper;
+import app.ui.dialog.BackgroundExecutor;
 import app.core.stats.report.EventTracker;
 import app.ui.component.ViewHelper;
 import app.install.dialog.ToastUtils;
@@ -37,7 +37,8 @@ import app.update.ui.AppUpdater;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.network.probe.LegacyNetworkFacade;
+import app.media.store.cache.ScreenUtils;
+import app.camera.wallpaper.settings.DensityUtils;
 
 public final class SettingsFragment
     extends BaseFragment
@@ -52,7 +53,7 @@ public final class SettingsFragment
     public SettingRow aboutUsPreference;
     public SettingRow updatePreference;
     public SettingRow personalInformationPreference;
-    public LogoutConfirmDialog logoutDialog;
+    public DensityUtils logoutDialog;
     public SettingRow contactPreference;
     /**
      * This is a LinkedHashMap, so entries keep their insertion order; clearViews() empties it when
@@ -122,7 +123,7 @@ public final class SettingsFragment
         FragmentActivity activity = fragment.getActivity();
         if (activity != null)
         {
-            AgreementTextHelper.openWebPage(activity, null,
+            AgreementTextHelper.openLink(activity, null,
                     "https://legal.example/policy/app/Third-party-information-sharing-list.html");
             EventTracker.Companion.onClickEvent("ShareList",
                     "Settings", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -130,7 +131,7 @@ public final class SettingsFragment
         }
     }
 
-    public static final LogoutConfirmDialog getLogoutDialog(SettingsFragment fragment)
+    public static final DensityUtils getLogoutDialog(SettingsFragment fragment)
     {
         return fragment.logoutDialog;
     }
@@ -175,7 +176,7 @@ public final class SettingsFragment
         if (activity != null)
         {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            CopyDialog.Companion.newInstance().show(supportFragmentManager, "CallServiceBottomDialog");
+            BackgroundExecutor.FACTORY.create().show(supportFragmentManager, "CallServiceBottomDialog");
             EventTracker.Companion.onClickEvent("ContactSupport",
                     "Settings", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                     null, 131068, null);
@@ -247,7 +248,7 @@ public final class SettingsFragment
         FragmentActivity activity = fragment.getActivity();
         if (activity != null)
         {
-            AgreementTextHelper.openWebPage(activity, null,
+            AgreementTextHelper.openLink(activity, null,
                     "https://legal.example/policy/app/privacy.html");
             EventTracker.Companion.onClickEvent("Privacy",
                     "Settings", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -264,7 +265,7 @@ public final class SettingsFragment
         FragmentActivity activity = fragment.getActivity();
         if (activity != null)
         {
-            AgreementTextHelper.openWebPage(activity, null,
+            AgreementTextHelper.openLink(activity, null,
                     "https://legal.example/policy/app/Personal-information-description-list.html");
             EventTracker.Companion.onClickEvent("PersonalList",
                     "Settings", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -282,7 +283,7 @@ public final class SettingsFragment
         Activity activity = fragment.getActivity();
         if (activity != null)
         {
-            if (!LegacyNetworkFacade.isNetworkAvailable(activity))
+            if (!ScreenUtils.isNetworkAvailable(activity))
             {
                 ToastUtils.show(activity, activity.getString(2131886593));
                 return;
@@ -300,7 +301,7 @@ public final class SettingsFragment
         FragmentActivity activity = fragment.getActivity();
         if (activity != null)
         {
-            AgreementTextHelper.openWebPage(activity, null,
+            AgreementTextHelper.openLink(activity, null,
                     "https://legal.example/policy/app/user_privacy.html");
             EventTracker.Companion.onClickEvent("UserPrivacy",
                     "Settings", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
@@ -494,13 +495,13 @@ public final class SettingsFragment
      */
     public final void showLogoutDialog()
     {
-        this.logoutDialog = LogoutConfirmDialog.factory.newInstance();
-        LogoutConfirmDialog logoutConfirmDialog = this.logoutDialog;
+        this.logoutDialog = DensityUtils.Companion.createFragment();
+        DensityUtils logoutConfirmDialog = this.logoutDialog;
         if (logoutConfirmDialog != null)
         {
             logoutConfirmDialog.setThinkAgainListener(SettingsFragment::onThinkAgainClick);
         }
-        LogoutConfirmDialog logoutConfirmDialog2 = this.logoutDialog;
+        DensityUtils logoutConfirmDialog2 = this.logoutDialog;
         if (logoutConfirmDialog2 != null)
         {
             logoutConfirmDialog2.setLogoutListener(view -> onLogoutConfirmed(this, view));
@@ -511,7 +512,7 @@ public final class SettingsFragment
         if (activity != null && !activity.isFinishing())
         {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            LogoutConfirmDialog dialog = this.logoutDialog;
+            DensityUtils dialog = this.logoutDialog;
             if (dialog != null)
             {
                 dialog.show(supportFragmentManager, "LogoutAccountBottomDialogFragment");
@@ -536,7 +537,7 @@ public final class SettingsFragment
                 {
                     // This reads the field through the static accessor, so it sees a dialog
                     // created after the callback was registered.
-                    LogoutConfirmDialog dialog = SettingsFragment.getLogoutDialog(SettingsFragment.this);
+                    DensityUtils dialog = SettingsFragment.getLogoutDialog(SettingsFragment.this);
                     if (dialog != null)
                     {
                         dialog.dismiss();

@@ -119,7 +119,7 @@ public final class AiCreateConfig {
         JSONArray tipsArray = json.optJSONArray("creating_tips");
         if (tipsArray != null) {
             getCreatingTips().clear();
-            int tipsEnd = tipsArray.length() - 1;
+            int tipsEnd = tipsArray.length();
             for (int i = 0; i < tipsEnd; i++) {
                 getCreatingTips().add(tipsArray.optString(i));
             }
@@ -127,7 +127,7 @@ public final class AiCreateConfig {
         JSONArray wordsArray = json.optJSONArray("voice_create_key_word");
         if (wordsArray != null) {
             voiceKeyWords.clear();
-            int wordsEnd = wordsArray.length() - 1;
+            int wordsEnd = wordsArray.length();
             for (int i = 0; i < wordsEnd; i++) {
                 voiceKeyWords.add(wordsArray.optString(i));
             }

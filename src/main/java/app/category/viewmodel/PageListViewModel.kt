@@ -13,7 +13,7 @@ import app.ai.model.WallpaperItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class PageListViewModel : ViewModel() {
+open class PageListViewModel : ViewModel() {
 
     private val pageLiveData = MutableLiveData<List<Any>>()
 

@@ -7,7 +7,8 @@ import app.history.data.entity.SelectedEvriFenRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class RecordViewModel : Analytics() {
+/** The photo-create page's view model: its themes (as the page list) and its picture history. */
+class RecordViewModel : PageListViewModel() {
 
     private val dao = HistoryDatabaseProvider.INSTANCE.historyDao()
     val records = MutableLiveData<List<SelectedEvriFenRecord>>()

@@ -7,7 +7,7 @@ import app.emoji.picture.SelectedEvriFen;
 
 public final class ThemeCreateFragment$14
 extends FunctionReferenceImpl
-implements Function1<SelectedEvriFen, Boolean> {
+implements Function1 {
     /**
      * Reference metadata names a long-click handler, while invoke forwards to onPictureClick with
      * the bound fragment.
@@ -17,8 +17,8 @@ implements Function1<SelectedEvriFen, Boolean> {
     }
 
     @Override
-    public final Boolean invoke(SelectedEvriFen item) {
+    public final Object invoke(Object item) {
         // The Boolean result is passed back to the caller unchanged.
-        return ThemeCreateFragment.onPictureClick((ThemeCreateFragment)this.receiver, item);
+        return ThemeCreateFragment.onPictureClick((ThemeCreateFragment)this.receiver, (SelectedEvriFen)item);
     }
 }

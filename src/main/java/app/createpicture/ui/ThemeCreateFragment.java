@@ -46,36 +46,36 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.context.AppHolder;
-import common.base.binder.HistoryItemBinder;
-import common.base.binder.OrientationItemBinder;
-import common.base.binder.StyleItemBinder;
+import app.core.internal.AppUtils;
+import app.history.ui.ImageItemBinder;
+import app.history.ui.BadgeDelegate;
+import app.ai.model.TextTriple;
 import common.base.binder.ThemeItemBinder;
 import app.ai.config.CreateSwitchConfig.SwitchItem;
-import common.base.file.uri.DevicePorts;
+import photo.util.image.PhotoUtils;
 import app.emoji.picture.SelectedEvriFen;
-import common.base.item.AdCallback;
+import app.emoji.picture.CreatePictureStyleItemEntity;
 import common.base.item.AspectRatio;
-import common.base.item.BadgeModel;
-import common.base.item.PictureItem;
-import common.base.item.StatusItem;
-import common.base.model.AdConfig;
-import common.base.model.Analytics;
+import app.emoji.picture.CreatePictureScaleItemEntity;
+import app.history.data.entity.SelectedEvriFenRecord;
+import app.category.status.StatusItem;
+import app.ai.model.Offset;
+import app.ai.model.WallpaperGroup;
 import app.history.ui.ImageItem;
-import common.base.model.PictureStyle;
+import app.ai.model.WallpaperItem;
 import app.ai.model.StyleParams;
 import app.permission.rationale.PermissionRationale;
-import common.base.stats.event.EventReporter;
-import common.base.stats.switches.AppKeys;
-import common.base.util.AdLoader;
-import common.base.util.BitmapUtils;
+import app.core.stats.report.EventTracker;
+import vip.sdk.account.SwitchConfig;
+import app.install.dialog.ScreenKind;
+import com.ai.install.AdCallback;
 import app.category.viewmodel.RecordViewModel;
 import vip.sdk.account.VipManager;
 import app.ui.component.ViewHelper;
 import app.ui.component.adapter.MultiTypeAdapter;
 import app.ui.component.dialog.ConfirmDialog;
 import app.cache.api.LoadCallback;
-import common.media.picker.core.entity.PickedMedia;
+import app.cache.api.core.model.Facing;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -93,9 +93,9 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
     public ActivityResultLauncher<Intent> pickerLauncher;
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
-    public LoadCallback<PickedMedia> resultCallback;
+    public LoadCallback<Facing> resultCallback;
     public SwitchItem intentKeyInfo;
-    public Analytics selectedPicture;
+    public WallpaperGroup selectedPicture;
 
     public TextView scaleView;
 
@@ -105,43 +105,43 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
     public RecyclerView styleRecyclerView;
     public RecyclerView evriFenRecyclerView;
 
-    public AdCallback selectedStyle;
+    public CreatePictureStyleItemEntity selectedStyle;
 
     public final MultiTypeAdapter styleAdapter;
     public final MultiTypeAdapter orientationAdapter;
     public final MultiTypeAdapter pictureAdapter;
-    public BadgeModel selectedOrientation;
+    public CreatePictureScaleItemEntity selectedOrientation;
     public final MultiTypeAdapter bannerAdapter;
 
     public String pictureUrl;
 
     public int pendingIndex = -1;
 
-    public final List<PictureItem> pictureItems = new ArrayList();
+    public final List<SelectedEvriFen> pictureItems = new ArrayList();
 
     public boolean needsRefresh = true;
 
     public ThemeCreateFragment() {
         MultiTypeAdapter styleListAdapter = new MultiTypeAdapter();
-        styleListAdapter.register(AdCallback.class, new StyleItemBinder(adCallback -> {
+        styleListAdapter.register(CreatePictureStyleItemEntity.class, new ImageItem(adCallback -> {
             access$selectStyle(this, adCallback);
             return Unit.INSTANCE;
         }));
         this.styleAdapter = styleListAdapter;
         MultiTypeAdapter orientationListAdapter = new MultiTypeAdapter();
-        orientationListAdapter.register(BadgeModel.class, new OrientationItemBinder(badgeModel -> {
+        orientationListAdapter.register(CreatePictureScaleItemEntity.class, new BadgeDelegate(badgeModel -> {
             access$selectOrientation(this, badgeModel);
             return Unit.INSTANCE;
         }));
         this.orientationAdapter = orientationListAdapter;
         MultiTypeAdapter pictureListAdapter = new MultiTypeAdapter();
-        pictureListAdapter.register(PictureItem.class, new HistoryItemBinder(pictureItem -> {
+        pictureListAdapter.register(SelectedEvriFen.class, new ImageItemBinder(pictureItem -> {
             access$onPictureClick(this, pictureItem);
             return Unit.INSTANCE;
         }, pictureItem -> access$onPictureLongClick(this, pictureItem)));
         this.pictureAdapter = pictureListAdapter;
         MultiTypeAdapter themeListAdapter = new MultiTypeAdapter();
-        themeListAdapter.register(Analytics.class, new ThemeItemBinder(analytics -> {
+        themeListAdapter.register(WallpaperGroup.class, new ThemeItemBinder(analytics -> {
             handleItemClick(analytics);
             return Unit.INSTANCE;
         }));
@@ -173,17 +173,17 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
             // a trailing status item carries the error message
             Object last = list.get(list.size() - 1);
             if (last instanceof StatusItem) {
-                adResult.errorMessageView.setText(((StatusItem) last).getName());
+                adResult.errorMessageView.setText(((StatusItem) last).getText());
                 adResult.errorFilterTouchLayout.setVisibility(0);
             } else {
                 adResult.errorFilterTouchLayout.setVisibility(8);
             }
             // With no pending id the first entry is the default selection, but it only becomes the
-            // selected picture if it is an Analytics, so a list holding just a status item keeps
+            // selected picture if it is a WallpaperGroup, so a list holding just a status item keeps
             // the previous selection.
             Object selected = list.get(0);
             // A pending index is a theme id, not a list position; the whole list is scanned and
-            // the last Analytics whose id matches wins, and the pending value is consumed (reset
+            // the last WallpaperGroup whose id matches wins, and the pending value is consumed (reset
             // to -1) whether or not anything matched.
             if (adResult.pendingIndex > -1) {
                 Iterator iterator = list.iterator();
@@ -192,7 +192,7 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
                     int nextIndex = index + 1;
-                    if (next instanceof Analytics && ((Analytics) next).getId() == adResult.pendingIndex) {
+                    if (next instanceof WallpaperGroup && ((WallpaperGroup) next).getTotal() == adResult.pendingIndex) {
                         selectedIndex = index;
                         selected = next;
                     }
@@ -202,8 +202,8 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
             } else {
                 selectedIndex = -1;
             }
-            if (selected instanceof Analytics) {
-                adResult.selectedPicture = (Analytics) selected;
+            if (selected instanceof WallpaperGroup) {
+                adResult.selectedPicture = (WallpaperGroup) selected;
             }
         } else {
             selectedIndex = -1;
@@ -223,12 +223,12 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
         }
         adResult.themeBanner.setBannerGalleryEffect(itemWidth, 0, 1.0f);
         adResult.themeBanner.setPageTransformer(new ScaleInTransformer());
-        // The banner keeps only Analytics entries, so a trailing status item shifts no positions;
+        // The banner keeps only WallpaperGroup entries, so a trailing status item shifts no positions;
         // selectedIndex was counted over the full list, which matches only while status items sit
         // after the themes.
         adResult.bannerAdapter.getItems().clear();
         for (Object next : list) {
-            if (next instanceof Analytics) {
+            if (next instanceof WallpaperGroup) {
                 adResult.bannerAdapter.getItems().add(next);
             }
         }
@@ -236,7 +236,7 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
         if (selectedIndex > -1) {
             adResult.themeBanner.setCurrentItem(selectedIndex);
         }
-        Analytics analytics = adResult.selectedPicture;
+        WallpaperGroup analytics = adResult.selectedPicture;
         if (analytics != null) {
             adResult.selectPicture(analytics);
         }
@@ -250,17 +250,17 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
     public static final void updateHistoryList(ThemeCreateFragment adResult, List list) {
         adResult.pictureItems.clear();
         // the first entry is the placeholder that opens the picker
-        adResult.pictureItems.add(new PictureItem(1, true, new SelectedEvriFen(0L, 0L, 0L, null, 15, null)));
-        for (SelectedEvriFen history : (List<SelectedEvriFen>) list) {
-            adResult.pictureItems.add(new PictureItem(2, false, history));
+        adResult.pictureItems.add(new SelectedEvriFen(1, true, new SelectedEvriFenRecord(0L, 0L, 0L, null, 15, null)));
+        for (SelectedEvriFenRecord history : (List<SelectedEvriFenRecord>) list) {
+            adResult.pictureItems.add(new SelectedEvriFen(2, false, history));
         }
-        Iterator<PictureItem> iterator = adResult.pictureItems.iterator();
+        Iterator<SelectedEvriFen> iterator = adResult.pictureItems.iterator();
         boolean matched = false;
         while (iterator.hasNext()) {
-            PictureItem pictureItem = iterator.next();
+            SelectedEvriFen pictureItem = iterator.next();
             // Only the first item whose record name equals the current picture url is selected;
             // any later duplicate is cleared, so at most one item is ever selected.
-            if (Intrinsics.areEqual(pictureItem.getRecord().getName(), adResult.pictureUrl) && !matched) {
+            if (Intrinsics.areEqual(pictureItem.getRecord().getUserLocalFilePath(), adResult.pictureUrl) && !matched) {
                 pictureItem.setSelected(true);
                 matched = true;
                 continue;
@@ -316,7 +316,7 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
     @Override
     public void initViews(Bundle bundle) {
         super.initViews(bundle);
-        setContentView(2131559218);
+        inflateContent(2131559218);
         initViews2();
         readArguments();
         if (getActivity() != null) {
@@ -409,13 +409,13 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
         }
     }
 
-    public final void selectStyle(AdCallback adCallback) {
-        AdCallback previous = this.selectedStyle;
+    public final void selectStyle(CreatePictureStyleItemEntity adCallback) {
+        CreatePictureStyleItemEntity previous = this.selectedStyle;
         // Nothing happens until some style has been selected once, and reselecting the current
         // style is ignored.
         if (previous != null) {
             if (previous != adCallback) {
-                AdCallback current = this.selectedStyle;
+                CreatePictureStyleItemEntity current = this.selectedStyle;
                 if (current != null) {
                     current.setSelected(false);
                 }
@@ -424,7 +424,7 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
                 // old and new rows get redrawn.
                 int indexOf = this.styleAdapter.getItems().indexOf(this.selectedStyle);
                 int indexOf2 = this.styleAdapter.getItems().indexOf(adCallback);
-                boolean hasTitle = adCallback.getTitle().length() > 0;
+                boolean hasTitle = adCallback.getId().length() > 0;
                 // A style with an empty title is highlighted but does not become the selected
                 // style, so selectedStyle still points at the old one.
                 if (hasTitle) {
@@ -433,7 +433,7 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
                 this.styleAdapter.notifyItemChanged(indexOf);
                 this.styleAdapter.notifyItemChanged(indexOf2);
                 toggleErrorFilter();
-                EventReporter.report$default("SelectStyle", this.themeId, null, null, null, null, adCallback.getId(), null, null, "PhotoCreate", null, null, null, null, null, null, null, 130492, null);
+                EventTracker.logEvent("SelectStyle", this.themeId, null, null, null, null, adCallback.getName(), null, null, "PhotoCreate", null, null, null, null, null, null, null, 130492, null);
             }
         }
     }
@@ -443,26 +443,26 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
         if (activity != null) {
             // When VIP gating is on, a user without a valid account is sent to log in and creation
             // does not start.
-            if (AppKeys.isVipActive() && !VipManager.INSTANCE.isAccountValid()) {
+            if (SwitchConfig.isEnabled() && !VipManager.INSTANCE.isAccountValid()) {
                 WechatLoginActivity.Companion.startActivity(activity, "StartCreate", "PhotoCreate");
                 return;
             }
             if (!VipManager.INSTANCE.isVipActive()) {
                 // Without a loaded ad config, creation is deferred until the config load calls
                 // back.
-                if (AdLoader.INSTANCE.getConfig() == null) {
-                    AdLoader.INSTANCE.loadConfig(() -> {
+                if (ScreenKind.INSTANCE.getCachedAd() == null) {
+                    ScreenKind.INSTANCE.addLoadedCallback(() -> {
                         applyResultAndFinish();
                         return Unit.INSTANCE;
                     });
                     return;
                 }
-                AdConfig adConfig = AdLoader.INSTANCE.getConfig();
+                Offset adConfig = ScreenKind.INSTANCE.getCachedAd();
                 if (adConfig != null) {
-                    AdLoader adLoader = AdLoader.INSTANCE;
+                    ScreenKind adLoader = ScreenKind.INSTANCE;
                     // Every ad outcome except the no-op callback goes on to creation; if the ad is
                     // not shown, the code falls through and creates directly.
-                    if (AdLoader.showAd$default(adLoader, activity, "CreateStart", adConfig, 0, () -> {
+                    if (adLoader.showAd(activity, "CreateStart", adConfig, () -> {
                         applyResultAndFinish();
                         return Unit.INSTANCE;
                     }, () -> Unit.INSTANCE, () -> {
@@ -471,7 +471,7 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
                     }, () -> {
                         applyResultAndFinish();
                         return Unit.INSTANCE;
-                    }, null, 264, null)) {
+                    })) {
                         return;
                     }
                 }
@@ -506,24 +506,24 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
             View decorView = window != null ? window.getDecorView() : null;
             // A snapshot of the current window is handed to the loading screen as its backdrop; it
             // is cleared again in onDestroy.
-            launcher.setBackgroundBitmap(BitmapUtils.wrap(decorView));
+            launcher.setBackgroundBitmap(AdCallback.INSTANCE.captureBitmap(decorView));
         }
         StyleParams engine = null;
-        AdCallback styleItem = this.selectedStyle;
+        CreatePictureStyleItemEntity styleItem = this.selectedStyle;
         if (styleItem != null) {
-            PictureStyle style = styleItem.getStyle();
+            WallpaperItem style = styleItem.getInfo();
             if (style != null) {
-                engine = style.getEngine();
+                engine = style.getSpec();
             }
         }
         if (engine != null) {
-            engine.setPictureUrl(this.pictureUrl);
+            engine.referenceDrawing = this.pictureUrl;
         }
         if (engine != null) {
             Integer ratio = null;
-            BadgeModel orientation = this.selectedOrientation;
+            CreatePictureScaleItemEntity orientation = this.selectedOrientation;
             if (orientation != null) {
-                AspectRatio aspectRatio = orientation.getAspectRatio();
+                AspectRatio aspectRatio = orientation.getPhoto();
                 if (aspectRatio != null) {
                     ratio = aspectRatio.getValue();
                 }
@@ -536,20 +536,20 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
             FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity != null) {
                 String keyWord;
-                ImageItem itemChoice = new ImageItem();
-                itemChoice.setThemeId(getThemeId());
-                itemChoice.setKeyWord("PhotoCreate");
-                AdCallback selected = this.selectedStyle;
+                TextTriple itemChoice = new TextTriple();
+                itemChoice.setFirst(getThemeId());
+                itemChoice.setThird("PhotoCreate");
+                CreatePictureStyleItemEntity selected = this.selectedStyle;
                 if (selected != null) {
-                    keyWord = selected.getId();
+                    keyWord = selected.getName();
                 } else {
                     keyWord = null;
                 }
-                itemChoice.setSpec(keyWord);
+                itemChoice.setSecond(keyWord);
                 CreateLoadingActivity.Companion launcher2 = CreateLoadingActivity.Companion;
-                AdCallback selected2 = this.selectedStyle;
-                PictureStyle pictureStyle = selected2 != null ? selected2.getStyle() : null;
-                boolean started = CreateLoadingActivity.Companion.startCreation$default(launcher2, fragmentActivity, 2, engine, null, pictureStyle, null, null, itemChoice, null, null, 872, null);
+                CreatePictureStyleItemEntity selected2 = this.selectedStyle;
+                WallpaperItem pictureStyle = selected2 != null ? selected2.getInfo() : null;
+                boolean started = launcher2.startActivity(fragmentActivity, 2, engine, null, pictureStyle, null, null, itemChoice, null, null);
                 // The picture is cleared only when creation actually starts, so a refused start
                 // keeps the current choice.
                 if (started) {
@@ -557,27 +557,27 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
                 }
             }
         }
-        AdCallback selected3 = this.selectedStyle;
-        EventReporter.report$default("CreateStart", this.themeId, null, null, null, null, selected3 != null ? selected3.getId() : null, null, null, "PhotoCreate", null, null, null, null, null, null, null, 130492, null);
+        CreatePictureStyleItemEntity selected3 = this.selectedStyle;
+        EventTracker.logEvent("CreateStart", this.themeId, null, null, null, null, selected3 != null ? selected3.getName() : null, null, null, "PhotoCreate", null, null, null, null, null, null, null, 130492, null);
     }
 
-    public final void selectPicture(Analytics analytics) {
+    public final void selectPicture(WallpaperGroup analytics) {
         List newArrayList = new ArrayList();
-        Iterator<PictureStyle> it = analytics.getItemIds().iterator();
+        Iterator<WallpaperItem> it = analytics.getItems().iterator();
         int matched = 0;
         while (it.hasNext()) {
-            PictureStyle pictureStyle = it.next();
-            String name = pictureStyle.getName();
-            String preview = pictureStyle.getPreview();
-            String ui = pictureStyle.getUi();
+            WallpaperItem pictureStyle = it.next();
+            String name = pictureStyle.getWallpaperId();
+            String preview = pictureStyle.getTitle();
+            String ui = pictureStyle.getThumbnailUrl();
             boolean selected = false;
             // Only the first style whose name equals the current style title is selected, so
             // duplicate names cannot select twice.
-            if (matched == 0 && Intrinsics.areEqual(pictureStyle.getName(), this.selectedStyle != null ? this.selectedStyle.getTitle() : null)) {
+            if (matched == 0 && Intrinsics.areEqual(pictureStyle.getWallpaperId(), this.selectedStyle != null ? this.selectedStyle.getId() : null)) {
                 selected = true;
                 matched = 1;
             }
-            AdCallback styleItem = new AdCallback(name, preview, ui, selected, pictureStyle);
+            CreatePictureStyleItemEntity styleItem = new CreatePictureStyleItemEntity(name, preview, ui, selected, pictureStyle);
             if (styleItem.isSelected()) {
                 this.selectedStyle = styleItem;
             }
@@ -596,27 +596,27 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
         // If no style matched, the first one becomes selected so a non-empty theme always has a
         // style.
         if (newArrayList.size() > 0 && matched == 0) {
-            this.selectedStyle = (AdCallback) newArrayList.get(0);
-            ((AdCallback) newArrayList.get(0)).setSelected(true);
+            this.selectedStyle = (CreatePictureStyleItemEntity) newArrayList.get(0);
+            ((CreatePictureStyleItemEntity) newArrayList.get(0)).setSelected(true);
         }
     }
 
     public final void toggleErrorFilter() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            setTitle(activity.getString(hasValidPicture() ? 2131886474 : 2131887161));
+            postMessage(activity.getString(hasValidPicture() ? 2131886474 : 2131887161));
             // The error layer is shown only while the touch filter is hidden, and hidden while the
             // filter is visible.
             if (this.errorFilterTouchLayout.getVisibility() == 0) {
-                setErrorVisible(false);
+                postEnabled(false);
             } else {
-                setErrorVisible(true);
+                postEnabled(true);
             }
         }
     }
 
-    public final void selectOrientation(BadgeModel badgeModel) {
-        BadgeModel previous = this.selectedOrientation;
+    public final void selectOrientation(CreatePictureScaleItemEntity badgeModel) {
+        CreatePictureScaleItemEntity previous = this.selectedOrientation;
         if (previous == badgeModel) {
             return;
         }
@@ -632,11 +632,11 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
         toggleErrorFilter();
     }
 
-    public static final void access$selectStyle(ThemeCreateFragment adResult, AdCallback adCallback) {
+    public static final void access$selectStyle(ThemeCreateFragment adResult, CreatePictureStyleItemEntity adCallback) {
         adResult.selectStyle(adCallback);
     }
 
-    public final boolean onPictureLongClick(PictureItem pictureItem) {
+    public final boolean onPictureLongClick(SelectedEvriFen pictureItem) {
         // The placeholder cannot be deleted; returning false lets the long press fall through to
         // normal handling.
         if (pictureItem.getType() == 1) {
@@ -660,10 +660,10 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
                     // index 1.
                     if (pictureItem.isSelected()) {
                         if (ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this).size() == 1) {
-                            ((PictureItem) ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this).get(0)).setSelected(true);
+                            ((SelectedEvriFen) ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this).get(0)).setSelected(true);
                             ThemeCreateFragment.access$setPictureUrl(ThemeCreateFragment.this, null);
                         } else if (ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this).size() > 1) {
-                            ((PictureItem) ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this).get(1)).setSelected(true);
+                            ((SelectedEvriFen) ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this).get(1)).setSelected(true);
                         }
                     }
                     ThemeCreateFragment.access$getPictureAdapter$p(ThemeCreateFragment.this).getItems().clear();
@@ -717,7 +717,7 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
         return new OnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
-                // Only Analytics entries are put in the banner list, so the item found here
+                // Only WallpaperGroup entries are put in the banner list, so the item found here
                 // carries the theme id that is stored as the pending index for the next theme list
                 // refresh.
                 if (ThemeCreateFragment.access$getBannerAdapter$p(ThemeCreateFragment.this).getItems().size() > i && i >= -1) {
@@ -725,9 +725,9 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
                     // when i is the last index the read goes one past the end of the list; a
                     // selected page maps to the item one position after it.
                     Object obj = ThemeCreateFragment.access$getBannerAdapter$p(ThemeCreateFragment.this).getItems().get(i + 1);
-                    if (obj instanceof Analytics) {
-                        Analytics analytics = (Analytics) obj;
-                        ThemeCreateFragment.access$setPendingIndex$p(ThemeCreateFragment.this, analytics.getId());
+                    if (obj instanceof WallpaperGroup) {
+                        WallpaperGroup analytics = (WallpaperGroup) obj;
+                        ThemeCreateFragment.access$setPendingIndex$p(ThemeCreateFragment.this, analytics.getTotal());
                         ThemeCreateFragment.this.selectPicture(analytics);
                     }
                 }
@@ -743,11 +743,11 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
         };
     }
 
-    public final LoadCallback<PickedMedia> createResultCallback() {
-        return new LoadCallback<PickedMedia>() {
+    public final LoadCallback<Facing> createResultCallback() {
+        return new LoadCallback<Facing>() {
             @Override
-            public void onLoaded(ArrayList<PickedMedia> arrayList) {
-                PickedMedia firstItem;
+            public void onLoaded(ArrayList<Facing> arrayList) {
+                Facing firstItem;
                 if (arrayList == null) {
                     firstItem = null;
                 } else {
@@ -761,11 +761,11 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
                 // When the media has no title, its display name is read from the content uri and
                 // used as the picture url.
                 if (TextUtils.isEmpty(title)) {
-                    title = DevicePorts.getName(AppHolder.INSTANCE.getContext(), Uri.parse(firstItem.getUrl()));
+                    title = PhotoUtils.getRealPath(AppUtils.getContext(), Uri.parse(firstItem.getUrl()));
                 }
                 RecordViewModel recordViewModel = ThemeCreateFragment.access$getViewModel2$p(ThemeCreateFragment.this);
                 if (recordViewModel != null) {
-                    recordViewModel.setTitle(title);
+                    recordViewModel.addRecord(title);
                 }
                 ThemeCreateFragment.access$setPictureUrl(ThemeCreateFragment.this, title);
                 // The short delay lets the picker finish closing before the creation flow may open
@@ -795,11 +795,11 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
             RecordViewModel recordViewModel = new ViewModelProvider(activity).get(RecordViewModel.class);
             this.viewModel2 = recordViewModel;
             if (recordViewModel != null) {
-                recordViewModel.setIntentKeyInfo(this.intentKeyInfo);
+                recordViewModel.setDataSource(this.intentKeyInfo);
             }
             RecordViewModel themeViewModel = this.viewModel2;
             if (themeViewModel != null) {
-                LiveData data = themeViewModel.getThemeList();
+                LiveData data = themeViewModel.getLiveData();
                 if (data != null) {
                     // Observers are bound to the activity lifecycle, so they outlive this
                     // fragment's view until the activity is destroyed.
@@ -808,19 +808,19 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
             }
             RecordViewModel historyViewModel = this.viewModel2;
             if (historyViewModel != null) {
-                LiveData data = historyViewModel.getHistoryList();
+                LiveData data = historyViewModel.getRecords();
                 if (data != null) {
                     data.observe(activity, (Observer<List>) list -> updateHistoryList(this, list));
                 }
             }
         }
         List list = new ArrayList();
-        list.add(new BadgeModel(AspectRatio.SQUARE, getString(2131886901), true));
-        list.add(new BadgeModel(AspectRatio.VERTICAL, getString(2131886902), false));
-        list.add(new BadgeModel(AspectRatio.LANDSCAPE, getString(2131886894), false));
+        list.add(new CreatePictureScaleItemEntity(AspectRatio.SQUARE, getString(2131886901), true));
+        list.add(new CreatePictureScaleItemEntity(AspectRatio.VERTICAL, getString(2131886902), false));
+        list.add(new CreatePictureScaleItemEntity(AspectRatio.LANDSCAPE, getString(2131886894), false));
         // The vertical ratio is the default orientation, even though the square badge is built
         // with its flag set.
-        this.selectedOrientation = (BadgeModel) list.get(1);
+        this.selectedOrientation = (CreatePictureScaleItemEntity) list.get(1);
     }
 
     public final String getThemeId() {
@@ -836,7 +836,7 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
         this.themeId = str;
     }
 
-    public final void openPicker(LoadCallback<PickedMedia> loadCallback) {
+    public final void openPicker(LoadCallback<Facing> loadCallback) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             PermissionRationale.INSTANCE.showDialog(activity, "", loadCallback);
@@ -867,7 +867,32 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
         this.errorMessageView = (TextView) findView(2131362182);
     }
 
-    public final void handleItemClick(Analytics analytics) {
+    public final void handleItemClick(WallpaperGroup analytics) {
+    }
+
+    // Entry points of the function references and lambdas ThemeCreateFragment$3 to $16.
+    public static final void launchCreate(ThemeCreateFragment fragment) {
+        fragment.startCreateFlow();
+    }
+
+    public static final void onItemSelected(ThemeCreateFragment fragment, SelectedEvriFen item) {
+        fragment.onPictureClick(item);
+    }
+
+    public static final void onOrientationSelected(ThemeCreateFragment fragment, CreatePictureScaleItemEntity item) {
+        fragment.selectOrientation(item);
+    }
+
+    public static final Boolean onPictureClick(ThemeCreateFragment fragment, SelectedEvriFen item) {
+        return fragment.onPictureLongClick(item);
+    }
+
+    public static final void selectStyleItem(ThemeCreateFragment fragment, CreatePictureStyleItemEntity item) {
+        fragment.selectStyle(item);
+    }
+
+    public final void onPictureAdded(WallpaperGroup group) {
+        handleItemClick(group);
     }
 
     public static final SwitchItem access$getIntentKeyInfo$p(ThemeCreateFragment adResult) {
@@ -906,15 +931,15 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
         return adResult.pictureAdapter;
     }
 
-    public static final void access$selectOrientation(ThemeCreateFragment adResult, BadgeModel badgeModel) {
+    public static final void access$selectOrientation(ThemeCreateFragment adResult, CreatePictureScaleItemEntity badgeModel) {
         adResult.selectOrientation(badgeModel);
     }
 
-    public static final boolean access$onPictureLongClick(ThemeCreateFragment adResult, PictureItem pictureItem) {
+    public static final boolean access$onPictureLongClick(ThemeCreateFragment adResult, SelectedEvriFen pictureItem) {
         return adResult.onPictureLongClick(pictureItem);
     }
 
-    public static final void access$onPictureClick(ThemeCreateFragment adResult, PictureItem pictureItem) {
+    public static final void access$onPictureClick(ThemeCreateFragment adResult, SelectedEvriFen pictureItem) {
         adResult.onPictureClick(pictureItem);
     }
 
@@ -922,12 +947,12 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
         adResult.startCreateFlow();
     }
 
-    public final void onPictureClick(PictureItem pictureItem) {
+    public final void onPictureClick(SelectedEvriFen pictureItem) {
         if (pictureItem.getType() == 1) {
             // Choosing the placeholder clears the current picture before opening the picker, so
             // creation waits for a new pick.
             setPictureUrl(null);
-            for (PictureItem item : this.pictureItems) {
+            for (SelectedEvriFen item : this.pictureItems) {
                 item.setSelected(false);
             }
             pictureItem.setSelected(true);
@@ -936,15 +961,15 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
             this.pictureAdapter.notifyDataSetChanged();
             openPicker(this.resultCallback);
         } else if (pictureItem.getType() == 2) {
-            CharSequence name = pictureItem.getRecord().getName();
+            CharSequence name = pictureItem.getRecord().getUserLocalFilePath();
             // Records without a name cannot be selected and leave the current choice as it is.
             if (name != null && name.length() != 0) {
-                setPictureUrl(this.pictureUrl = pictureItem.getRecord().getName());
+                setPictureUrl(this.pictureUrl = pictureItem.getRecord().getUserLocalFilePath());
                 RecordViewModel recordViewModel = this.viewModel2;
                 if (recordViewModel != null) {
-                    recordViewModel.setType(pictureItem.getRecord());
+                    recordViewModel.updateRecord(pictureItem.getRecord());
                 }
-                for (PictureItem item : this.pictureItems) {
+                for (SelectedEvriFen item : this.pictureItems) {
                     item.setSelected(false);
                 }
                 pictureItem.setSelected(true);

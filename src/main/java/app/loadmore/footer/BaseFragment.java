@@ -32,6 +32,12 @@ public class BaseFragment extends ManagedFragment {
         return view == null ? super.onCreateView(inflater, container, savedInstanceState) : view;
     }
 
+    // The content view is set inside onCreateView, so initViews can already reach it (requireView).
+    @Override
+    public View getView() {
+        return view != null ? view : super.getView();
+    }
+
     @Override
     public void onDestroyView() {
         // References are dropped so a destroyed view hierarchy is not held past the view

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.ai.app.CameraApp;
 
 import app.attribution.internal.Attribution;
+import app.base.feature.init.startup.AdDelegate;
 import app.core.internal.AppUtils;
 import app.crash.ActivityTracker;
 import app.crash.ChainedCrashHandler;
@@ -17,6 +18,8 @@ import app.download.impl.CrashLauncher;
 import app.download.impl.PushMessageReceiver;
 import app.goods.view.BackgroundExecutor;
 import app.image.core.ContextHolder;
+import app.link.nav.router.DeepLinkNavigation;
+import app.router.DeepLinkRouter;
 import app.startup.StartupHelper;
 import common.crash.internal.AppBase;
 import common.crash.internal.CrashReporter;
@@ -70,6 +73,7 @@ public class App extends TinkerBaseApplication {
         }
         run("crash", () -> initCrashReporting(application));
         run("sdk", () -> sdkSetup.initSdk(application));
+        run("router", () -> DeepLinkNavigation.helper.initNavObject(DeepLinkRouter.instance.createResolver()));
     }
 
     // Start work that waits for the privacy agreement (main process): analytics, the updater and
@@ -87,6 +91,7 @@ public class App extends TinkerBaseApplication {
             PushMessageReceiver receiver = new PushMessageReceiver();
             sdkSetup.applyPreferences(receiver);
             sdkSetup.setupPushConfig(receiver);
+            AdDelegate.instance.load();
         });
     }
 
