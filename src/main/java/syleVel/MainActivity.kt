@@ -12,25 +12,25 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.ad.common.prefs.AdDelegate
+import app.data.local.prefs.KeyValueStore
 import app.loadmore.footer.BaseActivity
 import app.loadmore.footer.BaseFragment
 import app.ui.component.ViewHelper
 import app.ai.config.AbPlanConfig
 import app.goods.view.AnimatedIntroLauncher
-import app.ai.picture.DiscoverFragment
+import app.discover.picture.DiscoverFragment
 import app.discover.picture.MyPageFragment
 import app.settings.SettingsFragment
 import app.core.stats.report.EventTracker.Facing as Analytics
 import app.category.viewmodel.CreateViewModel
 import app.bar.core.StatusBarHelper
-import app.update.FragmentCropBinding
-import holder.app.context.AppContext
+import app.update.ui.AppUpdater
+import wallpaper.live.render.Live
 import kotlinx.coroutines.launch
 import app.createpicture.ui.CreateFragment
 
 class MainActivity : BaseActivity() {
-    private val navigator = CreateFragment.newInstance()
+    private val navigator = CreateFragment()
     private var viewModel: CreateViewModel? = null
     private var homeLottie: AutoPlayView? = null
     private var mineLottie: AutoPlayView? = null
@@ -92,8 +92,8 @@ class MainActivity : BaseActivity() {
         setExpanded(true)
         // A missing config value counts as false, so the guide opens only when the config asks for
         // it and the new-user flag is still unset.
-        val shouldShowGuide = AbPlanConfig.getAssetName().value?.isFirstShowVip?:false
-        if (shouldShowGuide && !AdDelegate.prefs().flag("keyNewUserGuide", false)) {
+        val shouldShowGuide = AbPlanConfig.instance.value?.isFirstShowVip?:false
+        if (shouldShowGuide && !KeyValueStore.getInstance().getBoolean("keyNewUserGuide", false)) {
             val adIntent = Intent(this@MainActivity, GuideActivity::class.java)
             startActivity(adIntent)
         }
@@ -113,9 +113,9 @@ class MainActivity : BaseActivity() {
         // The preloads run in lifecycleScope, so they are cancelled when the activity is destroyed
         // and started again on every onStart.
         lifecycleScope.launch {
-            AppContext.getSurfaceRect()
-            AppContext.getBackgroundBitmap()
-            FragmentCropBinding.getParams()
+            Live.surfaceRect()
+            Live.backgroundBitmap()
+            AppUpdater.stop()
         }
     }
 
@@ -196,14 +196,14 @@ class MainActivity : BaseActivity() {
                     return@click
                 }
                 settingsTab?.isSelected = true
-                settingsLottie?.runSafely()
+                settingsLottie?.playAnimation()
                 settingsIcon?.visibility = View.INVISIBLE
                 settingsLottie?.visibility = View.VISIBLE
                 // Runs while selectedTab still holds the previous tab, so it is the previous tab's
                 // highlight that gets cleared.
                 updateTabIcons()
                 showFragment(
-                    SettingsFragment.settingsTab(
+                    SettingsFragment.companion.newInstance(
                         false,
                         getString(R.string.str_prompt_hide_voiceover_review),
                         "DiscoverPage"
@@ -219,7 +219,7 @@ class MainActivity : BaseActivity() {
                 if (selectedTab == 2) {
                     return@click
                 }
-                mineLottie?.runSafely()
+                mineLottie?.playAnimation()
                 myPageTab?.isSelected = true
                 myPageIcon?.visibility = View.INVISIBLE
                 mineLottie?.visibility = View.VISIBLE
@@ -251,7 +251,7 @@ class MainActivity : BaseActivity() {
                 if (selectedTab == 0) {
                     return@click
                 }
-                homeLottie?.runSafely()
+                homeLottie?.playAnimation()
                 discoverTab?.isSelected = true
                 discoverIcon?.visibility = View.INVISIBLE
                 homeLottie?.visibility = View.VISIBLE
@@ -334,12 +334,12 @@ class MainActivity : BaseActivity() {
 
     private fun setupViewModel() {
         viewModel = ViewModelProvider(this).get(CreateViewModel::class.java)
-        val recordView = findViewById<SpeechRecordView>(R.id.view_speech_overlay)
+        val recordView = findViewById<SpeechRecordView>(R.id.view_speech_overlay)!!
         recordView.setSpeechResultCallback { text -> navigator.updateTextPage(text) }
         createTab?.let { tab ->
             viewModel?.enabledState?.observe(this) { enabled -> tab.isEnabled = enabled }
-            viewModel?.labelText?.observe(this) { label -> tab.setText(label) }
-            viewModel?.speechState?.observe(this) { capturing ->
+            viewModel?.textState?.observe(this) { label -> tab.setText(label) }
+            viewModel?.enabled?.observe(this) { capturing ->
                 recordView.showOverlay()
             }
         }

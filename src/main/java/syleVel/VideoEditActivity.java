@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentTransaction;
 import app.common.ui.dialog.option.OptionDialog;
 import media.camerax.R;
 import app.camerax.ui.VideoEditorBinding;
-import media.camerax.editor.filter.ui.VideoFilterFragment;
-import media.camerax.editor.ui.enhance.VideoEnhanceFragment;
+import videoeditor.ui.transform.VideoEditFragment;
+import app.editor.video.fragment.ui.Analytics;
 import app.media.store.Video;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -59,7 +59,7 @@ public final class VideoEditActivity extends BindingActivity<VideoEditorBinding>
         public static final void onFilterOptionSelected(Video video, VideoEditActivity activity, DialogInterface dialog, int which) {
             Intrinsics.checkNotNullParameter(video, "$video");
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            activity.showFragment(VideoFilterFragment.Companion.newInstance(video));
+            activity.showFragment(VideoEditFragment.FACTORY.create(video));
             // Dismissed after the fragment transaction is queued, so the editor is on its way when
             // the dialog goes.
             dialog.dismiss();
@@ -68,7 +68,7 @@ public final class VideoEditActivity extends BindingActivity<VideoEditorBinding>
         public static final void onEnhanceOptionSelected(Video video, VideoEditActivity activity, DialogInterface dialog, int which) {
             Intrinsics.checkNotNullParameter(video, "$video");
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            activity.showFragment(VideoEnhanceFragment.Companion.newInstance(video));
+            activity.showFragment(Analytics.Companion.newInstance(video));
             dialog.dismiss();
         }
 

@@ -2,6 +2,8 @@
 package com.google.android.exoplayer2;
 
 import android.content.Context;
+import android.media.MediaPlayer;
+import android.widget.VideoView;
 
 /** Keeps the media item and play state; the StyledPlayerView it is set on does the playing. */
 public class SimpleExoPlayer implements Player {
@@ -10,7 +12,24 @@ public class SimpleExoPlayer implements Player {
     private boolean playWhenReady;
     private Runnable listener;
 
-    SimpleExoPlayer() {
+    protected SimpleExoPlayer() {
+    }
+
+    /** The view that plays this player's item (set by StyledPlayerView.setPlayer), or null. */
+    protected VideoView videoView;
+
+    public void attachView(VideoView view) {
+        this.videoView = view;
+    }
+
+    /** Called by the view when its video has loaded, has ended, or failed. */
+    public void onVideoPrepared(MediaPlayer mediaPlayer) {
+    }
+
+    public void onVideoCompleted() {
+    }
+
+    public void onVideoError(int what, int extra) {
     }
 
     public void setMediaItem(MediaItem mediaItem) {
@@ -38,6 +57,11 @@ public class SimpleExoPlayer implements Player {
 
     public boolean getPlayWhenReady() {
         return playWhenReady;
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+        changed();
     }
 
     @Override

@@ -30,16 +30,16 @@ public final class VideoEnhanceBinding implements ViewBinding {
   public final Button flipButton;
 
   @NonNull
-  public final SeekBar picSkBrightness;
+  public final SeekBar brightnessSeekBar;
 
   @NonNull
-  public final SeekBar picSkContrast;
+  public final SeekBar contrastSeekBar;
 
   @NonNull
-  public final SeekBar picSkSaturation;
+  public final SeekBar saturationSeekBar;
 
   @NonNull
-  public final SeekBar picSkVignette;
+  public final SeekBar vignetteSeekBar;
 
   @NonNull
   public final Button rotationButton;
@@ -48,23 +48,23 @@ public final class VideoEnhanceBinding implements ViewBinding {
   public final Button saveButton;
 
   @NonNull
-  public final TextureView texture;
+  public final TextureView textureView;
 
   public VideoEnhanceBinding(@NonNull RelativeLayout rootView, @NonNull Button cropButton,
-      @NonNull Button flipButton, @NonNull SeekBar picSkBrightness,
-      @NonNull SeekBar picSkContrast, @NonNull SeekBar picSkSaturation,
-      @NonNull SeekBar picSkVignette, @NonNull Button rotationButton, @NonNull Button saveButton,
-      @NonNull TextureView texture) {
+      @NonNull Button flipButton, @NonNull SeekBar brightnessSeekBar,
+      @NonNull SeekBar contrastSeekBar, @NonNull SeekBar saturationSeekBar,
+      @NonNull SeekBar vignetteSeekBar, @NonNull Button rotationButton, @NonNull Button saveButton,
+      @NonNull TextureView textureView) {
     this.rootView = rootView;
     this.cropButton = cropButton;
     this.flipButton = flipButton;
-    this.picSkBrightness = picSkBrightness;
-    this.picSkContrast = picSkContrast;
-    this.picSkSaturation = picSkSaturation;
-    this.picSkVignette = picSkVignette;
+    this.brightnessSeekBar = brightnessSeekBar;
+    this.contrastSeekBar = contrastSeekBar;
+    this.saturationSeekBar = saturationSeekBar;
+    this.vignetteSeekBar = vignetteSeekBar;
     this.rotationButton = rotationButton;
     this.saveButton = saveButton;
-    this.texture = texture;
+    this.textureView = textureView;
   }
 
   @Override
@@ -113,26 +113,26 @@ public final class VideoEnhanceBinding implements ViewBinding {
       }
 
       id = ViewIds.pic_sk_brightness;
-      SeekBar picSkBrightness = rootView.findViewById(id);
-      if (picSkBrightness == null) {
+      SeekBar brightnessSeekBar = rootView.findViewById(id);
+      if (brightnessSeekBar == null) {
         break missingId;
       }
 
       id = ViewIds.pic_sk_contrast;
-      SeekBar picSkContrast = rootView.findViewById(id);
-      if (picSkContrast == null) {
+      SeekBar contrastSeekBar = rootView.findViewById(id);
+      if (contrastSeekBar == null) {
         break missingId;
       }
 
       id = ViewIds.pic_sk_saturation;
-      SeekBar picSkSaturation = rootView.findViewById(id);
-      if (picSkSaturation == null) {
+      SeekBar saturationSeekBar = rootView.findViewById(id);
+      if (saturationSeekBar == null) {
         break missingId;
       }
 
       id = ViewIds.pic_sk_vignette;
-      SeekBar picSkVignette = rootView.findViewById(id);
-      if (picSkVignette == null) {
+      SeekBar vignetteSeekBar = rootView.findViewById(id);
+      if (vignetteSeekBar == null) {
         break missingId;
       }
 
@@ -149,16 +149,16 @@ public final class VideoEnhanceBinding implements ViewBinding {
       }
 
       id = ViewIds.texture;
-      TextureView texture = rootView.findViewById(id);
-      if (texture == null) {
+      TextureView textureView = rootView.findViewById(id);
+      if (textureView == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout; any other root type throws ClassCastException here, not
       // the missing-view error.
       return new VideoEnhanceBinding((RelativeLayout) rootView, cropButton, flipButton,
-          picSkBrightness, picSkContrast, picSkSaturation, picSkVignette, rotationButton,
-          saveButton, texture);
+          brightnessSeekBar, contrastSeekBar, saturationSeekBar, vignetteSeekBar, rotationButton,
+          saveButton, textureView);
     }
     // id still holds the failed lookup, so the message names that view's resource.
     String missingId = rootView.getResources().getResourceName(id);

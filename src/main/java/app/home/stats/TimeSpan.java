@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.Serializable;
 
-import app.home.media.cache.FragmentCropBinding;
+import android.text.format.Formatter;
 
 /**
  * Holds a labelled span of time with a priority; the duration is fixed at construction and is not
@@ -25,9 +25,9 @@ public class TimeSpan implements Serializable {
         // Start minus end, so a span that ends after it starts gives a negative duration, e.g.
         // 1000 to 4000 yields -3000.
         this.duration = (startTime - endTime);
-        FragmentCropBinding.record(context, startTime);
-        FragmentCropBinding.record(context, endTime);
-        FragmentCropBinding.record(context, duration);
+        Formatter.formatFileSize(context, startTime);
+        Formatter.formatFileSize(context, endTime);
+        Formatter.formatFileSize(context, duration);
     }
 
     @Override

@@ -16,8 +16,8 @@ import app.bundle2.CounterPrefs;
 import app.bundle2.CounterRule;
 import app.bundle2.KeyValue;
 import ranges.tracking.RangeTracker;
-import app.util.DeviceIdHelper;
-import app.common.core.sync.internal.SessionInfo;
+import app.sync.core.session.ids.IdProvider;
+import app.sync.core.session.detail.Facing;
 
 /**
  * 事件上报参数，在 {@link #writeToBundle(Bundle)} 中写入 Bundle。
@@ -41,7 +41,7 @@ public final class EventParams extends ReportBase {
     public final String detail;
     public final String extra;
     public final Integer count;
-    public final SessionInfo sessionInfo;
+    public final Facing sessionInfo;
 
     /**
      * 事件上报参数构造器（含全部字段）。
@@ -73,7 +73,7 @@ public final class EventParams extends ReportBase {
             String detail,
             String extra,
             Integer count,
-            SessionInfo sessionInfo
+            Facing sessionInfo
     )
     {
         super(84029557);
@@ -107,7 +107,7 @@ public final class EventParams extends ReportBase {
             String detail,
             String extra,
             Integer count,
-            SessionInfo sessionInfo,
+            Facing sessionInfo,
             int mask,
             DefaultConstructorMarker marker
     )
@@ -144,10 +144,10 @@ public final class EventParams extends ReportBase {
             );
         }
 
-        String deviceId = DeviceIdHelper.getDeviceId();
+        String deviceId = IdProvider.getPrimaryId();
         bundle.putString(LookupHelper.lookup(""), deviceId);
 
-        String deviceName = DeviceIdHelper.getDeviceName();
+        String deviceName = IdProvider.getSecondaryId();
         bundle.putString(LookupHelper.lookup(""), deviceName);
 
         if (amount != null) {
@@ -190,7 +190,7 @@ public final class EventParams extends ReportBase {
 
             // Range tracking
             if (source != null) {
-                RangeTracker.getInstance().record(source, amount);
+                RangeTracker.getInstance().track(source, amount);
             }
         }
 
@@ -199,10 +199,10 @@ public final class EventParams extends ReportBase {
 
         // ranges data
         RangeTracker tracker = RangeTracker.getInstance();
-        bundle.putInt(LookupHelper.lookup(""), tracker.getCount());
+        bundle.putInt(LookupHelper.lookup(""), tracker.getActiveCount());
 
         if (sessionInfo != null) {
-            int sessionCount = sessionInfo.getCount();
+            int sessionCount = sessionInfo.getValue();
             bundle.putInt(LookupHelper.lookup(""), sessionCount);
         }
     }

@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ai.account.ui.ThirdLoginActivity;
-import com.ai.account.ui.WithdrawAccountActivity;
+import syleVel.WithdrawAccountActivity;
 import com.ai.aigc_avatars.ui.LiveWallpaperDetailsPage;
 import com.pelbelix.wallpaperaccts.R;
 
@@ -33,8 +33,8 @@ import helpers.FeatureGate;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import channel.MethodCall;
-import channel.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import core.ChannelRegistry;
 import core.Event;
@@ -189,7 +189,7 @@ public final class MainActivity extends FlutterActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, new IntentFilter(ByteStringHelper.decode(new byte[]{}, new byte[]{})));
     }
 
-    public static final void handleMethodCall(MainActivity self, MethodCall call, MethodChannel.Result result) throws ClassNotFoundException {
+    public static final void handleMethodCall(MainActivity self, MethodCall call, MethodChannel.Result result) {
         String method = call.method;
         if (method != null) {
             switch (method.hashCode()) {
@@ -215,9 +215,9 @@ public final class MainActivity extends FlutterActivity {
                 }
                 case 2004476212: {
                     if (!method.equals(ByteStringHelper.decode(new byte[]{}, new byte[]{}))) break;
-                    ArrayList<Object> liveWallpaperList = (ArrayList<Object>) call.argument(ByteStringHelper.decode(new byte[]{}, new byte[]{}));
+                    ArrayList<String> liveWallpaperList = (ArrayList<String>) call.argument(ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                     int selectedPosition = (int) call.argument(ByteStringHelper.decode(new byte[]{}, new byte[]{}));
-                    LiveWallpaperDetailsPage.Launcher.start(self.getContext(), liveWallpaperList, selectedPosition);
+                    LiveWallpaperDetailsPage.launcher.start(self.getContext(), liveWallpaperList, selectedPosition);
                     result.success(true);
                     return;
                 }
@@ -229,13 +229,13 @@ public final class MainActivity extends FlutterActivity {
                 }
                 case 590378947: {
                     if (!method.equals(ByteStringHelper.decode(new byte[]{}, new byte[]{}))) break;
-                    WithdrawAccountActivity.startActivity(self.getContext());
+                    self.startActivity(new Intent(self.getContext(), WithdrawAccountActivity.class));
                     result.success(true);
                     return;
                 }
                 case -1590843353: {
                     if (!method.equals(ByteStringHelper.decode(new byte[]{}, new byte[]{}))) break;
-                    ThirdLoginActivity.Launcher.startActivity(self.getContext(), ByteStringHelper.decode(new byte[]{}, new byte[]{}), null);
+                    ThirdLoginActivity.launcher.startActivity(self.getContext(), ByteStringHelper.decode(new byte[]{}, new byte[]{}), null);
                     result.success(true);
                     return;
                 }
@@ -293,7 +293,7 @@ public final class MainActivity extends FlutterActivity {
                             @Override
                             public void onFinish() { }
                         });
-                        ThirdLoginActivity.Launcher.startActivity(self.getContext(), ByteStringHelper.decode(new byte[]{}, new byte[]{}), null);
+                        ThirdLoginActivity.launcher.startActivity(self.getContext(), ByteStringHelper.decode(new byte[]{}, new byte[]{}), null);
                         ToastUtils.show(self.getContext(), R.string.error_account_session);
                     } else {
                         sessionManager.refresh(self.getContext(), new Callback() {

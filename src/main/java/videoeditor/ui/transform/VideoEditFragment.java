@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import app.utils.android.helper.DensityUtils;
+import app.shared.util.common.ThreadUtils;
 
 import videoeditor.ui.R;
 import app.camerax.ui.VideoFilterBinding;
@@ -67,7 +67,7 @@ public final class VideoEditFragment extends BindingFragment<VideoFilterBinding>
      * The executor is static, so all instances of this fragment share it and queue their
      * initEditor tasks on it.
      */
-    public static final ExecutorService executor = DensityUtils.createExecutor();
+    public static final ExecutorService executor = ThreadUtils.newFixedThreadPool(1);
     public Video video;
     public Photo editor;
     public AdCallback filter;

@@ -27,6 +27,32 @@ public class StyledPlayerView extends FrameLayout {
         videoView = new VideoView(context);
         videoView.setMediaController(new MediaController(context));
         addView(videoView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        videoView.setOnPreparedListener(mp -> {
+            if (player instanceof SimpleExoPlayer) ((SimpleExoPlayer) player).onVideoPrepared(mp);
+        });
+        videoView.setOnCompletionListener(mp -> {
+            if (player instanceof SimpleExoPlayer) ((SimpleExoPlayer) player).onVideoCompleted();
+        });
+        videoView.setOnErrorListener((mp, what, extra) -> {
+            if (player instanceof SimpleExoPlayer) ((SimpleExoPlayer) player).onVideoError(what, extra);
+            return false;
+        });
+    }
+
+    private int resizeMode;
+
+    /** How the video fits the view; the platform view keeps the video's aspect ratio anyway. */
+    public void setResizeMode(int resizeMode) {
+        this.resizeMode = resizeMode;
+    }
+
+    public int getResizeMode() {
+        return resizeMode;
+    }
+
+    /** The view the video is drawn on. */
+    public android.view.View getVideoSurfaceView() {
+        return videoView;
     }
 
     public Player getPlayer() {
@@ -34,9 +60,15 @@ public class StyledPlayerView extends FrameLayout {
     }
 
     public void setPlayer(Player player) {
-        if (this.player instanceof SimpleExoPlayer) ((SimpleExoPlayer) this.player).setChangeListener(null);
+        if (this.player instanceof SimpleExoPlayer) {
+            ((SimpleExoPlayer) this.player).setChangeListener(null);
+            ((SimpleExoPlayer) this.player).attachView(null);
+        }
         this.player = player;
-        if (player instanceof SimpleExoPlayer) ((SimpleExoPlayer) player).setChangeListener(this::sync);
+        if (player instanceof SimpleExoPlayer) {
+            ((SimpleExoPlayer) player).setChangeListener(this::sync);
+            ((SimpleExoPlayer) player).attachView(videoView);
+        }
         sync();
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.GlobalScope;
 
-import utils.Converter;
+import json.JsonParser;
 import utils.MainHandler;
 import app.install.dialog.ToastUtils;
 
@@ -41,7 +41,7 @@ import network.Network;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 
-import app.AppHolder;
+import app.image.core.ContextHolder;
 import app.Reporter;
 
 import kotlin.text.StringsKt;
@@ -49,7 +49,6 @@ import kotlin.text.StringsKt;
 import app.core.stats.report.EventTracker;
 import wallpaper.FileChecker;
 import app.ui.component.ViewHelper;
-import appcontext.ChannelRegistry;
 import databinding.ActivityLiveWallpaperDetailsBinding;
 
 import static common.ByteStringHelper.decode;
@@ -150,8 +149,8 @@ public final class LiveWallpaperDetailsPage extends AppCompatActivity {
             }
             ArrayList<String> list = paths;
             LiveWallpaperDetailsFragment current = fragment;
-            String data = list.get(current.getPosition());
-            return Converter.convert(data, WallpaperItem.class);
+            String data = list.get(current.getPageIndex());
+            return JsonParser.parse(data, WallpaperItem.class);
         }
         return null;
     }
@@ -177,7 +176,7 @@ public final class LiveWallpaperDetailsPage extends AppCompatActivity {
 
     public final File getTargetFile(WallpaperItem item) {
         String id = item.getId() + decode(new byte[]{}, new byte[]{});
-        File dir = new File(ChannelRegistry.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), decode(new byte[]{}, new byte[]{}));
+        File dir = new File(ContextHolder.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), decode(new byte[]{}, new byte[]{}));
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -233,7 +232,7 @@ public final class LiveWallpaperDetailsPage extends AppCompatActivity {
         }
     }
 
-    public static final void openSettingPage() { LiveWallpaperSettingDelegateActivity.Companion.startActivity(ChannelRegistry.getContext(), ""); }
+    public static final void openSettingPage() { LiveWallpaperSettingDelegateActivity.Companion.startActivity(ContextHolder.getContext(), ""); }
 
     public static final void openSettingAfterDownload(LiveWallpaperDetailsPage page) { page.postOpenSettingPage(); }
 
@@ -244,10 +243,10 @@ public final class LiveWallpaperDetailsPage extends AppCompatActivity {
     public static final void onDownloadClick(LiveWallpaperDetailsPage page, View view) {
         if (!ViewHelper.allow(3000L)) {
             return;
-        } else if (page.fragment != null && !page.fragment.isReady()) {
+        } else if (page.fragment != null && page.fragment.hasPendingPage()) {
             ToastUtils.showToast(decode(new byte[]{}, new byte[]{}));
         } else if (!Network.INSTANCE.isNetworkAvailable()) {
-            Reporter.showDialog(AppHolder.Companion.getInstance().getContext(), page, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}), 0, null, null, null, null, null, 504, null);
+            Reporter.showDialog(ContextHolder.getContext(), page, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}), 0, null, null, null, null, null, 504, null);
         } else {
             WallpaperItem item;
             if (ContextCompat.checkSelfPermission(page, decode(new byte[]{}, new byte[]{})) != 0) {
@@ -269,10 +268,10 @@ public final class LiveWallpaperDetailsPage extends AppCompatActivity {
         try {
             if (!ViewHelper.allow(3000L)) {
                 return;
-            } else if (page.fragment != null && !page.fragment.isReady()) {
+            } else if (page.fragment != null && page.fragment.hasPendingPage()) {
                 ToastUtils.showToast(decode(new byte[]{}, new byte[]{}));
             } else if (!Network.INSTANCE.isNetworkAvailable()) {
-                Reporter.showDialog(AppHolder.Companion.getInstance().getContext(), page, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}), 0, null, null, null, null, null, 504, null);
+                Reporter.showDialog(ContextHolder.getContext(), page, decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}), 0, null, null, null, null, null, 504, null);
             } else {
                 EventTracker.log(decode(new byte[]{}, new byte[]{}), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 131070, null);
                 WallpaperManager.getInstance(page).clear();

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chaos.engine.js.builder.JSBuilder;
-import com.chaos.library.CallbackContext;
-import com.chaos.library.PluginResult;
+import app.web.bridge.CallbackContext;
+import app.web.bridge.PluginResult;
 import com.google.gson.Gson;
 import com.brilaria.lazyprofit.bean.ReturnPageData;
 import com.brilaria.lazyprofit.bean.VipOrder;
@@ -31,7 +31,7 @@ import java.util.List;
 import org.alex.alexplugin.AlexChaosPlugin;
 import org.json.JSONObject;
 
-import app.AppProvider;
+import app.core.internal.AppUtils;
 
 import base.BaseBindingActivity;
 
@@ -39,7 +39,7 @@ import binding.ActivityBinding;
 
 import common.StringRes;
 import common.UrlConfig;
-import common.UserRefresher;
+import app.calendar.VipStatusManager;
 import common.ViewIds;
 
 import config.AppSettings;
@@ -355,7 +355,7 @@ public final class RefundH5Activity extends BaseBindingActivity<ActivityBinding>
 
                 public static final void showNoMoreOrders(RefundH5Activity activity) {
                     Intrinsics.checkNotNullParameter(activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
-                    Toast.makeText(activity, AppProvider.getContext().getString(StringRes.no_more_orders), 1).show();
+                    Toast.makeText(activity, AppUtils.getContext().getString(StringRes.no_more_orders), 1).show();
                 }
 
                 public static final void onJsResult(String str) {
@@ -529,14 +529,14 @@ public final class RefundH5Activity extends BaseBindingActivity<ActivityBinding>
                         }
 
                         public static final void refreshUser() {
-                            UserRefresher.INSTANCE.refresh();
+                            VipStatusManager.INSTANCE.refreshVipStatus(true);
                         }
 
                         public static final void showPayFailed(RefundH5Activity activity) {
                             Intrinsics.checkNotNullParameter(activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
                             // Allow the page to start another payment after a failed one
                             RefundH5Activity.setSubmitting(activity, false);
-                            Toast.makeText(activity, AppProvider.getContext().getString(StringRes.payment_failed), 1).show();
+                            Toast.makeText(activity, AppUtils.getContext().getString(StringRes.payment_failed), 1).show();
                         }
 
                         public static final void onJsResult(String str) {
@@ -592,7 +592,7 @@ public final class RefundH5Activity extends BaseBindingActivity<ActivityBinding>
 
     public static final void showPaymentFailed(RefundH5Activity refundH5Activity) {
         Intrinsics.checkNotNullParameter(refundH5Activity, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
-        Toast.makeText(refundH5Activity, AppProvider.getContext().getString(StringRes.payment_failed), 1).show();
+        Toast.makeText(refundH5Activity, AppUtils.getContext().getString(StringRes.payment_failed), 1).show();
     }
 
     public static final void onBackClick(RefundH5Activity refundH5Activity, View view) {
@@ -617,7 +617,7 @@ public final class RefundH5Activity extends BaseBindingActivity<ActivityBinding>
         Object systemService = context.getSystemService(ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNull(systemService, ByteStringHelper.decode(new byte[]{}, new byte[]{}));
         ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText(ByteStringHelper.decode(new byte[]{}, new byte[]{}), text));
-        Toast.makeText(this, AppProvider.getContext().getString(StringRes.copy_success), 1).show();
+        Toast.makeText(this, AppUtils.getContext().getString(StringRes.copy_success), 1).show();
     }
 
     public final void sendStringToJs() {

@@ -7,7 +7,6 @@ import app.data.store.cache.json.JsonWrapper
 import app.data.store.cache.json.LogCollector
 import app.data.store.cache.json.TextSerializable
 import app.camera.wallpaper.LookupHelper
-import core.ui.common.base.BadgeDelegate
 import core.ui.common.base.Photo
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
@@ -24,11 +23,11 @@ import java.util.zip.Deflater
 import java.util.zip.DeflaterOutputStream
 import java.util.zip.Inflater
 import java.util.zip.InflaterInputStream
-import app.io.counting.CountingInputStream
+import com.google.common.io.CountingInputStream
 import app.core.internal.AppUtils
 import app.util2.AppSignature
 import app.util2.DateFormatter
-import app.util2.DeviceInfo
+import app.sync.core.session.ids.IdProvider
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
@@ -119,12 +118,12 @@ interface Facing {
 			device.put(LookupHelper.lookup(""), AppUtils.lastUpdateTime())
 			device.put(LookupHelper.lookup(""), Photo.wallpaperAction)
 			device.put(LookupHelper.lookup(""), Photo.viewCache)
-			root.putObject(LookupHelper.lookup(""), device)
-			root.putObject(LookupHelper.lookup(""), JSONObject())
+			root.put(LookupHelper.lookup(""), device)
+			root.put(LookupHelper.lookup(""), JSONObject())
 			val system = JSONObject()
-			val app = BadgeDelegate.application()
+			val app = AppUtils.getApplication()
 			val dm = app.resources.displayMetrics
-			system.put(LookupHelper.lookup(""), DeviceInfo.getDeviceId(app))
+			system.put(LookupHelper.lookup(""), IdProvider.getPrimaryId())
 			system.put(LookupHelper.lookup(""), DateFormatter.formatDate(Date(), LookupHelper.lookup("")))
 			system.put(LookupHelper.lookup(""), TimeZone.getDefault().rawOffset)
 			system.put(LookupHelper.lookup(""), Locale.getDefault().toString())
@@ -133,7 +132,7 @@ interface Facing {
 			system.put(LookupHelper.lookup(""), Build.VERSION.SDK_INT)
 			system.put(LookupHelper.lookup(""), dm.widthPixels)
 			system.put(LookupHelper.lookup(""), dm.heightPixels)
-			root.putObject(LookupHelper.lookup(""), system)
+			root.put(LookupHelper.lookup(""), system)
 		}
 
 		// Re-encodes matching UTF-8 request bodies, adds a hash of the body as a query

@@ -19,7 +19,7 @@ import androidx.core.os.BundleKt;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 
-import common.concurrent.executor.impl.DensityUtils;
+import app.shared.util.common.ThreadUtils;
 import app.ui.component.ViewHelper.ViewClicks;
 
 import app.editor.R;
@@ -51,7 +51,7 @@ import ui.base.BindingFragment;
 public final class Analytics extends BindingFragment<VideoEnhanceBinding> implements
         TextureView.SurfaceTextureListener, SeekBar.OnSeekBarChangeListener {
     public static final Analytics.Companion Companion = new Analytics.Companion((DefaultConstructorMarker) null);
-    public static final ExecutorService executor = DensityUtils.createExecutor();
+    public static final ExecutorService executor = ThreadUtils.newFixedThreadPool(1);
     public Video video;
     public Photo mp4Editor;
     public Facing adjustFilter;

@@ -19,7 +19,7 @@ public final class PayErrorTask extends Lambda implements Function0 {
 
     // ======================== Constructor ========================
 
-    public PayErrorTask(Facing facing, IAPCommonApi.IAPCallback payCallback, Context context) {
+    public PayErrorTask(VipPurchaseManager facing, IAPCommonApi.IAPCallback payCallback, Context context) {
         super(0);
         this.facing = facing;
         this.payCallback = payCallback;
@@ -28,7 +28,7 @@ public final class PayErrorTask extends Lambda implements Function0 {
 
     // ======================== Fields ========================
 
-    public final Facing facing;
+    public final VipPurchaseManager facing;
     public final IAPCommonApi.IAPCallback payCallback;
     public final Context context;
 
@@ -46,13 +46,13 @@ public final class PayErrorTask extends Lambda implements Function0 {
     // ======================== Methods ========================
 
     public final void onPayFailure() {
-        String orderNo = facing.getOrderNo();
+        String orderNo = facing.getServiceName();
         String pref = SyncFacade.impl.getString(LookupHelper.lookup(""), LookupHelper.lookup(""));
-        String typeCode = LookupHelper.lookup(facing.isTestMode() ? "" : "");
-        String productId = facing.getProductId();
-        String productName = facing.getProductName();
-        String payload = Facing.buildPayload(facing);
-        double amount = Facing.computeAmount(facing, Facing.buildPayload(facing));
+        String typeCode = LookupHelper.lookup(facing.isVipOnly() ? "" : "");
+        String productId = facing.getSubject();
+        String productName = facing.getRedirectUrl();
+        String payload = VipPurchaseManager.access$getGoodsId(facing);
+        double amount = VipPurchaseManager.access$parsePrice(facing, VipPurchaseManager.access$getGoodsId(facing));
         EventTracker.logEvent(LookupHelper.lookup(""), null, null, null, orderNo, typeCode, productId, null, null, pref, null, productName, LookupHelper.lookup(""), LookupHelper.lookup(""), payload, amount, 1422, null);
         IAPCommonApi.IAPCallback callback = payCallback;
         if (callback != null) {
@@ -61,7 +61,7 @@ public final class PayErrorTask extends Lambda implements Function0 {
         AppContext contextProvider = facing.getContextProvider();
         PayView cv = contextProvider instanceof PayView ? (PayView) contextProvider : null;
         if (cv != null) {
-            cv.showError();
+            cv.hideLoading();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class PayFailureHandler implements FailureCallback {
 
     // ======================== Constructor ========================
 
-    public PayFailureHandler(IAPCommonApi.IAPCallback payCallback, Context context, Facing facing) {
+    public PayFailureHandler(IAPCommonApi.IAPCallback payCallback, Context context, VipPurchaseManager facing) {
         this.payCallback = payCallback;
         this.context = context;
         this.facing = facing;
@@ -30,7 +30,7 @@ public final class PayFailureHandler implements FailureCallback {
 
     public final IAPCommonApi.IAPCallback payCallback;
     public final Context context;
-    public final Facing facing;
+    public final VipPurchaseManager facing;
 
     // ======================== FailureCallback ========================
 
@@ -46,7 +46,7 @@ public final class PayFailureHandler implements FailureCallback {
         AppContext contextProvider = facing.getContextProvider();
         PayView cv = contextProvider instanceof PayView ? (PayView) contextProvider : null;
         if (cv != null) {
-            cv.showFailure();
+            cv.hideLoading();
         }
     }
 
@@ -67,7 +67,7 @@ public final class PayFailureHandler implements FailureCallback {
         AppContext contextProvider = facing.getContextProvider();
         PayView cv = contextProvider instanceof PayView ? (PayView) contextProvider : null;
         if (cv != null) {
-            cv.showFailure();
+            cv.hideLoading();
         }
     }
 }

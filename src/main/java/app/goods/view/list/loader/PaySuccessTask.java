@@ -22,7 +22,7 @@ public final class PaySuccessTask extends Lambda implements Function0 {
 
     // ======================== Constructor ========================
 
-    public PaySuccessTask(boolean z, Context context, String str, Facing facing, IAPCommonApi.IAPCallback payCallback) {
+    public PaySuccessTask(boolean z, Context context, String str, VipPurchaseManager facing, IAPCommonApi.IAPCallback payCallback) {
         super(0);
         this.forceVip = z;
         this.context = context;
@@ -36,7 +36,7 @@ public final class PaySuccessTask extends Lambda implements Function0 {
     public final boolean forceVip;
     public final Context context;
     public final String orderId;
-    public final Facing facing;
+    public final VipPurchaseManager facing;
     public final IAPCommonApi.IAPCallback payCallback;
 
     // ======================== Function0 ========================
@@ -55,22 +55,22 @@ public final class PaySuccessTask extends Lambda implements Function0 {
     public final void onPaySuccess() {
         if (forceVip) {
             Strings2.INSTANCE.applyStyle(context, orderId);
-            Facing.PayListener listener = facing.getListener();
+            VipPurchaseManager.PayListener listener = facing.getListener();
             if (listener != null) listener.onOrderCreated(orderId);
         }
-        String orderNo = facing.getOrderNo();
+        String orderNo = facing.getServiceName();
         String pref = SyncFacade.impl.getString(LookupHelper.lookup(""), LookupHelper.lookup(""));
-        String typeCode = LookupHelper.lookup(facing.isTestMode() ? "" : "");
-        String productId = facing.getProductId();
-        String productName = facing.getProductName();
-        String payload = Facing.buildPayload(facing);
-        double amount = Facing.computeAmount(facing, Facing.buildPayload(facing));
+        String typeCode = LookupHelper.lookup(facing.isVipOnly() ? "" : "");
+        String productId = facing.getSubject();
+        String productName = facing.getRedirectUrl();
+        String payload = VipPurchaseManager.access$getGoodsId(facing);
+        double amount = VipPurchaseManager.access$parsePrice(facing, VipPurchaseManager.access$getGoodsId(facing));
         EventTracker.logEvent(LookupHelper.lookup(""), null, null, null, orderNo, typeCode, productId, null, null, pref, null, productName, LookupHelper.lookup(""), LookupHelper.lookup(""), payload, amount, 1422, null);
-        VipManager.INSTANCE.setForceVip(true);
+        VipManager.INSTANCE.setVip(true);
         Message message = Message.obtain();
         message.arg1 = 1000;
         message.arg2 = 1;
-        Facing.getHandler(facing).sendMessage(message);
+        VipPurchaseManager.access$getPollHandler(facing).sendMessage(message);
         IAPCommonApi.IAPCallback callback = payCallback;
         if (callback != null) {
             callback.onResult(IAPResult.success());
@@ -78,7 +78,7 @@ public final class PaySuccessTask extends Lambda implements Function0 {
         AppContext contextProvider = facing.getContextProvider();
         PayView cv = contextProvider instanceof PayView ? (PayView) contextProvider : null;
         if (cv != null) {
-            cv.showSuccess();
+            cv.showPaySuccess();
         }
     }
 }

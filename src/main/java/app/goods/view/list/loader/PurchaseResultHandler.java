@@ -5,7 +5,7 @@ import com.chaos.plugin.iap.model.IAPResult;
 
 import app.camera.wallpaper.LookupHelper;
 
-import app.goods.context.report.Reporter;
+import app.core.stats.report.EventTracker;
 import app.pay.callback.PayView;
 import ui.loading.widget.overlay.AppContext;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
 import app.sampling.probe.SyncFacade;
 
 public final class PurchaseResultHandler extends Lambda implements Function1 {
-    public final Facing facing;
+    public final VipPurchaseManager facing;
     public final IAPCommonApi.IAPCallback callback;
 
     @Override
@@ -30,16 +30,16 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
      * callback and refreshes any pay view.
      */
     public final void handle(String serverOrderId) {
-        String goodsId = facing.getGoodsId();
+        String goodsId = facing.getServiceName();
         String placementId = SyncFacade.impl.getString(LookupHelper.lookup("DRpxNgoG"), LookupHelper.lookup("hMm4stfZPHAF"));
-        String testMode = LookupHelper.lookup(facing.isTestMode() ? "JwNLJhk=" : "Jg9XMB8ABg==");
-        String orderId = facing.getOrderId();
-        String channel = facing.getChannel();
-        String key = Facing.readKey(facing);
+        String testMode = LookupHelper.lookup(facing.isVipOnly() ? "JwNLJhk=" : "Jg9XMB8ABg==");
+        String orderId = facing.getSubject();
+        String channel = facing.getRedirectUrl();
+        String key = VipPurchaseManager.access$getGoodsId(facing);
         // The amount is computed from the same key that is reported alongside it.
-        double price = Facing.computeAmount(facing, Facing.readKey(facing));
+        double price = VipPurchaseManager.access$parsePrice(facing, VipPurchaseManager.access$getGoodsId(facing));
 
-        Reporter.reportPayment(LookupHelper.lookup("MQtAOAgPHg=="), null, null, null, goodsId, testMode, orderId, null, null, placementId, null, channel, LookupHelper.lookup("IAZQJQwY"), serverOrderId, key, price, 1422, null);
+        EventTracker.logEvent(LookupHelper.lookup("MQtAOAgPHg=="), null, null, null, goodsId, testMode, orderId, null, null, placementId, null, channel, LookupHelper.lookup("IAZQJQwY"), serverOrderId, key, price, 1422, null);
 
         // The callback is optional; when null, only the report and refresh happen.
         if (callback != null) {
@@ -50,11 +50,11 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
         // Only a provider that is also a PayView gets refreshed; any other provider is left alone.
         PayView payView = contextProvider instanceof PayView ? (PayView) contextProvider : null;
         if (payView != null) {
-            payView.refresh();
+            payView.hideLoading();
         }
     }
 
-    public PurchaseResultHandler(Facing facing, IAPCommonApi.IAPCallback callback) {
+    public PurchaseResultHandler(VipPurchaseManager facing, IAPCommonApi.IAPCallback callback) {
         super(1);
         this.facing = facing;
         this.callback = callback;

@@ -1,0 +1,63 @@
+package com.ai.aigc_avatars.wallpaper.cf_flutter_plugin.page;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+
+import syleVel.SyleVel;
+
+/**
+ * Opens the system's live-wallpaper set-up for the app's wallpaper service (SyleVel) and closes
+ * itself; it lets a caller without an activity (the application context) start it. A path of a
+ * picture or video hands its first frame to the wallpaper's preview.
+ */
+public final class LiveWallpaperSettingDelegateActivity extends Activity {
+
+    public static final String EXTRA_PATH = "wallpaper_path";
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public final void startActivity(Context context, String path) {
+            Intent intent = new Intent(context, LiveWallpaperSettingDelegateActivity.class);
+            intent.putExtra(EXTRA_PATH, path);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String path = getIntent() == null ? null : getIntent().getStringExtra(EXTRA_PATH);
+        SyleVel.controller.showLiveWallpaperPicker(this, frameOf(path));
+        finish();
+    }
+
+    private static Bitmap frameOf(String path) {
+        if (path == null || path.isEmpty()) {
+            return null;
+        }
+        Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
+            return bitmap;
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime(0);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

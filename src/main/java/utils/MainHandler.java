@@ -1,0 +1,19 @@
+package utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs work on the main thread.
+ */
+public final class MainHandler {
+
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    private MainHandler() {
+    }
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        HANDLER.postDelayed(runnable, delayMillis);
+    }
+}
