@@ -1,10 +1,13 @@
 package syleVel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,5 +40,20 @@ public class SplashActivityTest {
         TabStyleV2MainActivity main = Robolectric.buildActivity(TabStyleV2MainActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(main.getBinding().tabLayout.getTabCount() > 1);
+    }
+
+    @Test
+    public void refusingTwiceClosesTheSplashWithoutAgreement() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View second = splash.findViewById(R.id.ly_wel_photo);
+        assertEquals(View.GONE, second.getVisibility());
+        splash.findViewById(R.id.tv_suggest_disagree).performClick();
+        assertEquals(View.VISIBLE, second.getVisibility());
+        assertFalse(splash.isFinishing());
+
+        splash.findViewById(R.id.tv_suggest).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(PrivacyManager.Companion.getInstance().isPrivacyAgreementAgreed(RuntimeEnvironment.getApplication()));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
