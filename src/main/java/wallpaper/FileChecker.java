@@ -18,14 +18,16 @@ public final class FileChecker {
 
     /** Sets the file at path as the wallpaper; true when that worked. */
     public static boolean isSetAsWallpaper(Context context, String path) {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
-        if (bitmap == null) {
-            bitmap = firstFrame(path);
-        }
+        Bitmap bitmap = frameOf(path);
         return bitmap != null && WallpaperSetter.INSTANCE.setWallpaper(context, bitmap);
     }
 
-    private static Bitmap firstFrame(String path) {
+    /** The picture at path, or a video's first frame; null when neither can be read. */
+    public static Bitmap frameOf(String path) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
+            return bitmap;
+        }
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);

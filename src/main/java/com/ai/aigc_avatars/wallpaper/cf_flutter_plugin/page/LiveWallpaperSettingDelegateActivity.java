@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 
 import syleVel.SyleVel;
+import wallpaper.FileChecker;
 
 /**
  * Opens the system's live-wallpaper set-up for the app's wallpaper service (SyleVel) and closes
@@ -40,24 +40,6 @@ public final class LiveWallpaperSettingDelegateActivity extends Activity {
     }
 
     private static Bitmap frameOf(String path) {
-        if (path == null || path.isEmpty()) {
-            return null;
-        }
-        Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);
-        if (bitmap != null) {
-            return bitmap;
-        }
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            return retriever.getFrameAtTime(0);
-        } catch (RuntimeException e) {
-            return null;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
-        }
+        return path == null || path.isEmpty() ? null : FileChecker.frameOf(path);
     }
 }
