@@ -28,10 +28,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.host.HostConfig;
+import server.AppServer;
+
 /**
  * The program's start under Robolectric, the way Android starts it: the Application from the
  * manifest, then the manifest's launcher activity, following each activity that it starts. Prints
  * each screen's class and the texts it shows and writes a PNG of it under target/screens.
+ * The app's server stand-in (stubs/server) starts first, on the port that the app's setting names.
  * Run by the README's start command (the "start" profile), not by the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
+        // the app's server: its stand-in on this machine, at the address of the app's setting
+        System.out.println("== server stand-in on port " + AppServer.startAt(HostConfig.getAiHost()));
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("== application: " + app.getClass().getName());
         ShadowLooper.idleMainLooper();
