@@ -1,14 +1,22 @@
 package syleVel;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.filechooser.WebFileChooser;
+import app.web.page.host.core.ActivityHost;
+
 /**
  * Shows one web page: the url in the extra "extra_url", the title in "extra_title" (pushes,
- * agreement links, the "h5page" route).
+ * agreement links, the "h5page" route). The page reaches the app through the JS bridge
+ * (chaos.js), and its file inputs open the web file chooser.
  */
 public class WebViewActivity extends Activity {
     public static final String EXTRA_TITLE = "extra_title";
@@ -29,6 +37,8 @@ public class WebViewActivity extends Activity {
     }
 
     private WebView webView;
+    private ActivityHost jsBridge;
+    private WebFileChooser fileChooser;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,11 +49,31 @@ public class WebViewActivity extends Activity {
             setTitle(title);
         }
         webView = new WebView(this);
+        fileChooser = new WebFileChooser(this);
+        jsBridge = new ActivityHost();
+        jsBridge.setActivity(this);
+        jsBridge.setWebView(webView);
         // Links open in this page, not in another browser.
-        webView.setWebViewClient(new WebViewClient());
+        jsBridge.setWebViewClient(new WebViewClient());
+        jsBridge.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
+                fileChooser.showFileChooser(callback, params);
+                return true;
+            }
+        });
+        jsBridge.start();
         setContentView(webView);
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4375) {
+            fileChooser.handleMultiResult(resultCode, data);
         }
     }
 
@@ -58,6 +88,8 @@ public class WebViewActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        jsBridge.release();
+        fileChooser.release();
         if (webView != null) {
             webView.destroy();
             webView = null;

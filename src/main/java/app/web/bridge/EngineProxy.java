@@ -11,7 +11,7 @@ public class EngineProxy {
     }
 
     public String exec(String clbId, String service, String action, String args) {
-        return this.engine.exec(clbId, service, action, args);
+        return this.engine.exec(service, action, args, clbId);
     }
 
     public PluginManager getEngine() {

@@ -1,12 +1,15 @@
 package app.web.page;
 
+import android.net.Uri;
 import android.webkit.JsPromptResult;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * The page's WebChromeClient: prompts carrying bridge messages (__jsExec__) are answered by the
- * controller; everything else goes to the web view's own client.
+ * The page's WebChromeClient: prompts carrying bridge messages (__jsExec__, with the callback id
+ * as the prompt's default value) are answered by the controller; everything else goes to the web
+ * view's own client.
  */
 public class WebChromeClientImpl extends WebChromeClient {
 
@@ -20,7 +23,7 @@ public class WebChromeClientImpl extends WebChromeClient {
 
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-        String answer = controller.handleJsExec(url, url, message);
+        String answer = controller.handleJsExec(url, defaultValue, message);
         if (answer != null) {
             result.confirm(answer);
             return true;
@@ -39,6 +42,11 @@ public class WebChromeClientImpl extends WebChromeClient {
         if (delegate != null) {
             delegate.onProgressChanged(view, newProgress);
         }
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
+        return delegate != null && delegate.onShowFileChooser(view, callback, params);
     }
 
     @Override

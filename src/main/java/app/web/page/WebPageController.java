@@ -158,7 +158,7 @@ public class WebPageController extends BasePage {
                 String action = batch.getString(1);
                 String args = batch.getString(2);
 
-                String value = this.engine.exec(service, action, newUrl, args);
+                String value = this.engine.exec(newUrl, service, action, args);
                 if (value != null) {
                     return value;
                 }
