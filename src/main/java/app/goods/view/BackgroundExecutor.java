@@ -13,7 +13,9 @@ import java.nio.channels.FileLock;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.bundle2.EventDispatcher;
 import app.camera.wallpaper.LookupHelper;
+import app.core.internal.cache.BitmapUtils;
 import app.download.impl.AppConfig;
 import app.download.impl.ConfigProvider;
 import app.download.impl.PushMessageReceiver;
@@ -116,6 +118,9 @@ public final class BackgroundExecutor {
 
     public final void initRouter(Application application) {
         Analytics.start(application, AppConfig.class);
+        // The report payloads (EventPayload.send) and the analytics core's events go to the analytics SDK.
+        EventDispatcher.setListener((code, extras) -> Analytics.logEvent(null, code, extras));
+        BitmapUtils.getInstance().addListener(Analytics::logEvent);
     }
 
     public final void initCrashReporting(Application application) {

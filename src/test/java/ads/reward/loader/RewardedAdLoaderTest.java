@@ -18,8 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.goods.view.ApplicationSetup;
+import app.report.model.LightReportPayload;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import lib.analytics.Analytics;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardedAdLoaderTest {
@@ -50,5 +53,23 @@ public class RewardedAdLoaderTest {
                 record(events, "not loaded"), 12, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("start", "reward", "dismiss"), events);
+    }
+
+    @Test
+    public void aRewardVideoLoadIsReportedToTheAnalyticsSdk() {
+        // the privacy agreement starts analytics
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ApplicationSetup.setupApplication(screen);
+        GMMediationAdSdk.initialize(RuntimeEnvironment.getApplication(), null);
+        String unit = "reward-unit-" + System.nanoTime();
+
+        RewardedAdLoader.loadRewardedAd$default(RewardedAdLoader.instance, "am-id", unit, null, null, 12, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        boolean reported = false;
+        for (Analytics.Event event : Analytics.getEvents()) {
+            reported |= event.code == LightReportPayload.EVENT_CODE && unit.equals(event.extras.getString("ad_unit_id"));
+        }
+        assertTrue(reported);
     }
 }

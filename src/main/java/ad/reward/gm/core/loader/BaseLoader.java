@@ -18,6 +18,8 @@ import ad.reward.gm.core.model.Request;
 import app.ads.banner.AdLoadCallback;
 import app.ads.banner.AdSlot;
 import app.core.lifecycle.activity.AppContext;
+import app.report.model.LightReportPayload;
+import app.report.model.ReportPayload;
 import app.scheduling.Cancelable;
 import app.scheduling.Clock;
 import app.scheduling.Logger;
@@ -162,15 +164,27 @@ public abstract class BaseLoader<C extends Request, T extends LoadedAd> {
         }
     }
 
+    // Logs and reports the failed load (a ReportPayload, as the ad loaders of ads.mediation report one).
     public final void notifyLoadFailed(@NonNull C request, @NonNull AdSlot error) {
-        Logger.warn$default(Logger.INSTANCE, TAG, getAdTag(request) + " failed after "
-                + Clock.INSTANCE.elapsedSince(request.getTimeout()) + " ms: " + error, null, 4, null);
+        long elapsed = Clock.INSTANCE.elapsedSince(request.getTimeout());
+        Logger.warn$default(Logger.INSTANCE, TAG, getAdTag(request) + " failed after " + elapsed + " ms: " + error, null, 4, null);
+        new ReportPayload(request.getName(), request.getType(), idOf(request), elapsed, String.valueOf(error.getFormat()),
+                String.valueOf(error.getKey()), null, request.getLabel(), null, null, null, null, null, null, 16192, null).flush();
     }
 
+    // Logs and reports the loaded ad (a LightReportPayload, as the ad loaders of ads.mediation report one).
     public final void notifyLoadSucceeded(@NonNull C request, @Nullable String networkId, @Nullable Double ecpm, boolean fromCache) {
-        Logger.INSTANCE.debug(TAG, getAdTag(request) + " loaded after "
-                + Clock.INSTANCE.elapsedSince(request.getTimeout()) + " ms, network " + networkId
+        long elapsed = Clock.INSTANCE.elapsedSince(request.getTimeout());
+        Logger.INSTANCE.debug(TAG, getAdTag(request) + " loaded after " + elapsed + " ms, network " + networkId
                 + ", ecpm " + ecpm + (fromCache ? ", from cache" : ""));
+        new LightReportPayload(request.getName(), request.getType(), idOf(request), elapsed,
+                networkId != null ? networkId : request.getLabel(), ecpm, fromCache,
+                null, null, null, null, null, null, 8064, null).flush();
+    }
+
+    @NonNull
+    private static String idOf(@NonNull Request request) {
+        return request.getId() != null ? request.getId() : request.getLabel();
     }
 
     // An ad that arrived after the load was canceled: it is kept for the next request of the anchor.
