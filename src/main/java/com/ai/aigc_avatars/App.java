@@ -21,8 +21,11 @@ import app.image.core.ContextHolder;
 import app.link.nav.router.DeepLinkNavigation;
 import app.router.DeepLinkRouter;
 import app.startup.StartupHelper;
+import app.tinker.patch.PatchProcessListener;
+import app.tinker.patch.PatchResultReporter;
 import common.crash.internal.AppBase;
 import common.crash.internal.CrashReporter;
+import lib.hotfix.HotFix;
 import platform.runtime.process.util.ProcessInfo;
 import trade.raptor.matrix.tinker.TinkerBaseApplication;
 
@@ -62,12 +65,14 @@ public class App extends TinkerBaseApplication {
         AppUtils.init(application);
     }
 
-    // Start work that needs no privacy agreement: the web view's data directory of this process
-    // (every process), crash reporting and the cache/config SDK (main process).
+    // Start work that needs no privacy agreement: the web view's data directory and the hot-patch
+    // listener and result service (every process), crash reporting and the cache/config SDK (main
+    // process).
     @Override
     public void onCreate(Application application, boolean mainProcess, boolean agreed) {
         super.onCreate(application, mainProcess, agreed);
         run("webview", () -> sdkSetup.setupWebViewProcess(application));
+        run("hotfix", () -> HotFix.install(new PatchProcessListener(application), new PatchResultReporter(application)));
         if (!mainProcess) {
             return;
         }

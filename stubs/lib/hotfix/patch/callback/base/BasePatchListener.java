@@ -1,5 +1,6 @@
 // Stand-in for the maker's hotfix library on Tinker (lib.hotfix), not served here: the listener of the patch
-// process. No patch is ever processed here, so no event comes; the hooks do nothing and patching is unsupported.
+// process. A patch handed to HotFix is not applied, so only its start and failure come; the hooks do nothing and
+// patching is unsupported.
 package lib.hotfix.patch.callback.base;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
 // Stand-in for the maker's hotfix library on Tinker (lib.hotfix), not served here: the service told the result
-// of a patch. No patch is ever applied here, so no result comes; the hooks do nothing.
+// of a patch (PatchResultService hands it on). No patch is ever applied here, so every result says not applied;
+// the hooks do nothing.
 package lib.hotfix.patch.callback.base;
 
 import android.content.Context;
