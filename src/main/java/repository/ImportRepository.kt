@@ -33,8 +33,8 @@ class ImportRepository {
     fun importPhotos(context: Context, task: ImportTask): Boolean {
         val source = task.source ?: task.path ?: return false
         return try {
-            // Glide fetches an address or reads a local file alike, into its cache.
-            val fetched = Glide.with(context.applicationContext).asFile().load(source).submit().get()
+            // Glide fetches an address, a content uri or a local file alike, into its cache.
+            val fetched = Glide.with(context.applicationContext).downloadOnly().load(source).submit().get()
             val target = File(folder(context), "import_" + System.currentTimeMillis() + ".jpg")
             fetched.copyTo(target, overwrite = true)
             task.path = target.absolutePath
