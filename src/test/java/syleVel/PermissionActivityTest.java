@@ -8,7 +8,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.download.internal.core.manager.PermissionListDialog;
+import app.download.internal.core.manager.PermissionUtils;
 import support.permission.core.AppContext;
 import support.permission.core.PermissionStatus;
 
@@ -51,5 +56,26 @@ public class PermissionActivityTest {
         assertEquals(PermissionStatus.GRANTED, AppContext.get(granted).check(Manifest.permission.RECORD_AUDIO));
         assertTrue(granted.isFinishing());
         assertEquals(9001, shadowOf(granted).getResultCode());
+    }
+
+    @Test
+    public void cameraAndStorageRequestShowsBothGroupsInTheListDialog() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(new PermissionUtils().requestCameraAndStorage(caller, "camera", false));
+        Intent request = shadowOf(caller).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), request.getComponent().getClassName());
+
+        PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class, request).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PermissionListDialog dialog = (PermissionListDialog)
+                screen.getSupportFragmentManager().findFragmentByTag("PermissionListDialog");
+        assertEquals(2, dialog.permissionListLayout.getChildCount());
+        int unset = screen.getColor(R.color.permission_color_common);
+        String[] titles = {screen.getString(R.string.permission_camera_title), screen.getString(R.string.permission_storage_title)};
+        for (int i = 0; i < 2; i++) {
+            View item = dialog.permissionListLayout.getChildAt(i);
+            assertEquals(titles[i], ((TextView) item.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(unset, ((GradientDrawable) item.getBackground()).getColor().getDefaultColor());
+        }
     }
 }
