@@ -150,6 +150,11 @@ public class PhotoEditActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         GridFragment tab = (GridFragment) home.getSupportFragmentManager().findFragmentByTag("f1");
         RecyclerView list = tab.viewBinding.rlvWorks;
+        // the imports are read off the main thread
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(imports[0].getAbsolutePath(), PageLoader.INSTANCE.getPages().get(0).getPath());
     }
