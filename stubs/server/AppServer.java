@@ -127,6 +127,7 @@ public final class AppServer extends NanoHTTPD {
             case "v1/wallpaper/classify/list": return ok(classes(request, base, false));
             case "v1/wallpaper/list": return ok(classes(request, base, true));
             case "camera/api/activity/banner/types/list": return ok(banners(request, base));
+            case "wallpaper/getWallpaperList": return ok(pictures(request, base));
             default: return null;
         }
     }
@@ -242,12 +243,15 @@ public final class AppServer extends NanoHTTPD {
     }
 
     // The wallpaper classes; with their wallpapers (one page of each) for the wallpaper list,
-    // of one class when classifyId is given.
+    // of one class, or of the topics under it, when classifyId is given.
     private JsonObject classes(JsonObject request, String base, boolean withWallpapers) {
         JsonArray list = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("classes")) {
             JsonObject source = element.getAsJsonObject();
-            if (withWallpapers && request.has("classifyId") && request.get("classifyId").getAsInt() != source.get("classifyId").getAsInt()) {
+            // a topic (a class with a parentId) is listed only when its parent is asked for
+            int parent = source.has("parentId") ? source.get("parentId").getAsInt() : 0;
+            int asked = withWallpapers && request.has("classifyId") ? request.get("classifyId").getAsInt() : 0;
+            if (asked == 0 ? parent != 0 : asked != source.get("classifyId").getAsInt() && asked != parent) {
                 continue;
             }
             JsonObject entry = new JsonObject();
@@ -275,6 +279,31 @@ public final class AppServer extends NanoHTTPD {
         }
         JsonObject answer = new JsonObject();
         answer.add("classifyList", list);
+        return answer;
+    }
+
+    // The wallpapers of every class as one list of pictures (the create pages' styles are no
+    // wallpapers), one page of it, pages counted from 1: {end, wallpaperList: [{url}]}.
+    private JsonObject pictures(JsonObject request, String base) {
+        List<String> urls = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("classes")) {
+            for (JsonElement wallpaper : element.getAsJsonObject().getAsJsonArray("wallpaperVos")) {
+                if (!wallpaper.getAsJsonObject().has("style")) {
+                    urls.add(base + wallpaper.getAsJsonObject().get("picture").getAsString());
+                }
+            }
+        }
+        int size = request.has("pageSize") ? request.get("pageSize").getAsInt() : urls.size();
+        int from = Math.min((Math.max(request.has("page") ? request.get("page").getAsInt() : 1, 1) - 1) * size, urls.size());
+        JsonArray list = new JsonArray();
+        for (String url : urls.subList(from, Math.min(from + size, urls.size()))) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("url", url);
+            list.add(picture);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("end", from + size >= urls.size());
+        answer.add("wallpaperList", list);
         return answer;
     }
 

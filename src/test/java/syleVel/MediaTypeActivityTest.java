@@ -5,28 +5,39 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
+import app.camera.binding.MineFragmentBinding;
 import app.camera.binding.NonCommercialHomeBinding;
+import app.camera.wallpaper.GridFragment;
 import app.camera.wallpaper.PhotoGridFragment;
 import app.camera.wallpaper.binding.MediaTypeBinding;
+import app.goods.view.ApplicationSetup;
+import app.host.HostConfig;
+import app.pages.PageLoader2;
+import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTypeActivityTest {
 
     @Test
-    public void opensOnThePhotoGridWhichOffersARetryWhenNoWallpapersLoadAndTheTabsSwitchPages() {
+    public void thePhotoGridListsTheServersPicturesAndTheMineRowsOpenTheirPages() throws Exception {
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+        ApplicationSetup.setupApplication(splash);
+        AppServer.startAt(HostConfig.getAiHost());
+        PageLoader2.INSTANCE.getPages().clear();
         MediaTypeActivity screen = Robolectric.buildActivity(MediaTypeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         MediaTypeBinding binding = screen.requireBinding();
         assertTrue(binding.firstTab.isSelected());
         assertEquals(0, binding.viewPager.getCurrentItem());
@@ -34,14 +45,25 @@ public class MediaTypeActivityTest {
         Fragment page = screen.getSupportFragmentManager().findFragmentByTag("f0");
         assertTrue(page instanceof PhotoGridFragment);
         NonCommercialHomeBinding grid = ((PhotoGridFragment) page).requireBinding();
-        // no wallpaper source is reachable here: the grid gives way to the retry layout
-        assertEquals(View.GONE, grid.refreshLayout.getVisibility());
-        assertEquals(View.VISIBLE, grid.noWorkLayout.getVisibility());
-        assertEquals("加载失败，请重试", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 50 && PageLoader2.INSTANCE.getPages().isEmpty(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        // the first page of the server's wallpapers: ten of its twelve pictures
+        assertEquals(10, grid.recyclerView.getAdapter().getItemCount());
+        assertTrue(PageLoader2.INSTANCE.getPages().get(0).getUrl().startsWith(HostConfig.getWallpaperHost("") + "picture/wallpaper-"));
+        assertEquals(View.VISIBLE, grid.refreshLayout.getVisibility());
+        assertEquals(View.GONE, grid.noWorkLayout.getVisibility());
 
         binding.secondTabButton.performClick();
         assertEquals(1, binding.viewPager.getCurrentItem());
         assertTrue(binding.secondTab.isSelected());
         assertFalse(binding.firstTab.isSelected());
+        ShadowLooper.idleMainLooper();
+        MineFragmentBinding mine = ((GridFragment) screen.getSupportFragmentManager().findFragmentByTag("f1")).viewBinding;
+        mine.llAboutUs.performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        mine.llPerson.performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

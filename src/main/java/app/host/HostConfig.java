@@ -26,6 +26,13 @@ public final class HostConfig {
         return getAiHost();
     }
 
+    /** Base address of the wallpaper server: the setting's, else the given host's. */
+    public static final String getWallpaperHost(String host) {
+        final String remoteStringParam = SyncFacade.impl.getStringKeyed(
+                "ai_common_host.prop", "wallpaper.host", "https://" + host + "/");
+        return remoteStringParam != null ? remoteStringParam : "https://" + host + "/";
+    }
+
     public static final String getVipHost() {
         final String remoteStringParam = SyncFacade.impl.getStringKeyed(
                 "ai_common_host.prop", "vip.host", "https://iap-api.example/");

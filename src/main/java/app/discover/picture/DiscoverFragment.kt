@@ -185,9 +185,9 @@ class DiscoverFragment : BaseFragment(),View.OnClickListener,Presentable{
             runCatching {
                 withContext(Dispatchers.IO) {
                     val dataMap = TagRepository.shared.getTagList(CreateSwitchConfig.instance.itemIds)
-                    // Loaded tags are appended after the fixed first entry. Nothing clears the
-                    // list, so each call to loadPages, including one from tapping the title,
-                    // appends the returned tags again.
+                    // Loaded tags replace the earlier ones after the fixed first entry, so a
+                    // reload from tapping the title shows each tag once.
+                    pageItems.subList(1, pageItems.size).clear()
                     pageItems.addAll(dataMap.data)
                 }
             }.onSuccess {

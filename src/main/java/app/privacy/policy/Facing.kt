@@ -6,8 +6,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import app.core.internal.AppUtils
 import app.data.store.cache.json.WallpaperSetter
-import app.data.wallpaper.Picture
+import app.data.wallpaper.PictureWallpaper
 import app.data.wallpaper.Result
+import app.data.wallpaper.WallpaperRepository
 import app.ui.text.AgreementTextHelper
 import app.wallpaper.api.WallpaperApi
 import app.wallpaper.response.ApiResult
@@ -18,16 +19,27 @@ import kotlinx.coroutines.withContext
 import service.registry.ServiceRegistry
 
 /**
- * Singleton implementing the interface of the same simple name, so the interface is written fully
- * qualified to tell the two apart.
+ * The app's wallpaper repository (WallpaperRepository): the pictures of the wallpaper server, the
+ * wallpaper setter and the pages of the mine rows.
  */
-object Facing : app.data.wallpaper.Facing {
+object Facing : WallpaperRepository {
     fun register() {
         // Registered under the interface class, so lookups by that key receive this object.
-        ServiceRegistry[app.data.wallpaper.Facing::class.java] = this
+        ServiceRegistry[WallpaperRepository::class.java] = this
     }
 
-    override suspend fun loadPictures(page: Int, pageSize: Int): Result<List<Picture?>?> {
+    // The repository keeps no state, so there is nothing to set up or release.
+    override fun init(context: Context?) {}
+
+    override fun start(context: Context?) {}
+
+    override fun stop(context: Context?) {}
+
+    override fun release(context: Context?) {}
+
+    override fun destroy(context: Context?) {}
+
+    override suspend fun loadPictures(page: Int, pageSize: Int): Result<out List<PictureWallpaper>> {
         try {
             // The request runs on the IO dispatcher so the calling coroutine's thread is not
             // blocked.
@@ -35,41 +47,53 @@ object Facing : app.data.wallpaper.Facing {
                 WallpaperApi().requestWallpapers("api-host.example", page, pageSize, null, null)
             }
             if (result == null) {
-                return Result.Error("请求失败")
+                return Result.Error("请求失败") as Result<out List<PictureWallpaper>>
             }
             val wallpaperResponse: WallpaperResponse? = result.getData()
             if (wallpaperResponse == null) {
-                return Result.Error("请求失败")
+                return Result.Error("请求失败") as Result<out List<PictureWallpaper>>
             }
-            val pictures: MutableList<Picture?> =
-                ArrayList<Picture?>()
+            val pictures: MutableList<PictureWallpaper> =
+                ArrayList<PictureWallpaper>()
             for (wallpaper in wallpaperResponse.getWallpapers()) {
                 // A missing URL becomes an empty string, so the list keeps one entry per wallpaper
                 // in the response.
-                pictures.add(Picture(wallpaper.getUrl() ?: ""))
+                pictures.add(PictureWallpaper(wallpaper.getUrl() ?: ""))
             }
-            return Result.Success<List<Picture?>?>(pictures)
+            return Result.Success<List<PictureWallpaper>>(pictures)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return Result.Error("请求失败")
+        return Result.Error("请求失败") as Result<out List<PictureWallpaper>>
     }
 
-    override fun applyWallpaper(bitmap: Bitmap?, type: Int, callback: () -> Unit) {
+    override fun setWallpaper(bitmap: Bitmap?, type: Int, callback: () -> Unit) {
         // Types 1 and 2 each pick one setter; any other value calls both, plain setter first.
         if (type == 1) {
-            WallpaperSetter.setWallpaper(AppUtils.getContext(), bitmap)
+            WallpaperSetter.INSTANCE.setWallpaper(AppUtils.getContext(), bitmap)
         } else if (type == 2) {
-            WallpaperSetter.setWallpaperWithFlags(AppUtils.getContext(), bitmap)
+            WallpaperSetter.INSTANCE.setWallpaperWithFlags(AppUtils.getContext(), bitmap)
         } else {
-            WallpaperSetter.setWallpaper(AppUtils.getContext(), bitmap)
-            WallpaperSetter.setWallpaperWithFlags(AppUtils.getContext(), bitmap)
+            WallpaperSetter.INSTANCE.setWallpaper(AppUtils.getContext(), bitmap)
+            WallpaperSetter.INSTANCE.setWallpaperWithFlags(AppUtils.getContext(), bitmap)
         }
         // Runs synchronously once the setter calls return, whatever the type.
         callback.invoke()
     }
 
-    override fun openPrivacyPolicy(context: Context?) {
+    // The mine page's rows (GridFragment) by their views: privacy (priv), terms (service), about
+    // us, the personal-information list (feed_back) and the third-party list (third_share).
+    override fun about(activity: Activity) = openPrivacyPolicy(activity)
+
+    override fun open(activity: Activity) = openUserPrivacy(activity)
+
+    override fun share(activity: Activity) = openAbout(activity)
+
+    override fun rate(activity: Activity) = openPersonalInfoList(activity)
+
+    override fun feedback(activity: Activity) = openThirdPartyList(activity)
+
+    fun openPrivacyPolicy(context: Context?) {
         AgreementTextHelper.openLink(
             context,
             null,
@@ -77,7 +101,7 @@ object Facing : app.data.wallpaper.Facing {
         )
     }
 
-    override fun openUserPrivacy(context: Context?) {
+    fun openUserPrivacy(context: Context?) {
         AgreementTextHelper.openLink(
             context,
             null,
@@ -85,7 +109,7 @@ object Facing : app.data.wallpaper.Facing {
         )
     }
 
-    override fun openThirdPartyList(context: Context?) {
+    fun openThirdPartyList(context: Context?) {
         AgreementTextHelper.openLink(
             context,
             null,
@@ -93,7 +117,7 @@ object Facing : app.data.wallpaper.Facing {
         )
     }
 
-    override fun openPersonalInfoList(context: Context?) {
+    fun openPersonalInfoList(context: Context?) {
         AgreementTextHelper.openLink(
             context,
             null,
@@ -101,7 +125,7 @@ object Facing : app.data.wallpaper.Facing {
         )
     }
 
-    override fun openAbout(context: Context?) {
+    fun openAbout(context: Context?) {
         val intent = Intent(context, AboutActivity::class.java)
         // Starting from a non-activity context requires a new task
         if (context !is Activity) {

@@ -19,11 +19,15 @@ import app.download.impl.PushMessageReceiver;
 import app.goods.view.BackgroundExecutor;
 import app.image.core.ContextHolder;
 import app.link.nav.router.DeepLinkNavigation;
+import app.privacy.policy.Facing;
 import app.router.DeepLinkRouter;
 import app.startup.StartupHelper;
 import common.crash.internal.AppBase;
 import common.crash.internal.CrashReporter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import platform.runtime.process.util.ProcessInfo;
+import service.registry.ServiceRegistry;
 import trade.raptor.matrix.tinker.TinkerBaseApplication;
 
 /**
@@ -50,6 +54,16 @@ public class App extends TinkerBaseApplication {
     public void onBaseContextAttached(Context base) {
         ProcessInfo.attach(base);
         super.onBaseContextAttached(base);
+    }
+
+    // The services that the screens look up in ServiceRegistry, registered before the base context
+    // is attached: the wallpaper repository.
+    @Override
+    public Function1<ServiceRegistry, Unit> provideServiceRegistrant() {
+        return registry -> {
+            Facing.INSTANCE.register();
+            return Unit.INSTANCE;
+        };
     }
 
     @Override
