@@ -206,8 +206,10 @@ public final class AppServer extends NanoHTTPD {
             }
         }
         own.sort((a, b) -> Long.compare(Long.parseLong(b.id), Long.parseLong(a.id)));
-        int from = request.has("startFrom") ? request.get("startFrom").getAsInt() : 0;
+        // pages of num works, counted from 1 (startFrom is the page the app asks for)
         int num = request.has("num") ? request.get("num").getAsInt() : own.size();
+        int page = Math.max(request.has("startFrom") ? request.get("startFrom").getAsInt() : 1, 1);
+        int from = (page - 1) * num;
         JsonArray list = new JsonArray();
         for (Creation creation : own.subList(Math.min(from, own.size()), Math.min(from + num, own.size()))) {
             JsonObject record = new JsonObject();
@@ -230,6 +232,11 @@ public final class AppServer extends NanoHTTPD {
         }
         JsonObject answer = new JsonObject();
         answer.add("creationList", list);
+        boolean more = from + num < own.size();
+        answer.addProperty("total", own.size());
+        answer.addProperty("hasMore", more);
+        // the page to ask next: on the last page, the same page again
+        answer.addProperty("nextPage", more ? page + 1 : page);
         return ok(answer);
     }
 
