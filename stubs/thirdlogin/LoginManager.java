@@ -1,4 +1,4 @@
-// Stand-in for the maker's account SDK (thirdlogin.LoginManager; not served by any registry): the third-party (WeChat) login of the account screens; it runs social.login.core.session.LoginHelper, which can't sign in here and reports failure.
+// Stand-in for the maker's account SDK (thirdlogin.LoginManager; not served by any registry): the third-party (WeChat) login of the account screens; it runs social.login.core.session.LoginHelper, which signs in at once with an account of its own.
 package thirdlogin;
 
 import android.app.Activity;

@@ -1,9 +1,11 @@
-// Stand-in for the maker's login SDK (app.login.result.AccountRecord; not served by any registry): the signed-in account, kept in the app's preferences. No login server is reached, so none is ever saved by a real sign-in.
+// Stand-in for the maker's login SDK (app.login.result.AccountRecord; not served by any registry): the signed-in account, kept in the app's preferences. No login server is reached: a sign-in makes an account of its own here (a new id and token); logout and withdraw clear it. Every account store of the SDKs answers from this one record.
 package app.login.result;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+
+import java.util.UUID;
 
 public class AccountRecord {
     private static final String PREFS = "login_account_record";
@@ -43,5 +45,19 @@ public class AccountRecord {
             return null;
         }
         return new AccountRecord(name, prefs.getString("token", null));
+    }
+
+    /** A sign-in: a new account (its name is its id) with a new token becomes the current one. */
+    public static AccountRecord signIn(Context context) {
+        AccountRecord account = new AccountRecord(UUID.randomUUID().toString().replace("-", ""), UUID.randomUUID().toString());
+        account.save(context, true);
+        return account;
+    }
+
+    /** Logout or withdraw: no account is current any more. */
+    public static void signOut(Context context) {
+        if (context != null) {
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().apply();
+        }
     }
 }

@@ -1,12 +1,14 @@
-// Stand-in for the maker's account SDK's vip.sdk.account.UserAccount (not served by any registry): the logged-in user's profile; nobody is logged in.
+// Stand-in for the maker's account SDK's vip.sdk.account.UserAccount (not served by any registry): the signed-in user's profile, from the account record that VipManager reads.
 package vip.sdk.account;
 
 public class UserAccount {
 
+    private final String id;
     private final String avatarUrl;
     private final String nickname;
 
-    public UserAccount(String avatarUrl, String nickname) {
+    public UserAccount(String id, String avatarUrl, String nickname) {
+        this.id = id;
         this.avatarUrl = avatarUrl;
         this.nickname = nickname;
     }
@@ -19,9 +21,8 @@ public class UserAccount {
         return nickname;
     }
 
-    // The account's id: the stand-in's accounts carry none.
     public String getId() {
-        return null;
+        return id;
     }
 
     // A forced VIP prompt with its channel: the stand-in has none.
@@ -29,14 +30,14 @@ public class UserAccount {
         return null;
     }
 
-    // Nobody is logged in, so nobody is VIP.
+    // Nobody is VIP.
     public static boolean isVipActive() {
         return false;
     }
 
-    // The logged-in user's id: nobody is logged in.
+    // The signed-in user's id, or null.
     public static String userId() {
-        return null;
+        return VipManager.getAccountId();
     }
 
     public static final class VipPrompt {

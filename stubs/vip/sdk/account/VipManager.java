@@ -1,7 +1,10 @@
-// Stand-in for the maker's account/VIP SDK (vip.sdk.account.VipManager; not served by any registry): no account is logged in, nobody is VIP, requests go out unsigned.
+// Stand-in for the maker's account/VIP SDK (vip.sdk.account.VipManager; not served by any registry): the signed-in account is the one record of app.login.result.AccountRecord; nobody is VIP, requests go out unsigned.
 package vip.sdk.account;
 
 import android.content.Context;
+
+import app.core.internal.AppUtils;
+import app.login.result.AccountRecord;
 
 public final class VipManager {
     public static final VipManager instance = new VipManager();
@@ -10,14 +13,15 @@ public final class VipManager {
     private VipManager() {
     }
 
-    /** No account is logged in. */
+    /** Whether an account is signed in. */
     public static boolean isAccountValid() {
-        return false;
+        return getAccountId() != null;
     }
 
-    /** No account is logged in, so there is no account id. */
+    /** The signed-in account's id, or null. */
     public static String getAccountId() {
-        return null;
+        AccountRecord account = AccountRecord.load(AppUtils.getContext());
+        return account == null ? null : account.accountName;
     }
 
     /** Nobody is VIP. */
@@ -45,9 +49,10 @@ public final class VipManager {
         this.vip = forceVip;
     }
 
-    /** No account is logged in: no account to load. */
+    /** The signed-in account's profile (it has no picture), or null. */
     public static UserAccount loadAccount() {
-        return null;
+        String id = getAccountId();
+        return id == null ? null : new UserAccount(id, null, id);
     }
 
     /** Registers the app with the account SDK at start: the stand-in has nothing to register. */
