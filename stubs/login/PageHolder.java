@@ -1,4 +1,4 @@
-// Stand-in for the maker's account SDK (login.PageHolder; not served by any registry): the account screens' login client, a LoginFlow under the SDK's other names. It runs the flow of app.login.session.LoginFlow.Factory, whose flows reach no login server, so every attempt fails.
+// Stand-in for the maker's account SDK (login.PageHolder; not served by any registry): the account screens' login client, a LoginFlow under the SDK's other names. It runs the flow of app.login.session.LoginFlow.Factory, which signs in with an account of its own (app.api.request.SignInFlow).
 package login;
 
 import android.app.Activity;

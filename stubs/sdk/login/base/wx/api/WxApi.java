@@ -1,4 +1,4 @@
-// Stand-in for the maker's login SDK (sdk.login.base.wx.api.WxApi; not served by any registry): keeps the app's config and listeners; no login server is reached, so nobody is ever logged in.
+// Stand-in for the maker's login SDK (sdk.login.base.wx.api.WxApi; not served by any registry): keeps the app's config and listeners; no login server is reached (the login flows sign in with accounts of their own).
 package sdk.login.base.wx.api;
 
 import app.login.session.ErrorReporter;

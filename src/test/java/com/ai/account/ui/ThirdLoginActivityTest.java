@@ -1,0 +1,34 @@
+package com.ai.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import base.IdRes;
+import vip.sdk.account.ResId;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThirdLoginActivityTest {
+
+    @Test
+    public void theLoginScreenOpensBelowTheStatusBarAndItsPhoneLoginAsksForTheTermsFirst() {
+        ThirdLoginActivity screen = Robolectric.buildActivity(ThirdLoginActivity.class).setup().get();
+        ViewGroup.MarginLayoutParams back = (ViewGroup.MarginLayoutParams) screen.findViewById(IdRes.BACK_BUTTON).getLayoutParams();
+        assertEquals(ImmersionBar.getStatusBarHeight(screen), back.topMargin);
+
+        screen.findViewById(IdRes.PHONE_LOGIN_BUTTON).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResId.rightButton).performClick();
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+}
