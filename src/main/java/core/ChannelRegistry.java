@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.host.HostConfig;
+import app.login.result.AccountRecord;
 import events.EventListener;
 
 /**
@@ -59,6 +60,7 @@ public final class ChannelRegistry {
 
         /** Ends the signed-in session and tells the listeners. */
         public void logout(Context context) {
+            AccountRecord.signOut(context);
             shared.getComponent().getSession().clear();
             Event event = new Event(Event.LOGOUT);
             for (EventListener listener : listeners) {

@@ -20,7 +20,7 @@ public final class SessionManager {
         return VipManager.isAccountValid();
     }
 
-    /** Asks the account SDK for the account's status; without an answer it is an error. */
+    /** Sends the account SDK its session request (the one the settings' logout sends); without an answer it is an error. */
     public void refresh(Context context, Callback callback) {
         VipManager.INSTANCE.fetchStatus(context, new LoginCallback() {
             private boolean answered;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's account/VIP SDK (vip.sdk.account.VipManager; not served by any registry): the signed-in account is the one record of app.login.result.AccountRecord; nobody is VIP, requests go out unsigned.
+// Stand-in for the maker's account/VIP SDK (vip.sdk.account.VipManager; not served by any registry): the signed-in account is the one record of app.login.result.AccountRecord, which the settings' logout and the withdraw clear; nobody is VIP, requests go out unsigned.
 package vip.sdk.account;
 
 import android.content.Context;
@@ -59,18 +59,23 @@ public final class VipManager {
     public void registerCallback(Context context) {
     }
 
-    /** Fetches the account status: there is no account server here, so the request starts and finishes without success. */
+    /** The account request that the settings' logout sends: the account's session ends here, so the account record is cleared. */
     public void fetchStatus(Context context, LoginCallback callback) {
-        if (callback != null) {
-            callback.onStart();
-            callback.onFinish();
-        }
+        signOut(context, callback);
     }
 
-    /** Deletes the signed-in account: there is no account server here, so the request starts and finishes without success and nothing is deleted. */
+    /** Deletes the signed-in account: it lives only in the account record, which is cleared. */
     public void withdrawAccount(Context context, LoginCallback callback) {
+        signOut(context, callback);
+    }
+
+    private static void signOut(Context context, LoginCallback callback) {
         if (callback != null) {
             callback.onStart();
+        }
+        AccountRecord.signOut(context);
+        if (callback != null) {
+            callback.onSuccess(null);
             callback.onFinish();
         }
     }
