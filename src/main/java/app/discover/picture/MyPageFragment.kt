@@ -134,7 +134,11 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
                 page = 1
                 loadWorks()
             } else {
-                event.items?.let { buildItems(it) }
+                // The refreshed list is the works as they now are, so its size is the count.
+                event.items?.let {
+                    mWorkCount = it.size
+                    buildItems(it)
+                }
             }
         }
     }

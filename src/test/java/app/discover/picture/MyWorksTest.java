@@ -1,0 +1,86 @@
+package app.discover.picture;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.pelbelix.wallpaperaccts.R;
+
+import app.ai.model.StyleParams;
+import app.goods.view.ApplicationSetup;
+import app.host.HostConfig;
+import app.login.result.AccountRecord;
+import server.AppServer;
+import syleVel.CreateLoadingActivity;
+import syleVel.ItemRemovalActivity;
+import syleVel.MyPageActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyWorksTest {
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void myPageListsTheUsersTwoCreationsAndRemovingOneDeletesItOnTheServer() throws Exception {
+        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
+        ApplicationSetup.setupApplication(start);
+        AppServer.startAt(HostConfig.getAiHost());
+        AccountRecord.signIn(start);
+        ActivityController<MyPageActivity> page = Robolectric.buildActivity(MyPageActivity.class).setup();
+        MyPageActivity mine = page.get();
+        TextView count = mine.findViewById(R.id.tv_my_work);
+        RecyclerView grid = mine.findViewById(R.id.rv_my_work);
+
+        // two creations; each opens its preview once the server has made its picture
+        page.pause();
+        List<CreateLoadingActivity> creating = new ArrayList<>();
+        for (String prompt : new String[]{"海边的灯塔", "雪山上的小屋"}) {
+            CreateLoadingActivity.Companion.setBackgroundBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+            StyleParams square = new StyleParams("#user#, oil painting", "1", "oil", null, null, null, null, null, null, null);
+            CreateLoadingActivity.Companion.startActivity(mine, 0, square, null, null, prompt, null, null, null, null);
+            Intent intent = shadowOf(mine).getNextStartedActivity();
+            creating.add(Robolectric.buildActivity(CreateLoadingActivity.class, intent).setup().get());
+        }
+        waitFor(() -> creating.stream().allMatch(c -> c.isFinishing()));
+
+        page.resume();
+        waitFor(() -> count.getText().toString().equals(mine.getString(R.string.work_counts, 2)));
+        assertEquals(mine.getString(R.string.work_counts, 2), count.getText().toString());
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        // the removal screen of a work deletes it on the server; my page lists the other one
+        String removed = MyPageFragment.Companion.getWorkList().get(0).getCreationId();
+        ItemRemovalActivity.Launcher.startActivity(mine, new ArrayList<>(List.of(MyPageFragment.Companion.getWorkList().get(0))), 0);
+        ItemRemovalActivity removal = Robolectric.buildActivity(ItemRemovalActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        removal.findViewById(R.id.invest).performClick();
+        waitFor(() -> count.getText().toString().equals(mine.getString(R.string.work_counts, 1)));
+        assertTrue(removal.isFinishing());
+        assertEquals(mine.getString(R.string.work_counts, 1), count.getText().toString());
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertNotEquals(removed, MyPageFragment.Companion.getWorkList().get(0).getCreationId());
+    }
+}
