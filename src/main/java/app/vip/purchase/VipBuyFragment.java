@@ -19,7 +19,11 @@ import app.camera.wallpaper.ViewIds;
 import app.goods.view.list.GoodsAdapter;
 import app.goods.view.list.loader.VipPurchaseManager;
 import app.goods.view.list.page.VipPageView;
+import app.image.core.ui.LoadingDialog;
+import app.install.dialog.ToastUtils;
+import app.media.store.cache.DialogUtil;
 import app.pay.callback.PayView;
+import common.StringRes;
 import kotlin.Unit;
 
 /**
@@ -35,6 +39,7 @@ public abstract class VipBuyFragment extends Fragment implements VipPageView, Pa
     private final VipPurchaseManager presenter = new VipPurchaseManager();
     private GoodsAdapter goodsAdapter;
     private String title;
+    private LoadingDialog loadingDialog;
 
     public abstract String getBenefitsText();
 
@@ -142,9 +147,11 @@ public abstract class VipBuyFragment extends Fragment implements VipPageView, Pa
         }
     }
 
+    /** A refused or cancelled payment: the loading goes and the user is told that it failed. */
     @Override
     public void onPayFailed() {
         hideLoading();
+        ToastUtils.show(getContext(), StringRes.payment_failed);
     }
 
     @Override
@@ -157,6 +164,10 @@ public abstract class VipBuyFragment extends Fragment implements VipPageView, Pa
 
     @Override
     public void showLoading() {
+        if (loadingDialog == null && getActivity() != null) {
+            loadingDialog = new LoadingDialog(getActivity());
+        }
+        DialogUtil.showDialog(loadingDialog);
     }
 
     @Override
@@ -166,5 +177,6 @@ public abstract class VipBuyFragment extends Fragment implements VipPageView, Pa
 
     @Override
     public void hideLoading() {
+        DialogUtil.dismissDialog(loadingDialog);
     }
 }

@@ -3,8 +3,10 @@ package com.brilaria.lazyprofit.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.camera.wallpaper.LookupHelper;
 import app.camera.wallpaper.ViewIds;
+import app.payment.core.PayManager;
 import app.vip.purchase.VipBuyFragment;
+import common.StringRes;
 import vip.sdk.account.VipManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +68,24 @@ public class VipBuyActivityTest {
         assertFalse(VipManager.INSTANCE.isVip());
         assertFalse(page.isFinishing());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedPaymentTakesTheLoadingAwayAndSaysSo() throws Exception {
+        VipBuyActivity page = Robolectric.buildActivity(VipBuyActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VipBuyFragment buy = (VipBuyFragment) page.dialogFragment.getChildFragmentManager().getFragments().get(0);
+        buy.showLoading();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        // the pay SDK's answer is handed to the page waiting for it, as the pay result handlers do
+        PayManager.INSTANCE.notifyPayFailed("cancelled");
+        String failed = page.getString(StringRes.payment_failed);
+        idleUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(loading.isShowing());
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
     }
 }
