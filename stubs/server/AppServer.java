@@ -21,6 +21,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.BindException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -79,7 +80,12 @@ public final class AppServer extends NanoHTTPD {
     public static synchronized int startOn(int port) throws IOException {
         if (running == null) {
             AppServer server = new AppServer(port);
-            server.start(SOCKET_READ_TIMEOUT, false);
+            try {
+                server.start(SOCKET_READ_TIMEOUT, false);
+            } catch (BindException e) {
+                // the port is taken: the stand-in started alone (see main) already serves it
+                return port;
+            }
             running = server;
         }
         return port;
