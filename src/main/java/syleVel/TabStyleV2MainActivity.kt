@@ -160,19 +160,19 @@ class TabStyleV2MainActivity :
         }
 
         /**
-         * Type 1 refreshes only when voice is on; type 2 always refreshes; other values do
-         * nothing.
+         * Type 1 submits the current create page only when voice is on; type 2 always submits it;
+         * other values do nothing.
          */
         fun refreshVoiceTab() {
             when (tabType) {
                 1 -> {
                     if (isVoiceEnabled) {
-                        binding.refreshCurrentPage()
+                        binding.resumeCurrentPage()
                     }
                 }
 
                 2 -> {
-                    binding.refreshCurrentPage()
+                    binding.resumeCurrentPage()
                 }
             }
 
@@ -516,8 +516,8 @@ class TabStyleV2MainActivity :
                     (tab.tag as TabStyleModifier).applyStyle(this@TabStyleV2MainActivity, tab, false)
                 }
 
-                // Tapping the already selected create tab refreshes its text page instead of
-                // reselecting.
+                // Tapping the already selected create tab submits its current page, as the create
+                // button does, instead of reselecting.
                 override fun onTabReselected(tab: TabLayout.Tab) {
                     if (tab.tag is CommercialCreationTab){
                         (tab.tag as CommercialCreationTab).refreshVoiceTab()

@@ -484,10 +484,15 @@ class SpeechInputFragment : BaseCreateFragment() {
 
         if (!VipManager.isVipActive()) {
             // With no pending screen for a non-VIP user, a retry is registered and the method
-            // returns; the retry calls submitCreate again only if the activity is still running.
+            // returns; the retry calls submitCreate again only if the activity is still running
+            // and the check found the free times, else the user is told to wait.
             if (ScreenKind.pending == null) {
                 ScreenKind.setPending {
                     if (!activity.isFinishing) {
+                        if (ScreenKind.pending == null) {
+                            ToastUtils.showMessageRes(activity, R.string.ad_waiting)
+                            return@setPending
+                        }
                         submitCreate()
                     }
                 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.R
 import app.ai.model.TextTriple
+import app.install.dialog.ShareConfig
 import app.install.dialog.ToastUtils
 import app.picture.model.ColorRes2
 import app.picture.share.ShareIntentHelper
@@ -19,9 +20,10 @@ import syleVel.SharePictureActivity
 import kotlin.jvm.internal.Ref
 
 /**
- * Share sheet of a created picture: the apps that take an image, and (when allowed) saving it to
- * the gallery. The picture is first drawn to a file by [SharePictureActivity]; its result comes
- * back through the host activity, which hands it to [onActivityResult] (1000: share, 1001: save).
+ * Share sheet of a created picture: the targets of [ShareConfig] (WeChat, its moments, the system
+ * chooser, and saving to the gallery when allowed). The picture is first drawn to a file by
+ * [SharePictureActivity]; its result comes back through the host activity, which hands it to
+ * [onActivityResult] (1000: share, 1001: save).
  */
 class PictureShareDialog : DialogFragment() {
     private var isMultiple = false
@@ -62,18 +64,11 @@ class PictureShareDialog : DialogFragment() {
         val context = requireContext()
         val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         list.addView(row(getString(R.string.share_dialog_title)))
-        val intent = Intent(Intent.ACTION_SEND).setType("image/*")
-        context.packageManager.queryIntentActivities(intent, 0).forEachIndexed { index, info ->
-            val app = ShareAppInfo()
-            app.rank = index
-            app.label = info.loadLabel(context.packageManager).toString()
-            app.packageName = info.activityInfo.packageName
-            app.className = info.activityInfo.name
-            val onClick = ItemClickAdapter(this)
-            list.addView(row(app.label).apply { setOnClickListener { onClick.invoke(index, app) } })
-        }
-        if (showSave) {
-            list.addView(row(getString(R.string.share_save)).apply { setOnClickListener { itemClick(-1, null) } })
+        ShareConfig.items.forEachIndexed { index, app ->
+            if (showSave || !isSave(app)) {
+                val onClick = ItemClickAdapter(this)
+                list.addView(row(app.label).apply { setOnClickListener { onClick.invoke(index, app) } })
+            }
         }
         return ScrollView(context).apply { addView(list) }
     }
@@ -86,19 +81,22 @@ class PictureShareDialog : DialogFragment() {
         }
     }
 
-    /** Shares the picture to [app], or saves it when [app] is null; draws it to a file first. */
+    private fun isSave(app: ShareAppInfo?) = app == null || app.label == getString(R.string.share_save)
+
+    /** Shares the picture to [app], or saves it for the save entry; draws it to a file first. */
     fun itemClick(position: Int, app: ShareAppInfo?) {
         pendingApp = app
         val path = outFilePath
         if (path == null) {
-            SharePictureActivity.startActivityForResult(requireActivity(), if (app == null) 1001 else 1000, shareInfo, isMultiple, app == null)
+            SharePictureActivity.startActivityForResult(requireActivity(), if (isSave(app)) 1001 else 1000, shareInfo, isMultiple, isSave(app))
             return
         }
-        if (app == null) save() else share(app, path)
+        if (app == null || isSave(app)) save() else share(app, path)
     }
 
     private fun share(app: ShareAppInfo, path: String) {
-        ShareIntentHelper.instance.share(requireContext(), app, null, null, listOf(path), false)
+        // The entry without an app ("more") leaves the choice to the system chooser.
+        ShareIntentHelper.instance.share(requireContext(), if (app.packageName.isNullOrEmpty()) null else app, null, null, listOf(path), false)
         dismissAllowingStateLoss()
     }
 
