@@ -39,6 +39,7 @@ import app.editor.PhotoEditFragment;
 import app.media.store.Photo;
 import app.pages.PageLoader;
 import syleVel.MediaTypeActivity;
+import start.Drive;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -151,10 +152,7 @@ public class PhotoEditActivityTest {
         GridFragment tab = (GridFragment) home.getSupportFragmentManager().findFragmentByTag("f1");
         RecyclerView list = tab.viewBinding.rlvWorks;
         // the imports are read off the main thread
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Drive.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(imports[0].getAbsolutePath(), PageLoader.INSTANCE.getPages().get(0).getPath());
     }

@@ -3,11 +3,7 @@ package syleVel;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -20,28 +16,17 @@ import org.robolectric.shadows.ShadowLooper;
 import androidx.fragment.app.Fragment;
 
 import app.createpicture.ui.ThemeCreateFragment;
+import start.Drive;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateActivityTest {
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
 
     @Test
     public void createPageOffersTheKindsOfItsConfigAndOpensThePhotoCreation() {
         CreateActivity create = Robolectric.buildActivity(CreateActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // the kinds come from the bundled ai_create_switch.json, the orientations from the code
-        List<String> shown = texts(create.getWindow().getDecorView(), new ArrayList<>());
+        List<String> shown = Drive.texts(create.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("表情", "文字", "照片", "竖屏", "方形", "横屏")));
 
         create.speechFragment.getBinding().viewPager.setCurrentItem(2, false);

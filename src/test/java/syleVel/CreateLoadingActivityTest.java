@@ -12,28 +12,22 @@ import android.graphics.BitmapFactory;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.ai.model.AiHistoryRecord;
 import app.ai.model.StyleParams;
-import app.goods.view.ApplicationSetup;
-import app.host.HostConfig;
-import server.AppServer;
+import start.Drive;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateLoadingActivityTest {
 
     @Test
     public void aPromptIsCreatedByTheServerAndOpensInThePreview() throws Exception {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        ApplicationSetup.setupApplication(page);
-        AppServer.startAt(HostConfig.getAiHost());
+        Activity page = Drive.agreedWithServer();
 
         CreateLoadingActivity.Companion.setBackgroundBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         StyleParams square = new StyleParams("#user#, oil painting", "1", "oil", null, null, null, null, null, null, null);
@@ -41,12 +35,8 @@ public class CreateLoadingActivityTest {
         Intent creating = shadowOf(page).getNextStartedActivity();
         CreateLoadingActivity loading = Robolectric.buildActivity(CreateLoadingActivity.class, creating).setup().get();
 
-        Intent preview = null;
-        for (int i = 0; i < 200 && preview == null; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            preview = shadowOf(loading).getNextStartedActivity();
-        }
+        Drive.waitFor(loading::isFinishing);
+        Intent preview = shadowOf(loading).getNextStartedActivity();
         assertNotNull(preview);
         assertEquals(WorkPreviewActivity.class.getName(), preview.getComponent().getClassName());
         List<AiHistoryRecord> works = (List<AiHistoryRecord>) preview.getSerializableExtra("works");

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,19 +21,16 @@ import app.camera.binding.NonCommercialHomeBinding;
 import app.camera.wallpaper.GridFragment;
 import app.camera.wallpaper.PhotoGridFragment;
 import app.camera.wallpaper.binding.MediaTypeBinding;
-import app.goods.view.ApplicationSetup;
 import app.host.HostConfig;
 import app.pages.PageLoader2;
-import server.AppServer;
+import start.Drive;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTypeActivityTest {
 
     @Test
     public void thePhotoGridListsTheServersPicturesAndTheMineRowsOpenTheirPages() throws Exception {
-        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        ApplicationSetup.setupApplication(splash);
-        AppServer.startAt(HostConfig.getAiHost());
+        Drive.agreedWithServer();
         PageLoader2.INSTANCE.getPages().clear();
         MediaTypeActivity screen = Robolectric.buildActivity(MediaTypeActivity.class).setup().get();
         MediaTypeBinding binding = screen.requireBinding();
@@ -45,10 +40,7 @@ public class MediaTypeActivityTest {
         Fragment page = screen.getSupportFragmentManager().findFragmentByTag("f0");
         assertTrue(page instanceof PhotoGridFragment);
         NonCommercialHomeBinding grid = ((PhotoGridFragment) page).requireBinding();
-        for (int i = 0; i < 50 && PageLoader2.INSTANCE.getPages().isEmpty(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        Drive.waitFor(() -> !PageLoader2.INSTANCE.getPages().isEmpty());
         // the first page of the server's wallpapers: ten of its twelve pictures
         assertEquals(10, grid.recyclerView.getAdapter().getItemCount());
         assertTrue(PageLoader2.INSTANCE.getPages().get(0).getUrl().startsWith(HostConfig.getWallpaperHost("") + "picture/wallpaper-"));

@@ -50,12 +50,10 @@ import app.createpicture.ui.SpeechInputFragment;
 import app.createpicture.ui.ThemeCreateFragment;
 import app.cynodex.service.CynoDexApi;
 import app.dialog.reward.RewardAdDialog;
-import app.goods.view.ApplicationSetup;
-import app.host.HostConfig;
 import app.install.dialog.ScreenKind;
-import server.AppServer;
 import vip.sdk.account.ResId;
 import vip.sdk.account.VipManager;
+import start.Drive;
 
 @RunWith(RobolectricTestRunner.class)
 // a window tall enough for the emoji page's pick grid, and wide enough for its page indicator as
@@ -70,9 +68,7 @@ public class TabStyleV2MainActivityTest {
 
     /** Agreed, signed in through the WeChat login, on the main screen once it knows the free times. */
     private static TabStyleV2MainActivity signedInMainScreen() throws Exception {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        ApplicationSetup.setupApplication(page);
-        AppServer.startAt(HostConfig.getAiHost());
+        Activity page = Drive.agreedWithServer();
         WechatLoginActivity login = Robolectric.buildActivity(WechatLoginActivity.class, new Intent(page, WechatLoginActivity.class)).setup().get();
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -90,9 +86,7 @@ public class TabStyleV2MainActivityTest {
 
     /** Waits until the app knows the user's free times (fetched as the create tab starts). */
     private static void awaitFreeTimes(TabStyleV2MainActivity main, int left) throws Exception {
-        for (int i = 0; i < 50 && (ScreenKind.INSTANCE.getOffset() == null || ScreenKind.INSTANCE.getOffset().getOffsetY() != left); i++) {
-            idle();
-        }
+        Drive.waitFor(() -> ScreenKind.INSTANCE.getOffset() != null && ScreenKind.INSTANCE.getOffset().getOffsetY() == left);
     }
 
     private static CreateFragment createTab(TabStyleV2MainActivity main) {
@@ -106,9 +100,7 @@ public class TabStyleV2MainActivityTest {
 
     private static SpeechInputFragment textPage(CreateFragment create) throws Exception {
         create.getBinding().pagerItem.tabLayout.getTabAt(1).select();
-        for (int i = 0; i < 50 && !(create.currentPage instanceof SpeechInputFragment && ((SpeechInputFragment) create.currentPage).getSelectedStyle() != null); i++) {
-            idle();
-        }
+        Drive.waitFor(() -> create.currentPage instanceof SpeechInputFragment && ((SpeechInputFragment) create.currentPage).getSelectedStyle() != null);
         return (SpeechInputFragment) create.currentPage;
     }
 
@@ -224,9 +216,7 @@ public class TabStyleV2MainActivityTest {
         TabStyleV2MainActivity main = signedInMainScreen();
         CreateFragment create = createTab(main);
         create.getBinding().pagerItem.tabLayout.getTabAt(2).select();
-        for (int i = 0; i < 50 && !(create.currentPage instanceof ThemeCreateFragment && ((ThemeCreateFragment) create.currentPage).selectedPicture != null); i++) {
-            idle();
-        }
+        Drive.waitFor(() -> create.currentPage instanceof ThemeCreateFragment && ((ThemeCreateFragment) create.currentPage).selectedPicture != null);
         ThemeCreateFragment photo = (ThemeCreateFragment) create.currentPage;
         photo.getView().findViewById(app.R.id.create_pick_picture).performClick();
         Intent picking = nextStarted(main, InspirationPickerActivity.class);
@@ -252,9 +242,7 @@ public class TabStyleV2MainActivityTest {
             first.getBinding().tabLayout.getTabAt(2).select();
             Robolectric.buildActivity(CreateLoadingActivity.class, nextStarted(first, CreateLoadingActivity.class)).setup();
         }
-        for (int i = 0; i < 50 && CynoDexApi.instance.getFreeTimes(user).getOffsetY() > 0; i++) {
-            idle();
-        }
+        Drive.waitFor(() -> CynoDexApi.instance.getFreeTimes(user).getOffsetY() == 0);
 
         // back on the main screen later: the free times are used up
         TabStyleV2MainActivity main = Robolectric.buildActivity(TabStyleV2MainActivity.class).setup().get();
@@ -296,9 +284,7 @@ public class TabStyleV2MainActivityTest {
         Intent drawing = nextStarted(preview, SharePictureActivity.class);
         assertEquals(picture, ((ColorRes2) drawing.getSerializableExtra("intentKeyShareInfo")).getResult().getResultUrl());
         SharePictureActivity drawn = Robolectric.buildActivity(SharePictureActivity.class, drawing).setup().get();
-        for (int i = 0; i < 50 && !drawn.isFinishing(); i++) {
-            idle();
-        }
+        Drive.waitFor(drawn::isFinishing);
 
         shadowOf(preview).receiveResult(drawing, shadowOf(drawn).getResultCode(), shadowOf(drawn).getResultIntent());
         Intent sent = nextStarted(preview, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);

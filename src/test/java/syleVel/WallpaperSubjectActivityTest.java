@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.cynodex.service.AppContext;
 import app.data.local.prefs.KeyValueStore;
-import app.goods.view.ApplicationSetup;
-import app.host.HostConfig;
-import server.AppServer;
+import start.Drive;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperSubjectActivityTest {
@@ -45,23 +40,14 @@ public class WallpaperSubjectActivityTest {
         return null;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
     @Test
     public void discoversBannerOpensTheServersTopicsAndATopicShowsItsWallpapers() throws Exception {
-        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        ApplicationSetup.setupApplication(splash);
-        AppServer.startAt(HostConfig.getAiHost());
+        Drive.agreedWithServer();
         // the list caches' times outlive an earlier test's application in this JVM, its files don't
         AppContext.instance.getPrefs().edit().clear().commit();
         TabStyleV2MainActivity main = Robolectric.buildActivity(TabStyleV2MainActivity.class).setup().get();
         main.getBinding().tabLayout.getTabAt(1).select();
-        waitFor(() -> withText(main.getWindow().getDecorView(), "每日壁纸订阅") != null);
+        Drive.waitFor(() -> withText(main.getWindow().getDecorView(), "每日壁纸订阅") != null);
         View banner = withText(main.getWindow().getDecorView(), "每日壁纸订阅");
         while (!banner.isClickable()) {
             banner = (View) banner.getParent();
@@ -72,7 +58,7 @@ public class WallpaperSubjectActivityTest {
         assertEquals(WallpaperSubjectActivity.class.getName(), opened.getComponent().getClassName());
 
         WallpaperSubjectActivity topics = Robolectric.buildActivity(WallpaperSubjectActivity.class, opened).setup().get();
-        waitFor(() -> withText(topics.getWindow().getDecorView(), "星空之夜") != null);
+        Drive.waitFor(() -> withText(topics.getWindow().getDecorView(), "星空之夜") != null);
         RecyclerView list = topics.findViewById(R.id.fragment_ai_subject_item_rv);
         View first = list.getChildAt(0);
         assertTrue(withText(first, "春日花园").isShown());

@@ -27,9 +27,8 @@ import androidx.fragment.app.DialogFragment;
 
 import app.ai.model.AiHistoryRecord;
 import app.ai.model.StyleParams;
-import app.goods.view.ApplicationSetup;
 import app.host.HostConfig;
-import server.AppServer;
+import start.Drive;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkPreviewActivityTest {
@@ -43,10 +42,8 @@ public class WorkPreviewActivityTest {
 
     @Test
     public void aPhotoCreationIsSavedToTheGalleryFromItsShareSheet() throws Exception {
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        ApplicationSetup.setupApplication(page);
+        Activity page = Drive.agreedWithServer();
         String server = HostConfig.getAiHost();
-        AppServer.startAt(server);
         // a photo creation (play mode 2): the server's pictures of the photo and of the result
         AiHistoryRecord work = new AiHistoryRecord(null, 0L, null, 3, 2, null, server + "picture/photo.png?w=576&h=1024&c=c08020",
                 server + "picture/result.png?w=576&h=1024&c=2080c0", null, new StyleParams("#user#", "2", "oil", null, null, null, null, null, null, null), null);
@@ -68,9 +65,7 @@ public class WorkPreviewActivityTest {
         Intent drawing = shadowOf(preview).getNextStartedActivity();
         assertEquals(SharePictureActivity.class.getName(), drawing.getComponent().getClassName());
         SharePictureActivity drawn = Robolectric.buildActivity(SharePictureActivity.class, drawing).setup().get();
-        for (int i = 0; i < 50 && !drawn.isFinishing(); i++) {
-            idle(1);
-        }
+        Drive.waitFor(drawn::isFinishing);
         shadowOf(preview).receiveResult(drawing, shadowOf(drawn).getResultCode(), shadowOf(drawn).getResultIntent());
         idle(2);
 

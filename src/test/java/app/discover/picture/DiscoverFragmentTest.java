@@ -7,12 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,52 +22,25 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ai.model.WallpaperItem;
 import app.cynodex.service.AppContext;
-import app.goods.view.ApplicationSetup;
-import app.host.HostConfig;
 import app.lockscreen.preview.LockscreenPreviewAdapter;
-import server.AppServer;
 import syleVel.TabStyleV2MainActivity;
 import syleVel.WorkPagerActivity2;
+import start.Drive;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest {
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    // Runs the main looper while the app's network threads work, until the condition holds.
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
     private static TabStyleV2MainActivity discover() throws Exception {
-        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
-        ApplicationSetup.setupApplication(splash);
-        AppServer.startAt(HostConfig.getAiHost());
+        Drive.agreedWithServer();
         // the list caches' times outlive an earlier test's application in this JVM, its files don't
         AppContext.instance.getPrefs().edit().clear().commit();
         TabStyleV2MainActivity main = Robolectric.buildActivity(TabStyleV2MainActivity.class).setup().get();
@@ -81,8 +51,8 @@ public class DiscoverFragmentTest {
     @Test
     public void discoverShowsTheServersClassesAndBanners() throws Exception {
         TabStyleV2MainActivity main = discover();
-        waitFor(() -> texts(main.getWindow().getDecorView(), new ArrayList<>()).contains("每日壁纸订阅"));
-        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        Drive.waitFor(() -> Drive.texts(main.getWindow().getDecorView()).contains("每日壁纸订阅"));
+        List<String> shown = Drive.texts(main.getWindow().getDecorView());
         // the wallpaper classes become tabs (the create pages' style classes stay out), the banners rows
         assertTrue(shown.toString(), shown.containsAll(List.of("风景", "城市", "动漫", "AI绘画新玩法", "每日壁纸订阅")));
         assertFalse(shown.contains("文字风格"));
@@ -90,17 +60,17 @@ public class DiscoverFragmentTest {
         // tapping the title loads the tags again: each stays one tab
         TabLayout tabs = main.findViewById(R.id.discover_tabs);
         main.findViewById(R.id.splash_title).performClick();
-        waitFor(() -> tabs.getTabCount() != 4);
+        Drive.waitFor(() -> tabs.getTabCount() != 4);
         assertEquals(4, tabs.getTabCount());
     }
 
     @Test
     public void aTagsWallpapersOpenInThePreviewWhichSavesAndSetsThem() throws Exception {
         TabStyleV2MainActivity main = discover();
-        waitFor(() -> main.findViewById(R.id.discover_tabs) != null && ((TabLayout) main.findViewById(R.id.discover_tabs)).getTabCount() > 1);
+        Drive.waitFor(() -> main.findViewById(R.id.discover_tabs) != null && ((TabLayout) main.findViewById(R.id.discover_tabs)).getTabCount() > 1);
         ((TabLayout) main.findViewById(R.id.discover_tabs)).getTabAt(1).select();
         RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> {
+        Drive.waitFor(() -> {
             for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
                 for (Fragment page : tab instanceof DiscoverFragment ? tab.getChildFragmentManager().getFragments() : List.<Fragment>of()) {
                     if (page instanceof PictureListFragment && page.isResumed()) {
@@ -122,7 +92,7 @@ public class DiscoverFragmentTest {
         assertEquals(WorkPagerActivity2.class.getName(), opened.getComponent().getClassName());
         FragmentActivity pager = Robolectric.buildActivity(WorkPagerActivity2.class, opened).setup().get();
         View preview = pager.getSupportFragmentManager().findFragmentByTag("f0").requireView();
-        waitFor(() -> preview.findViewById(R.id.preview_progress).getVisibility() == View.GONE);
+        Drive.waitFor(() -> preview.findViewById(R.id.preview_progress).getVisibility() == View.GONE);
 
         // without VIP the buttons of the row the preview shows work: save, then set as wallpaper
         assertTrue(preview.findViewById(R.id.preview_button_download_vip).isShown());
@@ -130,13 +100,13 @@ public class DiscoverFragmentTest {
         shadowOf(pager.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "ai_wallpaper");
         preview.findViewById(R.id.preview_button_download_vip).performClick();
-        waitFor(() -> album.list() != null && album.list().length > 0);
+        Drive.waitFor(() -> album.list() != null && album.list().length > 0);
         byte[] saved = Files.readAllBytes(album.listFiles()[0].toPath());
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(saved, 4));
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
 
         preview.findViewById(R.id.preview_button_set_vip).performClick();
-        waitFor(() -> pager.getSupportFragmentManager().findFragmentByTag("wallpaperSetting") != null);
+        Drive.waitFor(() -> pager.getSupportFragmentManager().findFragmentByTag("wallpaperSetting") != null);
         assertNotNull(pager.getSupportFragmentManager().findFragmentByTag("wallpaperSetting"));
     }
 }

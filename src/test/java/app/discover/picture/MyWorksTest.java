@@ -14,41 +14,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import com.pelbelix.wallpaperaccts.R;
 
 import app.ai.model.StyleParams;
-import app.goods.view.ApplicationSetup;
-import app.host.HostConfig;
 import app.login.result.AccountRecord;
-import server.AppServer;
 import syleVel.CreateLoadingActivity;
 import syleVel.ItemRemovalActivity;
 import syleVel.MyPageActivity;
+import start.Drive;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksTest {
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
     @Test
     public void myPageListsTheUsersTwoCreationsAndRemovingOneDeletesItOnTheServer() throws Exception {
-        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
-        ApplicationSetup.setupApplication(start);
-        AppServer.startAt(HostConfig.getAiHost());
+        Activity start = Drive.agreedWithServer();
         AccountRecord.signIn(start);
         ActivityController<MyPageActivity> page = Robolectric.buildActivity(MyPageActivity.class).setup();
         MyPageActivity mine = page.get();
@@ -65,10 +52,10 @@ public class MyWorksTest {
             Intent intent = shadowOf(mine).getNextStartedActivity();
             creating.add(Robolectric.buildActivity(CreateLoadingActivity.class, intent).setup().get());
         }
-        waitFor(() -> creating.stream().allMatch(c -> c.isFinishing()));
+        Drive.waitFor(() -> creating.stream().allMatch(c -> c.isFinishing()));
 
         page.resume();
-        waitFor(() -> count.getText().toString().equals(mine.getString(R.string.work_counts, 2)));
+        Drive.waitFor(() -> count.getText().toString().equals(mine.getString(R.string.work_counts, 2)));
         assertEquals(mine.getString(R.string.work_counts, 2), count.getText().toString());
         assertEquals(2, grid.getAdapter().getItemCount());
 
@@ -77,7 +64,7 @@ public class MyWorksTest {
         ItemRemovalActivity.Launcher.startActivity(mine, new ArrayList<>(List.of(MyPageFragment.Companion.getWorkList().get(0))), 0);
         ItemRemovalActivity removal = Robolectric.buildActivity(ItemRemovalActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         removal.findViewById(R.id.invest).performClick();
-        waitFor(() -> count.getText().toString().equals(mine.getString(R.string.work_counts, 1)));
+        Drive.waitFor(() -> count.getText().toString().equals(mine.getString(R.string.work_counts, 1)));
         assertTrue(removal.isFinishing());
         assertEquals(mine.getString(R.string.work_counts, 1), count.getText().toString());
         assertEquals(1, grid.getAdapter().getItemCount());
