@@ -67,7 +67,7 @@ public class WorkPreviewActivityTest {
         SharePictureActivity drawn = Robolectric.buildActivity(SharePictureActivity.class, drawing).setup().get();
         Drive.waitFor(drawn::isFinishing);
         shadowOf(preview).receiveResult(drawing, shadowOf(drawn).getResultCode(), shadowOf(drawn).getResultIntent());
-        idle(2);
+        Drive.waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles();

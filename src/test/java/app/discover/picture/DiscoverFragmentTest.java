@@ -100,10 +100,10 @@ public class DiscoverFragmentTest {
         shadowOf(pager.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "ai_wallpaper");
         preview.findViewById(R.id.preview_button_download_vip).performClick();
-        Drive.waitFor(() -> album.list() != null && album.list().length > 0);
+        Drive.waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         byte[] saved = Files.readAllBytes(album.listFiles()[0].toPath());
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(saved, 4));
-        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
 
         preview.findViewById(R.id.preview_button_set_vip).performClick();
         Drive.waitFor(() -> pager.getSupportFragmentManager().findFragmentByTag("wallpaperSetting") != null);
