@@ -213,8 +213,8 @@ public final class AppServer extends NanoHTTPD {
         }
         own.sort((a, b) -> Long.compare(Long.parseLong(b.id), Long.parseLong(a.id)));
         // pages of num works, counted from 1 (startFrom is the page the app asks for)
-        int num = request.has("num") ? request.get("num").getAsInt() : own.size();
-        int page = Math.max(request.has("startFrom") ? request.get("startFrom").getAsInt() : 1, 1);
+        int num = number(request, "num", own.size());
+        int page = Math.max(number(request, "startFrom", 1), 1);
         int from = (page - 1) * num;
         JsonArray list = new JsonArray();
         for (Creation creation : own.subList(Math.min(from, own.size()), Math.min(from + num, own.size()))) {
@@ -262,8 +262,8 @@ public final class AppServer extends NanoHTTPD {
         for (JsonElement element : data.getAsJsonArray("classes")) {
             JsonObject source = element.getAsJsonObject();
             // a topic (a class with a parentId) is listed only when its parent is asked for
-            int parent = source.has("parentId") ? source.get("parentId").getAsInt() : 0;
-            int asked = withWallpapers && request.has("classifyId") ? request.get("classifyId").getAsInt() : 0;
+            int parent = number(source, "parentId", 0);
+            int asked = withWallpapers ? number(request, "classifyId", 0) : 0;
             if (asked == 0 ? parent != 0 : asked != source.get("classifyId").getAsInt() && asked != parent) {
                 continue;
             }
@@ -275,8 +275,8 @@ public final class AppServer extends NanoHTTPD {
             entry.addProperty("icon", base + source.get("icon").getAsString());
             if (withWallpapers) {
                 JsonArray all = source.getAsJsonArray("wallpaperVos");
-                int from = request.has("startFrom") ? request.get("startFrom").getAsInt() : 0;
-                int num = request.has("num") ? request.get("num").getAsInt() : all.size();
+                int from = number(request, "startFrom", 0);
+                int num = number(request, "num", all.size());
                 JsonArray page = new JsonArray();
                 for (int i = from; i < Math.min(from + num, all.size()); i++) {
                     JsonObject wallpaper = all.get(i).getAsJsonObject().deepCopy();
@@ -306,8 +306,8 @@ public final class AppServer extends NanoHTTPD {
                 }
             }
         }
-        int size = request.has("pageSize") ? request.get("pageSize").getAsInt() : urls.size();
-        int from = Math.min((Math.max(request.has("page") ? request.get("page").getAsInt() : 1, 1) - 1) * size, urls.size());
+        int size = number(request, "pageSize", urls.size());
+        int from = Math.min((Math.max(number(request, "page", 1), 1) - 1) * size, urls.size());
         JsonArray list = new JsonArray();
         for (String url : urls.subList(from, Math.min(from + size, urls.size()))) {
             JsonObject picture = new JsonObject();
@@ -417,6 +417,10 @@ public final class AppServer extends NanoHTTPD {
     private static String field(Map<String, byte[]> form, String name) {
         byte[] value = form.get(name);
         return value == null ? "" : new String(value, StandardCharsets.UTF_8);
+    }
+
+    private static int number(JsonObject json, String name, int otherwise) {
+        return json.has(name) ? json.get(name).getAsInt() : otherwise;
     }
 
     private static String text(JsonObject request, String name) {
