@@ -1,9 +1,20 @@
 package syleVel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
+import android.view.MotionEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -12,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.fragment.app.Fragment;
 
+import app.createpicture.ui.SpeechInputFragment;
 import app.createpicture.ui.ThemeCreateFragment;
 import start.Drive;
 
@@ -28,6 +42,11 @@ public class CreateActivityTest {
         // the kinds come from the bundled ai_create_switch.json, the orientations from the code
         List<String> shown = Drive.texts(create.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("表情", "文字", "照片", "竖屏", "方形", "横屏")));
+        // the create button reads what the current page creates
+        assertEquals("生成表情", create.resultText.getText().toString());
+        create.speechFragment.getBinding().viewPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("生成图片", create.resultText.getText().toString());
 
         create.speechFragment.getBinding().viewPager.setCurrentItem(2, false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -39,5 +58,32 @@ public class CreateActivityTest {
         }
         assertNotNull(photo);
         assertNotNull(photo.getView());
+    }
+
+    @Test
+    public void aVoiceResultGoesIntoTheTextPageAndEndsTheInputWithoutAFailureWord() throws Exception {
+        CreateActivity create = Robolectric.buildActivity(CreateActivity.class).setup().get();
+        shadowOf(create.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the device's speech recognition service
+        ResolveInfo recognition = new ResolveInfo();
+        recognition.serviceInfo = new ServiceInfo();
+        recognition.serviceInfo.packageName = "speech.service";
+        recognition.serviceInfo.name = "speech.service.Recognition";
+        shadowOf(create.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognition);
+        create.speechFragment.getBinding().pagerItem.tabLayout.getTabAt(1).select();
+        Drive.waitFor(() -> create.speechFragment.currentPage instanceof SpeechInputFragment);
+
+        // held to talk, then let go
+        SpeechRecordView voice = create.findViewById(2131362076);
+        voice.touchArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        voice.touchArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("一只橘猫")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("一只橘猫。", ((SpeechInputFragment) create.speechFragment.currentPage).editText.getText().toString());
+        assertEquals("语音输入已结束", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -45,7 +45,10 @@ public class FormActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         settings.findViewById(R.id.setting_about_us).performClick();
-        assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Intent about = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        TextView version = Robolectric.buildActivity(AboutActivity.class, about).setup().get().findViewById(R.id.about_version);
+        assertEquals("版本 1.0.2.105.1012", version.getText().toString());
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TextView logout = settings.findViewById(R.id.tv_logout);

@@ -2,9 +2,11 @@ package syleVel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.ai.wallpaper.R;
 import app.data.local.prefs.KeyValueStore;
@@ -26,7 +29,17 @@ public class GuideActivityTest {
         TextView step = guide.findViewById(R.id.tv_step);
         assertEquals(guide.getString(R.string.label_step, 1), step.getText().toString());
         // step one offers the two choices of the bundled guide_config.json
-        assertEquals(2, ((RecyclerView) guide.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+        RecyclerView chips = guide.findViewById(R.id.rv_content);
+        assertEquals(2, chips.getAdapter().getItemCount());
+        // the chips' text is opaque while they can be picked, and in another colour once one is
+        TextView other = chips.getChildAt(1).findViewById(R.id.textView);
+        int open = other.getCurrentTextColor();
+        assertEquals(0xFF, Color.alpha(open));
+        chips.getChildAt(0).findViewById(R.id.textView).performClick();
+        ShadowLooper.idleMainLooper();
+        other = chips.getChildAt(1).findViewById(R.id.textView);
+        assertEquals(0xFF, Color.alpha(other.getCurrentTextColor()));
+        assertNotEquals(open, other.getCurrentTextColor());
 
         guide.onBackPressed();
         assertFalse(guide.isFinishing());

@@ -135,6 +135,8 @@ public class TabStyleV2MainActivityTest {
         TabStyleV2MainActivity main = signedInMainScreen();
         SpeechInputFragment text = textPage(createTab(main));
         text.editText.setText("雪山下的小木屋");
+        // the create tab takes its type from the text page's label
+        assertEquals("生成图片", main.getViewModel().getMessage().getValue());
         // the create tab is already selected: tapping it again submits the text page
         main.getBinding().tabLayout.getTabAt(2).select();
 

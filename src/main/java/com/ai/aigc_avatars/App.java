@@ -22,6 +22,7 @@ import app.link.nav.router.DeepLinkNavigation;
 import app.privacy.policy.Facing;
 import app.router.DeepLinkRouter;
 import app.startup.StartupHelper;
+import app.tinker.patch.IdleStateReceiver;
 import app.tinker.patch.PatchProcessListener;
 import app.tinker.patch.PatchResultReporter;
 import common.crash.internal.AppBase;
@@ -80,13 +81,17 @@ public class App extends TinkerBaseApplication {
     }
 
     // Start work that needs no privacy agreement: the web view's data directory and the hot-patch
-    // listener and result service (every process), crash reporting and the cache/config SDK (main
+    // listener and result service, with the count of started screens that a patch result waits on
+    // before it ends the process (every process), crash reporting and the cache/config SDK (main
     // process).
     @Override
     public void onCreate(Application application, boolean mainProcess, boolean agreed) {
         super.onCreate(application, mainProcess, agreed);
         run("webview", () -> sdkSetup.setupWebViewProcess(application));
-        run("hotfix", () -> HotFix.install(new PatchProcessListener(application), new PatchResultReporter(application)));
+        run("hotfix", () -> {
+            HotFix.install(new PatchProcessListener(application), new PatchResultReporter(application));
+            IdleStateReceiver.registerLifecycleCallbacks();
+        });
         if (!mainProcess) {
             return;
         }

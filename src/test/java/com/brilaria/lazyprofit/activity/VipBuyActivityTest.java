@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,9 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.camera.wallpaper.LookupHelper;
 import app.camera.wallpaper.ViewIds;
+import app.goods.view.list.PayResultLauncher;
 import app.payment.core.PayManager;
 import app.vip.purchase.VipBuyFragment;
 import common.StringRes;
+import syleVel.VipCenterActivity;
 import vip.sdk.account.VipManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +92,18 @@ public class VipBuyActivityTest {
         assertFalse(loading.isShowing());
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void theVipCentreOpensAsItsLauncherOpensIt() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        PayResultLauncher.start(page);
+        VipCenterActivity centre = Robolectric.buildActivity(VipCenterActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        View loading = centre.findViewById(ViewIds.circle_progress_bar);
+        idleUntil(() -> loading.getVisibility() == View.GONE);
+
+        // the orders are loaded: the loading is gone, the signed-out user is offered the VIP
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals("开通会员", ((TextView) centre.findViewById(ViewIds.tv_user_name)).getText().toString());
     }
 }
