@@ -238,11 +238,12 @@ public final class AppServer extends NanoHTTPD {
         }
         JsonObject answer = new JsonObject();
         answer.add("creationList", list);
-        boolean more = from + num < own.size();
+        // as the app reads them: hasMore marks the last page; nextPage is the page to ask next (on
+        // the last page, the same page again)
+        boolean last = from + num >= own.size();
         answer.addProperty("total", own.size());
-        answer.addProperty("hasMore", more);
-        // the page to ask next: on the last page, the same page again
-        answer.addProperty("nextPage", more ? page + 1 : page);
+        answer.addProperty("hasMore", last);
+        answer.addProperty("nextPage", last ? page : page + 1);
         return ok(answer);
     }
 
@@ -259,6 +260,8 @@ public final class AppServer extends NanoHTTPD {
     // of one class, or of the topics under it, when classifyId is given.
     private JsonObject classes(JsonObject request, String base, boolean withWallpapers) {
         JsonArray list = new JsonArray();
+        boolean last = true;
+        int next = 0;
         for (JsonElement element : data.getAsJsonArray("classes")) {
             JsonObject source = element.getAsJsonObject();
             // a topic (a class with a parentId) is listed only when its parent is asked for
@@ -287,11 +290,18 @@ public final class AppServer extends NanoHTTPD {
                     page.add(wallpaper);
                 }
                 entry.add("wallpaperVos", page);
+                last &= from + num >= all.size();
+                next = from + num;
             }
             list.add(entry);
         }
         JsonObject answer = new JsonObject();
         answer.add("classifyList", list);
+        if (withWallpapers) {
+            // as the app reads them: hasMore marks the last page; nextPage is the startFrom to ask next
+            answer.addProperty("hasMore", last);
+            answer.addProperty("nextPage", next);
+        }
         return answer;
     }
 

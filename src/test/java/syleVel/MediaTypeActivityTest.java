@@ -41,7 +41,7 @@ public class MediaTypeActivityTest {
         assertTrue(page instanceof PhotoGridFragment);
         NonCommercialHomeBinding grid = ((PhotoGridFragment) page).requireBinding();
         Drive.waitFor(() -> !PageLoader2.INSTANCE.getPages().isEmpty());
-        // the first page of the server's wallpapers: ten of its twelve pictures
+        // the first page of the server's wallpapers: ten of its fifteen pictures
         assertEquals(10, grid.recyclerView.getAdapter().getItemCount());
         assertTrue(PageLoader2.INSTANCE.getPages().get(0).getUrl().startsWith(HostConfig.getWallpaperHost("") + "picture/wallpaper-"));
         assertEquals(View.VISIBLE, grid.refreshLayout.getVisibility());

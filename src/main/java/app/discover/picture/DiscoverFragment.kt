@@ -255,7 +255,7 @@ class DiscoverFragment : BaseFragment(),View.OnClickListener,Presentable{
                         tab?.customView?.findViewById<TextView>(R.id.tab_title__text)?.textSize = 20f
                         // The button's enabled state is set from the tab being left. Leaving tab 0
                         // enables it, and leaving any other tab disables it.
-                        timeButton?.isEnabled = tab?.position!=0
+                        timeButton?.isEnabled = tab?.position==0
                     }
 
                     override fun onTabReselected(tab: TabLayout.Tab?) {

@@ -208,7 +208,7 @@ open class PicturePreviewFragment : BaseFragment() {
         createButton?.run {
             setOnClick {
                 DeepLinkNavigation.open(
-                    "xapplink://app.example/create",
+                    "xapplink://deeplink.app.example/create",
                     it.context,
                     "PicturePage"
                 )

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,24 +29,23 @@ import app.login.result.AccountRecord;
 import syleVel.CreateLoadingActivity;
 import syleVel.ItemRemovalActivity;
 import syleVel.MyPageActivity;
+import syleVel.WorkPreviewActivity;
 import start.Drive;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksTest {
 
-    @Test
-    public void myPageListsTheUsersTwoCreationsAndRemovingOneDeletesItOnTheServer() throws Exception {
+    /** Signs in, makes a creation of each prompt and shows my page once the server has made them. */
+    private static ActivityController<MyPageActivity> myPageWith(String... prompts) throws Exception {
         Activity start = Drive.agreedWithServer();
         AccountRecord.signIn(start);
         ActivityController<MyPageActivity> page = Robolectric.buildActivity(MyPageActivity.class).setup();
         MyPageActivity mine = page.get();
-        TextView count = mine.findViewById(R.id.tv_my_work);
-        RecyclerView grid = mine.findViewById(R.id.rv_my_work);
 
-        // two creations; each opens its preview once the server has made its picture
+        // each creation opens its preview once the server has made its picture
         page.pause();
         List<CreateLoadingActivity> creating = new ArrayList<>();
-        for (String prompt : new String[]{"海边的灯塔", "雪山上的小屋"}) {
+        for (String prompt : prompts) {
             CreateLoadingActivity.Companion.setBackgroundBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
             StyleParams square = new StyleParams("#user#, oil painting", "1", "oil", null, null, null, null, null, null, null);
             CreateLoadingActivity.Companion.startActivity(mine, 0, square, null, null, prompt, null, null, null, null);
@@ -55,7 +55,16 @@ public class MyWorksTest {
         Drive.waitFor(() -> creating.stream().allMatch(c -> c.isFinishing()));
 
         page.resume();
-        Drive.waitFor(() -> count.getText().toString().equals(mine.getString(R.string.work_counts, 2)));
+        TextView count = mine.findViewById(R.id.tv_my_work);
+        Drive.waitFor(() -> count.getText().toString().equals(mine.getString(R.string.work_counts, prompts.length)));
+        return page;
+    }
+
+    @Test
+    public void myPageListsTheUsersTwoCreationsAndRemovingOneDeletesItOnTheServer() throws Exception {
+        MyPageActivity mine = myPageWith("海边的灯塔", "雪山上的小屋").get();
+        TextView count = mine.findViewById(R.id.tv_my_work);
+        RecyclerView grid = mine.findViewById(R.id.rv_my_work);
         assertEquals(mine.getString(R.string.work_counts, 2), count.getText().toString());
         assertEquals(2, grid.getAdapter().getItemCount());
 
@@ -69,5 +78,24 @@ public class MyWorksTest {
         assertEquals(mine.getString(R.string.work_counts, 1), count.getText().toString());
         assertEquals(1, grid.getAdapter().getItemCount());
         assertNotEquals(removed, MyPageFragment.Companion.getWorkList().get(0).getCreationId());
+    }
+
+    @Test
+    public void aWorkOpenedInThePreviewAndBackIsShownOnce() throws Exception {
+        ActivityController<MyPageActivity> page = myPageWith("海边的灯塔");
+        RecyclerView grid = page.get().findViewById(R.id.rv_my_work);
+        grid.getChildAt(0).performClick();
+        page.pause();
+        ActivityController<WorkPreviewActivity> screen = Robolectric.buildActivity(WorkPreviewActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup();
+        // my works are one page: the preview asks for no further page
+        long until = System.currentTimeMillis() + 3000;
+        Drive.waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(1, ((ViewPager2) screen.get().findViewById(R.id.viewPager)).getAdapter().getItemCount());
+        assertEquals(1, MyPageFragment.Companion.getWorkList().size());
+
+        screen.pause().stop().destroy();
+        page.resume();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(1, MyPageFragment.Companion.getWorkList().size());
     }
 }

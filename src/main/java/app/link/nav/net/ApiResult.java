@@ -83,8 +83,9 @@ public class ApiResult<T> {
         return source != null && source.optBoolean("hasMore", false);
     }
 
+    // The app's lists read the answer's hasMore as "this was the last page".
     public boolean isEndPage() {
-        return !getHasMore();
+        return getHasMore();
     }
 
     public long getNextPage() {
