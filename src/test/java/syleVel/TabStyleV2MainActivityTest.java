@@ -3,6 +3,7 @@ package syleVel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import java.io.File;
@@ -51,6 +53,7 @@ import app.createpicture.ui.ThemeCreateFragment;
 import app.cynodex.service.CynoDexApi;
 import app.dialog.reward.RewardAdDialog;
 import app.install.dialog.ScreenKind;
+import app.login.result.AccountRecord;
 import vip.sdk.account.ResId;
 import vip.sdk.account.VipManager;
 import start.Drive;
@@ -69,19 +72,28 @@ public class TabStyleV2MainActivityTest {
     /** Agreed, signed in through the WeChat login, on the main screen once it knows the free times. */
     private static TabStyleV2MainActivity signedInMainScreen() throws Exception {
         Activity page = Drive.agreedWithServer();
-        WechatLoginActivity login = Robolectric.buildActivity(WechatLoginActivity.class, new Intent(page, WechatLoginActivity.class)).setup().get();
+        signIn(new Intent(page, WechatLoginActivity.class));
+        TabStyleV2MainActivity main = mainScreen();
+        awaitFreeTimes(main, 3);
+        return main;
+    }
+
+    /** The WeChat login screen of that intent, with WeChat installed: tapped, its terms agreed on asking. */
+    private static void signIn(Intent intent) {
+        WechatLoginActivity login = Robolectric.buildActivity(WechatLoginActivity.class, intent).setup().get();
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(login.getPackageManager()).installPackage(wechat);
         login.findViewById(ResId.wechat_login).performClick();
         ShadowDialog.getLatestDialog().findViewById(ResId.rightButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TabStyleV2MainActivity mainScreen() {
         // the server's style lists are cached per process (their time stamp in a static store): a
         // former test's stamp must not outlive that test's files
         ((SharedPreferences) app.cynodex.service.AppContext.prefsLazy.getValue()).edit().clear().commit();
-        TabStyleV2MainActivity main = Robolectric.buildActivity(TabStyleV2MainActivity.class).setup().get();
-        awaitFreeTimes(main, 3);
-        return main;
+        return Robolectric.buildActivity(TabStyleV2MainActivity.class).setup().get();
     }
 
     /** Waits until the app knows the user's free times (fetched as the create tab starts). */
@@ -149,6 +161,20 @@ public class TabStyleV2MainActivityTest {
     }
 
     @Test
+    public void aSignedOutUsersCreateOpensTheWechatLoginAndCreatesOnceSignedIn() throws Exception {
+        AccountRecord.signOut(Drive.agreedWithServer());
+        TabStyleV2MainActivity main = mainScreen();
+        textPage(createTab(main)).editText.setText("雪山下的小木屋");
+        main.getBinding().tabLayout.getTabAt(2).select();
+        signIn(nextStarted(main, WechatLoginActivity.class));
+        assertNotNull(VipManager.getAccountId());
+        assertFalse(creationStarted(main));
+
+        main.getBinding().tabLayout.getTabAt(2).select();
+        assertEquals("雪山下的小木屋", createdWorks(nextStarted(main, CreateLoadingActivity.class)).get(0).getExtraInfo().getKeyword());
+    }
+
+    @Test
     public void anEmptyPromptAsksForAKeyword() throws Exception {
         TabStyleV2MainActivity main = signedInMainScreen();
         textPage(createTab(main)).editText.setText("");
@@ -186,7 +212,31 @@ public class TabStyleV2MainActivityTest {
         Intent creating = nextStarted(main, CreateLoadingActivity.class);
         assertEquals(1, creating.getIntExtra("extra_type", -1));
         assertEquals(picked.toString(), creating.getStringExtra("extra_key_word"));
-        assertNotNull(createdWorks(creating).get(0).getResultUrl());
+
+        // the result screen's keyword grid shows the picked emojis
+        ActivityController<WorkPreviewActivity> screen = Robolectric.buildActivity(WorkPreviewActivity.class, preview(creating)).setup();
+        RecyclerView grid = screen.get().findViewById(app.R.id.recycler_view_detail);
+        Drive.waitFor(() -> grid.getChildCount() == 6);
+        assertEquals(picked.toString(), String.join("", Drive.texts(grid)));
+        screen.destroy();
+    }
+
+    @Test
+    public void createWithThreePicksShakesThePickHint() throws Exception {
+        TabStyleV2MainActivity main = signedInMainScreen();
+        View page = createTab(main).currentPage.getView();
+        page.findViewById(app.R.id.tv_title).performClick();
+        RecyclerView emojis = page.findViewById(app.R.id.emoji_picker).findViewById(app.R.id.list);
+        for (int i = 0; i < 3; i++) {
+            emojis.getChildAt(i).performClick();
+        }
+        View hint = page.findViewById(app.R.id.emoji_picks).findViewById(app.R.id.tv_sub_title);
+        Animation before = hint.getAnimation();
+        main.getBinding().tabLayout.getTabAt(2).select();
+
+        assertNotNull(hint.getAnimation());
+        assertNotSame(before, hint.getAnimation());
+        assertFalse(creationStarted(main));
     }
 
     private static List<Object> shownPicks(View picks) {

@@ -3,7 +3,8 @@ package app.model.category
 /**
  * The emoji the emoji creation offers, in six buckets that follow the names of
  * `R.array.emoji_categories` (popular, faces, animals, food, scenery, festivals). Each bucket lists
- * its emoji as [CategoryItem]s.
+ * its emoji as [CategoryItem]s, each emoji in one bucket only (the result screen finds a keyword's
+ * emoji among them all).
  */
 class CategoryRepository {
 
@@ -12,7 +13,7 @@ class CategoryRepository {
 
     val buckets: List<Bucket> by lazy {
         listOf(
-            bucket(0x1F600..0x1F60F, 0x2764, 0x1F44D, 0x1F525, 0x2728, 0x1F389, 0x1F308, 0x1F431, 0x1F436),
+            bucket(0x2764, 0x1F44D, 0x1F525, 0x2728, 0x1F4AF, 0x1F44F, 0x1F4AA, 0x1F44C, 0x1F496, 0x1F923, 0x1F970, 0x1F929, 0x1F914, 0x1F973, 0x2B50, 0x1F44B),
             bucket(0x1F600..0x1F64F),
             bucket(0x1F400..0x1F43F, 0x1F980..0x1F9AE),
             bucket(0x1F345..0x1F37F, 0x1F950..0x1F96F),

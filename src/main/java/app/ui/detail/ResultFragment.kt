@@ -385,7 +385,7 @@ class ResultFragment : BaseFragment() {
         // The grid uses 12 spans, so the item span sizes decide how many items sit in a row.
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 12)
 
-        imageViewModel.itemsLiveData.observe(this) { items ->
+        imageViewModel.groupsLiveData.observe(this) { items ->
             updateAdapter(items)
         }
         context?.let {
@@ -432,7 +432,7 @@ class ResultFragment : BaseFragment() {
         lifecycleScope.launch {
             try {
                 val deleted = withContext(Dispatchers.IO) {
-                    true
+                    checkState(this@ResultFragment)
                 }
                 val hostActivity = activity
                 // The work is removed only while the fragment is attached and the work list is

@@ -13,8 +13,10 @@ import org.greenrobot.eventbus.EventBus
  * grid and the emoji create page. The picks live in the process, so every screen sees the same.
  */
 class BadgeModel : ViewModel() {
-    /** Set once the create page has been shown with this model. */
-    var loaded = false
+    /** Set by the create page's create: the pick grid's hint shows (and shakes while fewer than six are picked). */
+    var loaded: Boolean
+        get() = hintData.value == true
+        set(value) = setHintVisible(value)
 
     private val itemsData = MutableLiveData<MutableList<CategoryItem>>()
     private val hintData = MutableLiveData<Boolean>()

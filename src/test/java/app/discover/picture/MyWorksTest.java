@@ -1,6 +1,7 @@
 package app.discover.picture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,14 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.pelbelix.wallpaperaccts.R;
 
+import app.ai.model.AiHistoryRecord;
 import app.ai.model.StyleParams;
 import app.login.result.AccountRecord;
 import syleVel.CreateLoadingActivity;
 import syleVel.ItemRemovalActivity;
 import syleVel.MyPageActivity;
+import syleVel.WorkPreviewActivity;
 import start.Drive;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +74,48 @@ public class MyWorksTest {
         assertEquals(mine.getString(R.string.work_counts, 1), count.getText().toString());
         assertEquals(1, grid.getAdapter().getItemCount());
         assertNotEquals(removed, MyPageFragment.Companion.getWorkList().get(0).getCreationId());
+    }
+
+    @Test
+    public void aWorkDeletedFromItsResultScreenIsGoneFromMyPageAndTheServer() throws Exception {
+        Activity start = Drive.agreedWithServer();
+        AccountRecord.signIn(start);
+        ActivityController<MyPageActivity> page = Robolectric.buildActivity(MyPageActivity.class).setup();
+        MyPageActivity mine = page.get();
+        TextView count = mine.findViewById(R.id.tv_my_work);
+        RecyclerView grid = mine.findViewById(R.id.rv_my_work);
+        page.pause();
+        CreateLoadingActivity.Companion.setBackgroundBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        StyleParams square = new StyleParams("#user#, oil painting", "1", "oil", null, null, null, null, null, null, null);
+        CreateLoadingActivity.Companion.startActivity(mine, 0, square, null, null, "林中的小溪", null, null, null, null);
+        CreateLoadingActivity creating = Robolectric.buildActivity(CreateLoadingActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        Drive.waitFor(creating::isFinishing);
+        page.resume();
+        Drive.waitFor(() -> grid.getChildCount() == 1);
+
+        // my page opens the work on its result screen, whose delete asks first
+        AiHistoryRecord work = MyPageFragment.Companion.getWorkList().get(0);
+        grid.getChildAt(0).performClick();
+        page.pause();
+        WorkPreviewActivity preview = Robolectric.buildActivity(WorkPreviewActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        Drive.waitFor(() -> preview.findViewById(R.id.delete_btn) != null && preview.findViewById(R.id.delete_btn).isShown());
+        preview.findViewById(R.id.delete_btn).performClick();
+        TextView delete = ShadowDialog.getLatestDialog().findViewById(R.id.button_negative);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        Drive.waitFor(preview::isFinishing);
+        assertTrue(preview.isFinishing());
+        // my page reloads the works from the server: none left
+        page.resume();
+        Drive.waitFor(() -> grid.getAdapter().getItemCount() == 0);
+        assertEquals(mine.getString(R.string.work_counts, 0), count.getText().toString());
+
+        // deleting it again: the server refuses, the user reads why
+        ItemRemovalActivity.Launcher.startActivity(mine, new ArrayList<>(List.of(work)), 0);
+        ItemRemovalActivity removal = Robolectric.buildActivity(ItemRemovalActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        removal.findViewById(R.id.invest).performClick();
+        Drive.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("作品删除失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(removal.isFinishing());
     }
 }
