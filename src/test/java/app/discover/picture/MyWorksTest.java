@@ -97,7 +97,8 @@ public class MyWorksTest {
         AiHistoryRecord work = MyPageFragment.Companion.getWorkList().get(0);
         grid.getChildAt(0).performClick();
         page.pause();
-        WorkPreviewActivity preview = Robolectric.buildActivity(WorkPreviewActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        ActivityController<WorkPreviewActivity> screen = Robolectric.buildActivity(WorkPreviewActivity.class, shadowOf(mine).getNextStartedActivity()).setup();
+        WorkPreviewActivity preview = screen.get();
         Drive.waitFor(() -> preview.findViewById(R.id.delete_btn) != null && preview.findViewById(R.id.delete_btn).isShown());
         preview.findViewById(R.id.delete_btn).performClick();
         TextView delete = ShadowDialog.getLatestDialog().findViewById(R.id.button_negative);
@@ -105,6 +106,7 @@ public class MyWorksTest {
         delete.performClick();
         Drive.waitFor(preview::isFinishing);
         assertTrue(preview.isFinishing());
+        screen.destroy();
         // my page reloads the works from the server: none left
         page.resume();
         Drive.waitFor(() -> grid.getAdapter().getItemCount() == 0);
