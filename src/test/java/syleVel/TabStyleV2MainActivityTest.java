@@ -2,6 +2,7 @@ package syleVel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -15,10 +16,14 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -59,8 +64,8 @@ import vip.sdk.account.VipManager;
 import start.Drive;
 
 @RunWith(RobolectricTestRunner.class)
-// a window tall enough for the emoji page's pick grid, and wide enough for its page indicator as
-// Robolectric draws it (its bitmaps decode at 100 px), as the emoji creation draws the window
+// a window wide enough for the emoji page's page indicator as Robolectric draws it (its bitmaps
+// decode at 100 px), as the emoji creation draws the window
 @Config(qualifiers = "w720dp-h800dp")
 public class TabStyleV2MainActivityTest {
 
@@ -232,6 +237,23 @@ public class TabStyleV2MainActivityTest {
         for (int i = 0; i < 3; i++) {
             emojis.getChildAt(i).performClick();
         }
+        idle();
+        // the grid's two rows (the picks, then free cells) show whole
+        RecyclerView grid = page.findViewById(app.R.id.rlv_brand);
+        assertEquals(12, grid.getChildCount());
+        for (int i = 0; i < 12; i++) {
+            assertTrue(grid.getChildAt(i).getTop() >= 0 && grid.getChildAt(i).getBottom() <= grid.getHeight());
+        }
+        // the selected size's label stands on its preview and reads on it; the others differ
+        RecyclerView sizes = page.findViewById(app.R.id.rv_scale);
+        TextView label = sizes.getChildAt(0).findViewById(app.R.id.text);
+        ImageView preview = sizes.getChildAt(0).findViewById(app.R.id.vertical);
+        Rect on = new Rect();
+        Rect text = new Rect();
+        assertTrue(label.isSelected() && preview.getGlobalVisibleRect(on) && label.getGlobalVisibleRect(text) && on.contains(text));
+        int fill = ((GradientDrawable) preview.getDrawable().getCurrent()).getColor().getDefaultColor();
+        assertTrue(Math.abs(Color.luminance(fill) - Color.luminance(label.getCurrentTextColor())) > 0.3f);
+        assertNotEquals(label.getCurrentTextColor(), ((TextView) sizes.getChildAt(1).findViewById(app.R.id.text)).getCurrentTextColor());
         View hint = page.findViewById(app.R.id.emoji_picks).findViewById(app.R.id.tv_sub_title);
         Animation before = hint.getAnimation();
         main.getBinding().tabLayout.getTabAt(2).select();
