@@ -132,7 +132,7 @@ public class DiscoverFragmentTest {
         int coloured = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0].getForegroundColor();
         // the title's colour and its coloured letters' stand out from the header's
         for (int colour : new int[]{title.getCurrentTextColor(), coloured}) {
-            assertTrue(Math.abs(lightness(colour) - lightness(background)) > 0.5f);
+            assertTrue(Math.abs(Color.luminance(colour) - Color.luminance(background)) > 0.5f);
         }
 
         // leaving the creation tab enables the lock-preview button, coming back disables it
@@ -140,10 +140,6 @@ public class DiscoverFragmentTest {
         assertTrue(main.findViewById(R.id.private_lock_btn).isEnabled());
         tabs.getTabAt(0).select();
         assertFalse(main.findViewById(R.id.private_lock_btn).isEnabled());
-    }
-
-    private static float lightness(int colour) {
-        return (0.299f * Color.red(colour) + 0.587f * Color.green(colour) + 0.114f * Color.blue(colour)) / 255;
     }
 
     // a phone's screen: on the smaller default one no wallpaper cell is ever wholly in view, and
