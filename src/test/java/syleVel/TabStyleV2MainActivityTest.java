@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -307,23 +308,26 @@ public class TabStyleV2MainActivityTest {
     }
 
     @Test
-    public void withNoFreeTimesLeftTheCreationStopsAtTheQuotaDialog() throws Exception {
-        TabStyleV2MainActivity first = signedInMainScreen();
+    public void theFourthCreationOfThreeFreeOnesStopsAtTheQuotaDialog() throws Exception {
+        TabStyleV2MainActivity main = signedInMainScreen();
         String user = VipManager.getAccountId();
-        SpeechInputFragment text = textPage(createTab(first));
+        SpeechInputFragment text = textPage(createTab(main));
         for (int made = 0; made < 3; made++) {
             text.editText.setText("第" + made + "张");
-            first.getBinding().tabLayout.getTabAt(2).select();
-            Robolectric.buildActivity(CreateLoadingActivity.class, nextStarted(first, CreateLoadingActivity.class)).setup();
-        }
-        Drive.waitFor(() -> CynoDexApi.instance.getFreeTimes(user).getOffsetY() == 0);
-
-        // back on the main screen later: the free times are used up
-        TabStyleV2MainActivity main = Robolectric.buildActivity(TabStyleV2MainActivity.class).setup().get();
-        awaitFreeTimes(main, 0);
-        textPage(createTab(main)).editText.setText("第四张");
-        try {
             main.getBinding().tabLayout.getTabAt(2).select();
+            Intent creating = nextStarted(main, CreateLoadingActivity.class);
+            CreateLoadingActivity loading = Robolectric.buildActivity(CreateLoadingActivity.class, creating).setup().get();
+            // a creation on its way leaves no count behind that it would make stale
+            assertNull(ScreenKind.INSTANCE.getOffset());
+            nextStarted(loading, WorkPreviewActivity.class);
+        }
+        assertEquals(0, CynoDexApi.instance.getFreeTimes(user).getOffsetY());
+
+        // the same page's next create asks the server, which has counted all three
+        text.editText.setText("第四张");
+        main.getBinding().tabLayout.getTabAt(2).select();
+        try {
+            Drive.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RewardAdDialog);
         } catch (StringIndexOutOfBoundsException hidden) {
             // RewardAdDialog.updateViews ends on its hidden strings once the dialog is up
         }

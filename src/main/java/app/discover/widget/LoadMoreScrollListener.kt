@@ -7,30 +7,30 @@ import app.loadmore.footer.PageState
 
 /**
  * Scroll listener that asks for the next page ([setOnLoadMore]) once the list is scrolled down to
- * its last item. It asks once, then waits: [setLoading] (false: a page came, ask again) and
- * [setState] tell it whether to ask again.
+ * its last item. It asks only after a page with more to follow ([PageState.COMPLETE]) or a failed
+ * load ([PageState.NET_ERROR]), and then waits in [PageState.LOADING] until [setState] is called;
+ * [PageState.NO_DATA] (every page is in) stops it.
  */
 class LoadMoreScrollListener : RecyclerView.OnScrollListener() {
     private var onLoadMore: (() -> Unit)? = null
-    private var loading = false
     private var state: PageState = PageState.NONE
 
     fun setOnLoadMore(action: () -> Unit) {
         onLoadMore = action
     }
 
+    /** true: a load is under way, so none is asked for until the next [setState]. */
     fun setLoading(loading: Boolean) {
-        this.loading = loading
+        if (loading) state = PageState.LOADING
     }
 
-    /** COMPLETE: every page is loaded, so no more are asked for until another state is set. */
     fun setState(state: PageState) {
         this.state = state
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        if (dy <= 0 || loading || state == PageState.COMPLETE) return
+        if (dy <= 0 || (state != PageState.COMPLETE && state != PageState.NET_ERROR)) return
         val manager = recyclerView.layoutManager ?: return
         val last = when (manager) {
             is StaggeredGridLayoutManager -> manager.findLastVisibleItemPositions(null).maxOrNull() ?: -1
@@ -38,7 +38,6 @@ class LoadMoreScrollListener : RecyclerView.OnScrollListener() {
             else -> -1
         }
         if (last >= 0 && last >= manager.itemCount - 1) {
-            loading = true
             state = PageState.LOADING
             onLoadMore?.invoke()
         }

@@ -67,16 +67,23 @@ object ScreenKind {
     val cachedAd: Offset?
         get() = offset
 
-    /** Fetches the account's free times again, then runs the callback (also on failure). */
+    /**
+     * Forgets the cached free times (a creation is being submitted), so that the next create
+     * fetches them once the server has counted it; then runs the callback.
+     */
     fun reset(callback: (() -> Unit)? = null) {
+        offset = null
+        callback?.invoke()
+    }
+
+    /** Fetches the account's free times again, then runs the callback (also on failure). */
+    fun setPending(callback: (() -> Unit)?) {
         MainScope().launch { CoroutineLauncher(callback).launch() }
     }
 
-    fun setPending(callback: (() -> Unit)?) = reset(callback)
+    fun checkPending(callback: (() -> Unit)?) = setPending(callback)
 
-    fun checkPending(callback: (() -> Unit)?) = reset(callback)
-
-    fun addLoadedCallback(callback: (() -> Unit)?) = reset(callback)
+    fun addLoadedCallback(callback: (() -> Unit)?) = setPending(callback)
 
     /** The create-start dialog (KIND_FIRST); true when a dialog was shown. */
     fun tryShowScreen(

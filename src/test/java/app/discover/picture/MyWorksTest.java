@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,12 +35,15 @@ import com.pelbelix.wallpaperaccts.R;
 
 import app.ai.model.AiHistoryRecord;
 import app.ai.model.StyleParams;
+import app.cynodex.service.CynoDexApi;
 import app.login.result.AccountRecord;
 import syleVel.CreateLoadingActivity;
 import syleVel.ItemRemovalActivity;
 import syleVel.MyPageActivity;
+import syleVel.TabStyleV2MainActivity;
 import syleVel.WorkPreviewActivity;
 import start.Drive;
+import vip.sdk.account.VipManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksTest {
@@ -136,5 +145,62 @@ public class MyWorksTest {
         Drive.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("作品删除失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(removal.isFinishing());
+    }
+
+    /** A finger pulling the list down from its top, to the end of the spinner's animation. */
+    private static void pullDown(SwipeRefreshLayout refresh) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int step = 1; step <= 10; step++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * step, MotionEvent.ACTION_MOVE, x, 20 + 60 * step, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, 620, 0));
+        assertTrue(refresh.isRefreshing());
+        // Robolectric draws no frames, so the spinner's animation never ends; its end hands the
+        // pull to the page's listener
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    private static List<String> shownWorks(RecyclerView grid, int scrolls) throws Exception {
+        for (int scroll = 0; scroll < scrolls; scroll++) {
+            grid.smoothScrollToPosition(grid.getAdapter().getItemCount() - 1);
+            long until = System.currentTimeMillis() + 1500;
+            Drive.waitFor(() -> System.currentTimeMillis() > until);
+        }
+        List<String> works = new ArrayList<>();
+        MyPageFragment.Companion.getWorkList().forEach(work -> works.add(work.getCreationId()));
+        assertEquals(works.size(), grid.getAdapter().getItemCount());
+        return works;
+    }
+
+    // a phone's screen, where the grid of 30 works scrolls
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void myPageScrollsThroughAllItsWorksOnceCountsThemAllAndRefreshesFromTheFirstPage() throws Exception {
+        AccountRecord.signIn(Drive.agreedWithServer());
+        StyleParams square = new StyleParams("#user#, oil painting", "1", "oil", null, null, null, null, null, null, null);
+        for (int made = 0; made < 35; made++) {
+            CynoDexApi.instance.submitCynoDex(square, "第" + made + "张", null, null, 0, VipManager.getAccountId(), null);
+        }
+        TabStyleV2MainActivity main = Robolectric.buildActivity(TabStyleV2MainActivity.class).setup().get();
+        main.getBinding().tabLayout.getTabAt(3).select();
+        Drive.waitFor(() -> main.findViewById(R.id.rv_my_work) != null);
+        TextView count = main.findViewById(R.id.tv_my_work);
+        RecyclerView grid = main.findViewById(R.id.rv_my_work);
+        Drive.waitFor(() -> grid.getAdapter().getItemCount() > 30);
+        assertEquals(main.getString(R.string.work_counts, 35), count.getText().toString());
+
+        // pulled down: the first page again, and the second once scrolled to its end; scrolling
+        // on to the end asks for none again
+        pullDown(main.findViewById(R.id.swipe_refresh));
+        Drive.waitFor(() -> grid.getAdapter().getItemCount() == 30);
+        assertEquals(30, grid.getAdapter().getItemCount());
+        List<String> works = shownWorks(grid, 3);
+        assertEquals(35, works.size());
+        assertEquals(35, new HashSet<>(works).size());
+        assertEquals(main.getString(R.string.work_counts, 35), count.getText().toString());
     }
 }

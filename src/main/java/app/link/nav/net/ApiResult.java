@@ -12,6 +12,7 @@ public class ApiResult<T> {
     private List<T> data = new ArrayList<>();
     private int count;
     private int totalCount;
+    private Integer total;
     private JSONObject source;
     private Throwable error;
 
@@ -67,16 +68,20 @@ public class ApiResult<T> {
         this.totalCount = totalCount;
     }
 
-    // The server's total when the answer has one, else the count set by the parser.
+    // A total set by the app, else the server's total when the answer has one, else the counts
+    // set by the parser.
     public int getTotal() {
-        if (totalCount != 0) {
-            return totalCount;
+        if (total != null) {
+            return total;
         }
-        return source == null ? count : source.optInt("total", count);
+        if (source != null && source.has("total")) {
+            return source.optInt("total");
+        }
+        return totalCount != 0 ? totalCount : count;
     }
 
     public void setTotal(int total) {
-        this.totalCount = total;
+        this.total = total;
     }
 
     public boolean getHasMore() {
