@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,5 +50,30 @@ public class GuideActivityTest {
         assertTrue(KeyValueStore.getInstance().getBoolean("keyNewUserGuide"));
         // the bundled plan config asks for the pay page after the guide
         assertEquals(InspirationShareActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static int fill(TextView chip) {
+        return ((GradientDrawable) chip.getBackground()).getColor().getDefaultColor();
+    }
+
+    /** The contrast ratio of the chip's text on its fill. */
+    private static float contrast(TextView chip) {
+        float text = Color.luminance(chip.getCurrentTextColor());
+        float fill = Color.luminance(fill(chip));
+        return (Math.max(text, fill) + 0.05f) / (Math.min(text, fill) + 0.05f);
+    }
+
+    @Test
+    public void theChipsReadOnTheirFillsBeforeAndAfterAChoice() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        RecyclerView chips = guide.findViewById(R.id.rv_content);
+        assertTrue(contrast(chips.getChildAt(1).findViewById(R.id.textView)) >= 4.5f);
+        chips.getChildAt(0).findViewById(R.id.textView).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView chosen = chips.getChildAt(0).findViewById(R.id.textView);
+        TextView other = chips.getChildAt(1).findViewById(R.id.textView);
+        assertTrue(contrast(chosen) >= 4.5f);
+        assertTrue(contrast(other) >= 4.5f);
+        assertNotEquals(fill(other), fill(chosen));
     }
 }

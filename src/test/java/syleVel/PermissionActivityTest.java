@@ -78,4 +78,19 @@ public class PermissionActivityTest {
             assertEquals(unset, ((GradientDrawable) item.getBackground()).getColor().getDefaultColor());
         }
     }
+
+    @Test
+    public void withTheCameraGrantedAndStorageNotEachRowShowsItsOwnColour() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(caller.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(new PermissionUtils().requestCameraAndStorage(caller, "camera", false));
+        PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PermissionListDialog dialog = (PermissionListDialog)
+                screen.getSupportFragmentManager().findFragmentByTag("PermissionListDialog");
+        View camera = dialog.permissionListLayout.getChildAt(0);
+        View storage = dialog.permissionListLayout.getChildAt(1);
+        assertEquals(screen.getColor(R.color.permission_color_camera), ((GradientDrawable) camera.getBackground()).getColor().getDefaultColor());
+        assertEquals(screen.getColor(R.color.permission_color_common), ((GradientDrawable) storage.getBackground()).getColor().getDefaultColor());
+    }
 }

@@ -9,17 +9,24 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.os.Looper;
+import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -41,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
 import androidx.fragment.app.DialogFragment;
@@ -368,5 +376,59 @@ public class TabStyleV2MainActivityTest {
         assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(file.substring(file.lastIndexOf("/cache/"))));
         // leaving the preview lets go of its works
         screen.destroy();
+    }
+
+    /** A finger put down (or lifted) at the middle of that view, through the window. */
+    private static void touch(View screen, View at, int action) {
+        int[] xy = new int[2];
+        at.getLocationInWindow(xy);
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[0] + at.getWidth() / 2f, xy[1] + at.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void theTextPagesMicrophoneOpensTheVoiceInputThatTypesWhatIsSaidAndClosesForTheTabs() throws Exception {
+        Drive.agreedWithServer();
+        TabStyleV2MainActivity main = mainScreen();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the device's speech recognition service
+        ResolveInfo recognition = new ResolveInfo();
+        recognition.serviceInfo = new ServiceInfo();
+        recognition.serviceInfo.packageName = "speech.service";
+        recognition.serviceInfo.name = "speech.service.Recognition";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognition);
+        SpeechInputFragment text = textPage(createTab(main));
+        text.editText.setText("");
+        View screen = main.getWindow().getDecorView();
+        View microphone = text.getView().findViewById(app.R.id.smallPressSpeechButton);
+        SpeechRecordView voice = main.getBinding().speechRecordView;
+        assertFalse(voice.overlay.isShown());
+
+        for (String said : List.of("海边的灯塔", "夕阳西下")) {
+            // the voice input lets a press within 500 ms of the last one go unheard
+            Thread.sleep(600);
+            microphone.performClick();
+            idle();
+            assertTrue(voice.overlay.isShown() && voice.touchArea.isShown() && voice.touchArea.getHeight() > 0);
+            // held to talk, then let go
+            touch(screen, voice.touchArea, MotionEvent.ACTION_DOWN);
+            assertTrue(voice.recordAnimation.isShown());
+            touch(screen, voice.touchArea, MotionEvent.ACTION_UP);
+            Bundle heard = new Bundle();
+            heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(said)));
+            shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
+            idle();
+            assertFalse(voice.overlay.isShown());
+        }
+        assertEquals("海边的灯塔。夕阳西下。", text.editText.getText().toString());
+
+        // opened and closed again: the tab bar below takes taps
+        microphone.performClick();
+        idle();
+        voice.findViewById(app.R.id.speech_overlay_close).performClick();
+        assertFalse(voice.overlay.isShown());
+        touch(screen, main.getBinding().tabLayout.getTabAt(3).view, MotionEvent.ACTION_DOWN);
+        touch(screen, main.getBinding().tabLayout.getTabAt(3).view, MotionEvent.ACTION_UP);
+        idle();
+        assertEquals(3, main.getBinding().tabLayout.getSelectedTabPosition());
     }
 }

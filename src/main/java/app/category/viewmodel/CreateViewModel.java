@@ -28,8 +28,11 @@ public final class CreateViewModel extends ViewModel {
     /** Stop signal of the voice input: each value posted asks the recorder to stop. */
     public final MutableLiveData<Boolean> stopSignal = new MutableLiveData();
 
+    /** Whether the current page's input is complete, as setErrorVisible posts it. */
+    public final MutableLiveData<Boolean> enabledState = new MutableLiveData();
+
     public final MutableLiveData<Boolean> getEnabledState() {
-        return this.enabled;
+        return this.enabledState;
     }
 
     public final MutableLiveData<String> getTextState() {

@@ -63,6 +63,13 @@ public abstract class BaseCreateFragment extends BaseFragment {
         }
     }
 
+    public final void setErrorVisible(boolean ready) {
+        CreateViewModel createViewModel = viewModel;
+        if (createViewModel != null) {
+            createViewModel.getEnabledState().postValue(ready);
+        }
+    }
+
     public void onRangeChanged(int range, int x) {}
 
     public void onMessage(String message) {}

@@ -382,7 +382,7 @@ class SpeechInputFragment : BaseCreateFragment() {
     fun refreshErrorState() {
         val activity = activity ?: return
         // Passes whether text and a style are both present.
-        postEnabled(isInputReady())
+        setErrorVisible(isInputReady())
         postMessage(activity.getString(R.string.emoji_pic_tv_warn))
     }
 

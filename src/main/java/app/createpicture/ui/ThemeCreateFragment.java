@@ -608,9 +608,9 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
             // The error layer is shown only while the touch filter is hidden, and hidden while the
             // filter is visible.
             if (this.errorFilterTouchLayout.getVisibility() == 0) {
-                postEnabled(false);
+                setErrorVisible(false);
             } else {
-                postEnabled(true);
+                setErrorVisible(true);
             }
         }
     }

@@ -376,7 +376,7 @@ public class PermissionListDialog extends BaseDialogFragment implements View.OnC
             flIconContainer.setBackgroundResource(ResUtils.drawable.permission_authority_icon_bg);
             title.setTextColor(item.summaryRes);
             subTitle.setTextColor(item.iconRes);
-            ((GradientDrawable) permissionItemView.getBackground()).setColor(item.orderIndex);
+            ((GradientDrawable) permissionItemView.getBackground().mutate()).setColor(item.orderIndex);
         } else {
             Bitmap bitmap = PermissionItem.loadIcon(v.getContext(), item.cancelRes, item.titleRes);
             icon.setImageBitmap(bitmap);
@@ -384,7 +384,7 @@ public class PermissionListDialog extends BaseDialogFragment implements View.OnC
             iconStatus.setImageResource(ResUtils.drawable.ic_permission_un_selected);
             title.setTextColor(item.titleRes);
             subTitle.setTextColor(item.positiveRes);
-            ((GradientDrawable) permissionItemView.getBackground()).setColor(item.rationaleRes);
+            ((GradientDrawable) permissionItemView.getBackground().mutate()).setColor(item.rationaleRes);
         }
 
         // onClick reads the group back from this tag.
