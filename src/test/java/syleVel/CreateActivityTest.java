@@ -61,7 +61,7 @@ public class CreateActivityTest {
     }
 
     @Test
-    public void aVoiceResultGoesIntoTheTextPageAndEndsTheInputWithoutAFailureWord() throws Exception {
+    public void theMicrophoneOpensTheVoiceInputWhoseResultGoesIntoTheTextPageWithoutAFailureWord() throws Exception {
         CreateActivity create = Robolectric.buildActivity(CreateActivity.class).setup().get();
         shadowOf(create.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // the device's speech recognition service
@@ -71,10 +71,13 @@ public class CreateActivityTest {
         recognition.serviceInfo.name = "speech.service.Recognition";
         shadowOf(create.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognition);
         create.speechFragment.getBinding().pagerItem.tabLayout.getTabAt(1).select();
-        Drive.waitFor(() -> create.speechFragment.currentPage instanceof SpeechInputFragment);
+        Drive.waitFor(() -> create.speechFragment.currentPage instanceof SpeechInputFragment && create.speechFragment.currentPage.getView() != null);
 
-        // held to talk, then let go
+        // the text page's microphone opens the voice input; held to talk, then let go
         SpeechRecordView voice = create.findViewById(2131362076);
+        create.speechFragment.currentPage.requireView().findViewById(app.R.id.smallPressSpeechButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(voice.overlay.isShown() && voice.touchArea.isShown());
         voice.touchArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         voice.touchArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         ShadowLooper.idleMainLooper();

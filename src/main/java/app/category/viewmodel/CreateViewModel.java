@@ -25,9 +25,6 @@ public final class CreateViewModel extends ViewModel {
         return this.message;
     }
 
-    /** Stop signal of the voice input: each value posted asks the recorder to stop. */
-    public final MutableLiveData<Boolean> stopSignal = new MutableLiveData();
-
     /** Whether the current page's input is complete, as setErrorVisible posts it. */
     public final MutableLiveData<Boolean> enabledState = new MutableLiveData();
 
@@ -39,7 +36,8 @@ public final class CreateViewModel extends ViewModel {
         return this.message;
     }
 
+    /** The create screen's name for the voice input's signal, which the microphone posts. */
     public final MutableLiveData<Boolean> getStopSignal() {
-        return this.stopSignal;
+        return this.enabled;
     }
 }
