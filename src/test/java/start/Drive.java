@@ -1,6 +1,13 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.speech.RecognitionService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,6 +48,16 @@ public final class Drive {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** The microphone allowed and the device's speech recognition service there, for that screen's voice input. */
+    public static void withSpeechRecognition(Activity screen) {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ResolveInfo recognition = new ResolveInfo();
+        recognition.serviceInfo = new ServiceInfo();
+        recognition.serviceInfo.packageName = "speech.service";
+        recognition.serviceInfo.name = "speech.service.Recognition";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognition);
     }
 
     /** The texts of a view and of the views in it. */

@@ -5,12 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Bundle;
-import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
 
@@ -63,13 +58,7 @@ public class CreateActivityTest {
     @Test
     public void theMicrophoneOpensTheVoiceInputWhoseResultGoesIntoTheTextPageWithoutAFailureWord() throws Exception {
         CreateActivity create = Robolectric.buildActivity(CreateActivity.class).setup().get();
-        shadowOf(create.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // the device's speech recognition service
-        ResolveInfo recognition = new ResolveInfo();
-        recognition.serviceInfo = new ServiceInfo();
-        recognition.serviceInfo.packageName = "speech.service";
-        recognition.serviceInfo.name = "speech.service.Recognition";
-        shadowOf(create.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognition);
+        Drive.withSpeechRecognition(create);
         create.speechFragment.getBinding().pagerItem.tabLayout.getTabAt(1).select();
         Drive.waitFor(() -> create.speechFragment.currentPage instanceof SpeechInputFragment && create.speechFragment.currentPage.getView() != null);
 

@@ -10,14 +10,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -25,7 +22,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
-import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,13 +79,11 @@ public class TabStyleV2MainActivityTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    /** Agreed, signed in through the WeChat login, on the main screen once it knows the free times. */
+    /** Agreed, signed in through the WeChat login, on the main screen. */
     private static TabStyleV2MainActivity signedInMainScreen() throws Exception {
         Activity page = Drive.agreedWithServer();
         signIn(new Intent(page, WechatLoginActivity.class));
-        TabStyleV2MainActivity main = mainScreen();
-        awaitFreeTimes(main, 3);
-        return main;
+        return mainScreen();
     }
 
     /** The WeChat login screen of that intent, with WeChat installed: tapped, its terms agreed on asking. */
@@ -108,11 +102,6 @@ public class TabStyleV2MainActivityTest {
         // former test's stamp must not outlive that test's files
         ((SharedPreferences) app.cynodex.service.AppContext.prefsLazy.getValue()).edit().clear().commit();
         return Robolectric.buildActivity(TabStyleV2MainActivity.class).setup().get();
-    }
-
-    /** Waits until the app knows the user's free times (fetched as the create tab starts). */
-    private static void awaitFreeTimes(TabStyleV2MainActivity main, int left) throws Exception {
-        Drive.waitFor(() -> ScreenKind.INSTANCE.getOffset() != null && ScreenKind.INSTANCE.getOffset().getOffsetY() == left);
     }
 
     private static CreateFragment createTab(TabStyleV2MainActivity main) {
@@ -195,7 +184,8 @@ public class TabStyleV2MainActivityTest {
         TabStyleV2MainActivity main = signedInMainScreen();
         textPage(createTab(main)).editText.setText("");
         main.getBinding().tabLayout.getTabAt(2).select();
-        idle();
+        // the create asks the server for the free times first
+        Drive.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
         assertFalse(creationStarted(main));
     }
@@ -393,13 +383,7 @@ public class TabStyleV2MainActivityTest {
     public void theTextPagesMicrophoneOpensTheVoiceInputThatTypesWhatIsSaidAndClosesForTheTabs() throws Exception {
         Drive.agreedWithServer();
         TabStyleV2MainActivity main = mainScreen();
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // the device's speech recognition service
-        ResolveInfo recognition = new ResolveInfo();
-        recognition.serviceInfo = new ServiceInfo();
-        recognition.serviceInfo.packageName = "speech.service";
-        recognition.serviceInfo.name = "speech.service.Recognition";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), recognition);
+        Drive.withSpeechRecognition(main);
         SpeechInputFragment text = textPage(createTab(main));
         text.editText.setText("");
         View screen = main.getWindow().getDecorView();

@@ -68,8 +68,9 @@ object ScreenKind {
         get() = offset
 
     /**
-     * Forgets the cached free times (a creation is being submitted), so that the next create
-     * fetches them once the server has counted it; then runs the callback.
+     * Forgets the cached free times (as the create tab is set up, and as a creation is submitted),
+     * so that the next create fetches them, after the server has counted the creations; then runs
+     * the callback.
      */
     fun reset(callback: (() -> Unit)? = null) {
         offset = null
