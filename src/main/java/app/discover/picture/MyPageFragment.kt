@@ -368,6 +368,7 @@ class MyPageFragment : BaseFragment(), FragmentHooks.Listener, View.OnClickListe
         val vipEndTime: Long = PrefsStore.getLong("vip_status_sp", AppUtils.getContext(), "key_vip_end_time", 0L)
         val vipStatus: Int = PrefsStore.getInt("vip_status_sp", AppUtils.getContext(), "key_vip_status", 0)
         updateVipStatus(vipStatus, vipEndTime)
+        page = 1
         loadWorks()
     }
 

@@ -7,7 +7,8 @@ import app.loadmore.footer.PageState
 
 /**
  * Scroll listener that asks for the next page ([setOnLoadMore]) once the list is scrolled down to
- * its last item. It asks only after a page with more to follow ([PageState.COMPLETE]) or a failed
+ * its last item, or comes to rest there (a list that was already at its end when a page was
+ * reloaded). It asks only after a page with more to follow ([PageState.COMPLETE]) or a failed
  * load ([PageState.NET_ERROR]), and then waits in [PageState.LOADING] until [setState] is called;
  * [PageState.NO_DATA] (every page is in) stops it.
  */
@@ -30,7 +31,16 @@ class LoadMoreScrollListener : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        if (dy <= 0 || (state != PageState.COMPLETE && state != PageState.NET_ERROR)) return
+        if (dy > 0) loadAtEnd(recyclerView)
+    }
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        super.onScrollStateChanged(recyclerView, newState)
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) loadAtEnd(recyclerView)
+    }
+
+    private fun loadAtEnd(recyclerView: RecyclerView) {
+        if (state != PageState.COMPLETE && state != PageState.NET_ERROR) return
         val manager = recyclerView.layoutManager ?: return
         val last = when (manager) {
             is StaggeredGridLayoutManager -> manager.findLastVisibleItemPositions(null).maxOrNull() ?: -1

@@ -164,9 +164,17 @@ public class MyWorksTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
+    /** A finger swiping the list up, scrolls times, each time until the list rests. */
     private static List<String> shownWorks(RecyclerView grid, int scrolls) throws Exception {
         for (int scroll = 0; scroll < scrolls; scroll++) {
-            grid.smoothScrollToPosition(grid.getAdapter().getItemCount() - 1);
+            long down = SystemClock.uptimeMillis();
+            float x = grid.getWidth() / 2f;
+            float step = grid.getHeight() * 0.08f;
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, step * 11, 0));
+            for (int moved = 1; moved <= 10; moved++) {
+                grid.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * moved, MotionEvent.ACTION_MOVE, x, step * (11 - moved), 0));
+            }
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, step, 0));
             long until = System.currentTimeMillis() + 1500;
             Drive.waitFor(() -> System.currentTimeMillis() > until);
         }
@@ -179,26 +187,47 @@ public class MyWorksTest {
     // a phone's screen, where the grid of 30 works scrolls
     @Test
     @Config(qualifiers = "w360dp-h800dp")
-    public void myPageScrollsThroughAllItsWorksOnceCountsThemAllAndRefreshesFromTheFirstPage() throws Exception {
+    public void myPageScrollsThroughAllItsWorksOnceCountsThemAllAndRefreshesFromTheFirstPageAndOnReturn() throws Exception {
         AccountRecord.signIn(Drive.agreedWithServer());
         StyleParams square = new StyleParams("#user#, oil painting", "1", "oil", null, null, null, null, null, null, null);
         for (int made = 0; made < 35; made++) {
             CynoDexApi.instance.submitCynoDex(square, "第" + made + "张", null, null, 0, VipManager.getAccountId(), null);
         }
-        TabStyleV2MainActivity main = Robolectric.buildActivity(TabStyleV2MainActivity.class).setup().get();
+        // the server makes a picture in 6 s; once made, a tap on it opens its preview
+        long made = System.currentTimeMillis() + 6000;
+        ActivityController<TabStyleV2MainActivity> screen = Robolectric.buildActivity(TabStyleV2MainActivity.class).setup();
+        TabStyleV2MainActivity main = screen.get();
         main.getBinding().tabLayout.getTabAt(3).select();
         Drive.waitFor(() -> main.findViewById(R.id.rv_my_work) != null);
         TextView count = main.findViewById(R.id.tv_my_work);
         RecyclerView grid = main.findViewById(R.id.rv_my_work);
-        Drive.waitFor(() -> grid.getAdapter().getItemCount() > 30);
+        Drive.waitFor(() -> count.getText().toString().equals(main.getString(R.string.work_counts, 35)));
+        Drive.waitFor(() -> System.currentTimeMillis() > made);
+        List<String> works = shownWorks(grid, 3);
+        assertEquals(35, works.size());
+        assertEquals(35, new HashSet<>(works).size());
+
+        // back at the top and pulled down: the first page again, and the second once scrolled to
+        // its end; scrolling on to the end asks for none again
+        grid.scrollToPosition(0);
+        shadowOf(main.getMainLooper()).idle();
+        pullDown(main.findViewById(R.id.swipe_refresh));
+        Drive.waitFor(() -> grid.getAdapter().getItemCount() != 35);
+        assertEquals(30, grid.getAdapter().getItemCount());
+        works = shownWorks(grid, 3);
+        assertEquals(35, works.size());
+        assertEquals(35, new HashSet<>(works).size());
         assertEquals(main.getString(R.string.work_counts, 35), count.getText().toString());
 
-        // pulled down: the first page again, and the second once scrolled to its end; scrolling
-        // on to the end asks for none again
-        pullDown(main.findViewById(R.id.swipe_refresh));
-        Drive.waitFor(() -> grid.getAdapter().getItemCount() == 30);
+        // a work opened in its preview and closed: my page starts again from the first page, and
+        // a swipe at the list's end brings the second
+        grid.getChildAt(0).performClick();
+        screen.pause();
+        Robolectric.buildActivity(WorkPreviewActivity.class, shadowOf(main).getNextStartedActivity()).setup().pause().stop().destroy();
+        screen.resume();
+        Drive.waitFor(() -> grid.getAdapter().getItemCount() != 35);
         assertEquals(30, grid.getAdapter().getItemCount());
-        List<String> works = shownWorks(grid, 3);
+        works = shownWorks(grid, 2);
         assertEquals(35, works.size());
         assertEquals(35, new HashSet<>(works).size());
         assertEquals(main.getString(R.string.work_counts, 35), count.getText().toString());
