@@ -21,6 +21,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,8 +165,8 @@ public class MyWorksTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
     }
 
-    /** A finger swiping the list up, scrolls times, each time until the list rests. */
-    private static List<String> shownWorks(RecyclerView grid, int scrolls) throws Exception {
+    /** A finger swiping the list up, scrolls times, each time until the list rests; the works shown, each once. */
+    private static Set<String> shownWorks(RecyclerView grid, int scrolls) throws Exception {
         for (int scroll = 0; scroll < scrolls; scroll++) {
             long down = SystemClock.uptimeMillis();
             float x = grid.getWidth() / 2f;
@@ -181,7 +182,8 @@ public class MyWorksTest {
         List<String> works = new ArrayList<>();
         MyPageFragment.Companion.getWorkList().forEach(work -> works.add(work.getCreationId()));
         assertEquals(works.size(), grid.getAdapter().getItemCount());
-        return works;
+        assertEquals(works.size(), new HashSet<>(works).size());
+        return new HashSet<>(works);
     }
 
     // a phone's screen, where the grid of 30 works scrolls
@@ -203,9 +205,7 @@ public class MyWorksTest {
         RecyclerView grid = main.findViewById(R.id.rv_my_work);
         Drive.waitFor(() -> count.getText().toString().equals(main.getString(R.string.work_counts, 35)));
         Drive.waitFor(() -> System.currentTimeMillis() > made);
-        List<String> works = shownWorks(grid, 3);
-        assertEquals(35, works.size());
-        assertEquals(35, new HashSet<>(works).size());
+        assertEquals(35, shownWorks(grid, 3).size());
 
         // back at the top and pulled down: the first page again, and the second once scrolled to
         // its end; scrolling on to the end asks for none again
@@ -214,9 +214,7 @@ public class MyWorksTest {
         pullDown(main.findViewById(R.id.swipe_refresh));
         Drive.waitFor(() -> grid.getAdapter().getItemCount() != 35);
         assertEquals(30, grid.getAdapter().getItemCount());
-        works = shownWorks(grid, 3);
-        assertEquals(35, works.size());
-        assertEquals(35, new HashSet<>(works).size());
+        assertEquals(35, shownWorks(grid, 3).size());
         assertEquals(main.getString(R.string.work_counts, 35), count.getText().toString());
 
         // a work opened in its preview and closed: my page starts again from the first page, and
@@ -227,9 +225,7 @@ public class MyWorksTest {
         screen.resume();
         Drive.waitFor(() -> grid.getAdapter().getItemCount() != 35);
         assertEquals(30, grid.getAdapter().getItemCount());
-        works = shownWorks(grid, 2);
-        assertEquals(35, works.size());
-        assertEquals(35, new HashSet<>(works).size());
+        assertEquals(35, shownWorks(grid, 2).size());
         assertEquals(main.getString(R.string.work_counts, 35), count.getText().toString());
     }
 }
