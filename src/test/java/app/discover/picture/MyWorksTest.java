@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -148,15 +149,20 @@ public class MyWorksTest {
         assertFalse(removal.isFinishing());
     }
 
+    /** A finger on the view from one height to another, in ten moves of stepMillis each. */
+    private static void drag(View view, float fromY, float toY, long stepMillis) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + stepMillis * step, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * step / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + stepMillis * 12, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
     /** A finger pulling the list down from its top, to the end of the spinner's animation. */
     private static void pullDown(SwipeRefreshLayout refresh) throws Exception {
-        long down = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 20, 0));
-        for (int step = 1; step <= 10; step++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 16 * step, MotionEvent.ACTION_MOVE, x, 20 + 60 * step, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, 620, 0));
+        drag(refresh, 20, 620, 16);
         assertTrue(refresh.isRefreshing());
         // Robolectric draws no frames, so the spinner's animation never ends; its end hands the
         // pull to the page's listener
@@ -168,14 +174,7 @@ public class MyWorksTest {
     /** A finger swiping the list up, scrolls times, each time until the list rests; the works shown, each once. */
     private static Set<String> shownWorks(RecyclerView grid, int scrolls) throws Exception {
         for (int scroll = 0; scroll < scrolls; scroll++) {
-            long down = SystemClock.uptimeMillis();
-            float x = grid.getWidth() / 2f;
-            float step = grid.getHeight() * 0.08f;
-            grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, step * 11, 0));
-            for (int moved = 1; moved <= 10; moved++) {
-                grid.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * moved, MotionEvent.ACTION_MOVE, x, step * (11 - moved), 0));
-            }
-            grid.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, step, 0));
+            drag(grid, grid.getHeight() * 0.88f, grid.getHeight() * 0.08f, 10);
             long until = System.currentTimeMillis() + 1500;
             Drive.waitFor(() -> System.currentTimeMillis() > until);
         }
