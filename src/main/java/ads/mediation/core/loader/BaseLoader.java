@@ -150,6 +150,7 @@ public abstract class BaseLoader<C extends AdConfig, T extends AdLoader<?, C>>
             return;
         }
 
+        cancelled.set(false);
         // Negative timeouts are treated as no timeout
         final Long timeout = Optional.ofNullable(config.getTimeout())
                 .filter(value -> value >= 0L)

@@ -114,6 +114,7 @@ public abstract class BaseLoader<C extends Request, T extends LoadedAd> {
 
     private void start(@NonNull Object anchor, @NonNull C request, @NonNull AdLoadCallback<T> callback) {
         this.anchor = anchor;
+        canceled.set(false);
         final AtomicBoolean done = new AtomicBoolean(false);
         final AdLoadCallback<T> once = new AdLoadCallback<T>() {
             @Override
