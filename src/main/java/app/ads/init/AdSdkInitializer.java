@@ -57,11 +57,17 @@ public class AdSdkInitializer implements Loader {
                     @Override
                     public void fail(int code, String msg) {
                         BackgroundExecutor.reportEvent("", "", Long.valueOf(startTime), LookupHelper.lookup(""), Boolean.toString(false), code + LookupHelper.lookup("") + msg);
+                        if (null != callback) {
+                            callback.onFailure();
+                        }
                     }
 
                     @Override
                     public void success() {
                         BackgroundExecutor.reportEventNoExtra("", "", Long.valueOf(startTime), LookupHelper.lookup(""), Boolean.toString(true));
+                        if (null != callback) {
+                            callback.onSuccess();
+                        }
                     }
                 }
             );
@@ -83,17 +89,20 @@ public class AdSdkInitializer implements Loader {
                     @Override
                     public void fail(int code, String msg) {
                         BackgroundExecutor.reportEvent("", "", Long.valueOf(startTime), LookupHelper.lookup(""), Boolean.toString(false), code + LookupHelper.lookup("") + msg);
+                        if (null != callback) {
+                            callback.onFailure();
+                        }
                     }
 
                     @Override
                     public void success() {
                         BackgroundExecutor.reportEventNoExtra("", "", Long.valueOf(startTime), LookupHelper.lookup(""), Boolean.toString(true));
+                        if (null != callback) {
+                            callback.onSuccess();
+                        }
                     }
                 }
             );
-        }
-        if (null != callback) {
-            callback.onSuccess();
         }
     }
 
