@@ -68,6 +68,7 @@ public class WallpaperItem implements Serializable {
         this.type = type;
         this.author = author;
         this.title = title;
+        this.downloadUrl = downloadUrl;
         this.thumbnailUrl = thumbnailUrl;
         this.extra = extra;
     }
