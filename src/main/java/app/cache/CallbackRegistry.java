@@ -2,6 +2,7 @@ package app.cache;
 
 import androidx.core.util.Consumer;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -40,7 +41,9 @@ public final class CallbackRegistry {
         ReentrantLock l = lock; l.lock();
         try {
             instance.getSuccessCallbacks().clear();
-            final Iterator<Consumer<Throwable>> iterator = instance.getErrorCallbacks().iterator();
+            final List<Consumer<Throwable>> pending = new ArrayList<>(instance.getErrorCallbacks());
+            instance.getErrorCallbacks().clear();
+            final Iterator<Consumer<Throwable>> iterator = pending.iterator();
             while (iterator.hasNext()) {
                 final Consumer<Throwable> cb = iterator.next();
                 cb.accept(throwable);
