@@ -82,12 +82,12 @@ public class PopupController extends Checker implements Observer {
     }
 
     /**
-     * The show path stops early when isAllowed is true, when isBlocked is true (always so for a
-     * null model), or when InitManager asks for a retry. So an allowed or ready presenter is not
-     * attached here.
+     * The show path stops early when isAllowed is false, when isBlocked is true (always so for a
+     * null model), or when InitManager asks for a retry. So a presenter that is neither allowed nor
+     * ready is not attached here.
      */
     public void showInternal(@NonNull PopupOptions options, @NonNull List<View> views, String uniqueID) {
-        if (isAllowed()) {
+        if (!isAllowed()) {
             return;
         }
         if (isBlocked()) {
