@@ -105,7 +105,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
         final Analytics<C, T> $this, final Object key) {
 
       evictIdle($this, key);
-      final var rl = LoadRegistry.getLock().readLock();
+      final var rl = LoadRegistry.getLock().writeLock();
       rl.lock();
       try {
         final var map = LoadRegistry.INSTANCE
@@ -283,7 +283,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
     public static <C extends AdConfig, T extends AdLoader<?, C>> boolean
         isFlagSet(
         final Analytics<C, T> $this, final Object key) {
-      synchronized ($this) {
+      synchronized (LoadRegistry.INSTANCE.getFlags()) {
         final var map = LoadRegistry.INSTANCE
             .getFlags()
             .get(handlerClass($this));
@@ -297,7 +297,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
         final Analytics<C, T> $this,
         final Object key,
         final boolean value) {
-      synchronized ($this) {
+      synchronized (LoadRegistry.INSTANCE.getFlags()) {
         final var map = LoadRegistry.INSTANCE.getFlags();
         Map<Object, Boolean> inner = map.get(handlerClass($this));
         if (inner == null) {
