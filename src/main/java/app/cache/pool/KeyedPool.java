@@ -79,7 +79,7 @@ public interface KeyedPool<C extends AdConfig, AD extends AdLoader<?, C>> extend
                 final Object cacheKey = keyOf(thiz, config);
 
                 Pools.SimplePool<AdLoader<?, ?>> adLoaderSimplePool = simplePoolMap.computeIfAbsent(cacheKey,
-                        k -> new Pools.SimplePool<>(Integer.MAX_VALUE));
+                        k -> new Pools.SimplePool<>(16));
 
                 // 注意：release 的实例可能已经过期了
                 adLoaderSimplePool.release(adLoader);
