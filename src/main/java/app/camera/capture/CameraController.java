@@ -315,7 +315,8 @@ public final class CameraController {
       }
       // Events arrive on the main thread, the same thread that updates the recording field
       // elsewhere.
-      this.recording = pendingRecording
+      final Recording[] started = new Recording[1];
+      started[0] = pendingRecording
          .start(ContextCompat.getMainExecutor(this.context), videoRecordEvent -> {
             // Handling the video record events here.
             if (videoRecordEvent instanceof VideoRecordEvent.Start) {
@@ -324,18 +325,21 @@ public final class CameraController {
                final VideoRecordEvent.Finalize finalizeEvent = (VideoRecordEvent.Finalize) videoRecordEvent;
 
                if (finalizeEvent.hasError()) {
-                  // On a failed finalize the recording is closed and cleared so the next call
-                  // starts anew; on success the field is left as it is.
-                  if (this.recording != null) {
-                     this.recording.close();
+                  // On a failed finalize this recording is closed, and the field cleared if it still
+                  // holds it, so the next call starts anew; on success the field is left as it is.
+                  if (started[0] != null) {
+                     started[0].close();
                   }
-                  this.recording = null;
+                  if (this.recording == started[0]) {
+                     this.recording = null;
+                  }
                }
                // Runs for both successful and failed recordings, so the receiver gets a URI even
                // when hasError() is true.
                onRecordingFinalized.invoke(finalizeEvent.getOutputResults().getOutputUri());
             }
          });
+      this.recording = started[0];
    }
 
    /**
