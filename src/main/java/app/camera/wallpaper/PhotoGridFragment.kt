@@ -137,14 +137,14 @@ class PhotoGridFragment : BindingFragment<NonCommercialHomeBinding>() {
     // Loads the next page and ends the refresh layout's pending state
     private fun bindRefreshLayout(binding: NonCommercialHomeBinding, refreshLayout: SmartRefreshLayout, it: RefreshHost) {
         // The first callback receives whether the load was a refresh and ends the matching
-        // refresh-layout state. The second is the failure path, which always ends the same state
-        // as a refresh.
+        // refresh-layout state. The second is the failure path, which ends the load-more state
+        // that started this request.
         PageLoader2.fetch({ isRefresh ->
             binding.recyclerView.adapter?.notifyDataSetChanged()
             if (isRefresh) refreshLayout.finishRefresh() else refreshLayout.finishLoadMore()
         }, {
             ToastUtils.showToast("加载失败，请重试")
-            refreshLayout.finishRefresh()
+            refreshLayout.finishLoadMore()
         })
     }
 
