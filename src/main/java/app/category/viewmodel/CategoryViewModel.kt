@@ -11,6 +11,7 @@ import app.model.category.CategoryItem
 import app.model.category.CategoryRepository
 import app.text.emoji.EmojiSegmenter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Random
 
@@ -22,12 +23,14 @@ class CategoryViewModel : ViewModel() {
     private val allItems = mutableListOf<CategoryItem>()
     private val groups = mutableListOf<EmojiViewPager2Bean>()
     private val repository = CategoryRepositoryProvider.repository
+    private var loadJob: Job? = null
 
 
     fun loadCategories(context: Context) {
         // Groups are built only once per ViewModel; later calls repost the cached list.
+        if (loadJob?.isActive == true) return
         if (groups.size == 0) {
-            viewModelScope.launch(Dispatchers.IO) {
+            loadJob = viewModelScope.launch(Dispatchers.IO) {
                 allItems.clear()
                 groups.clear()
                 val k = repository.buckets
