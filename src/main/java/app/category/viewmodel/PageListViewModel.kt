@@ -25,24 +25,31 @@ open class PageListViewModel : ViewModel() {
 
     var isLoading = false
 
+    @Volatile
+    private var generation = 0
+
     fun getLiveData(): MutableLiveData<List<Any>> = pageLiveData
 
     fun refresh() {
         // The next request uses items.size as its offset, so clearing here restarts paging at 0.
         items.clear()
+        generation++
+        isLoading = false
         loadPage()
     }
 
     fun loadPage() {
-        // Drops calls while a request is running; the flag is reset in finally, so it clears on
-        // success and on failure.
+        // Drops calls while a request is running; the flag is reset in finally for the current
+        // request, so it clears on success and on failure.
         if (isLoading) return
         isLoading = true
+        val gen = generation
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // A missing dataSource, resource or subId falls back to 0.
                 val subId = dataSource?.resource?.subId?.toInt() ?: 0
                 val data = TagRepository.shared.fetchWallpapers(subId, items.size, pageSize)
+                if (gen != generation) return@launch
                 val list = data?.items ?: arrayListOf()
                 list.forEach { it.page = dataSource?.resource?.comparison ?: 0 }
                 items.addAll(list)
@@ -66,6 +73,7 @@ open class PageListViewModel : ViewModel() {
                     }
                 }
             } catch (e: ApiException) {
+                if (gen != generation) return@launch
                 setLastPage(true)
                 // Errors replace the list only when nothing is loaded yet; otherwise the loaded
                 // items are reposted unchanged.
@@ -90,7 +98,7 @@ open class PageListViewModel : ViewModel() {
                     pageLiveData.postValue(ArrayList(items))
                 }
             } finally {
-                isLoading = false
+                if (gen == generation) isLoading = false
             }
         }
     }
