@@ -15,7 +15,9 @@ import app.ai.model.WallpaperItem
 import app.cynodex.service.TagRepository
 import syleVel.TopicsActivity2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 class SubscriptionListViewModel : ViewModel() {
@@ -31,6 +33,9 @@ class SubscriptionListViewModel : ViewModel() {
     private val items: MutableList<WallpaperGroup?> = mutableListOf()
     private val pageList: MutableList<WallpaperGroup?> = mutableListOf()
     var hasMore: Boolean = true
+
+    private var fetchJob: Job? = null
+    private var fetchGeneration: Int = 0
 
     private var subscribedIds: MutableSet<String> = LinkedHashSet<String>()
 
@@ -98,6 +103,9 @@ class SubscriptionListViewModel : ViewModel() {
     }
 
     fun reload(withLoading: Boolean): Unit {
+        fetchJob?.cancel()
+        fetchGeneration++
+        loading = false
         hasMore = true
         items.clear()
         fetchItems(withLoading)
@@ -112,12 +120,14 @@ class SubscriptionListViewModel : ViewModel() {
         // last page was short.
         if (loading || !hasMore) return
         this.loading = true
-        viewModelScope.launch(Dispatchers.IO) {
+        val generation = fetchGeneration
+        fetchJob = viewModelScope.launch {
             categoryId?.let {
                 try {
                     // Offset is the count already loaded, so each call continues after the last
                     // page; reload clears items to start again at offset 0 with 99 per page.
-                    val pagination = TagRepository.shared.fetchWallpapers(it, items.size, 99, cache)
+                    val offset = items.size
+                    val pagination = withContext(Dispatchers.IO) { TagRepository.shared.fetchWallpapers(it, offset, 99, cache) }
                     val newList = pagination?.data ?: ArrayList()
                     items.addAll(newList)
 
@@ -156,7 +166,7 @@ class SubscriptionListViewModel : ViewModel() {
                 } finally {
                     // Cleared in finally so any outcome, including an ApiException, unblocks the
                     // next fetch.
-                    this@SubscriptionListViewModel.loading = false
+                    if (generation == fetchGeneration) this@SubscriptionListViewModel.loading = false
                 }
             }
         }
