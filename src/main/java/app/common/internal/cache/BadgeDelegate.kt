@@ -59,9 +59,14 @@ fun requestAd(key: String, onSuccess: Consumer<RequestData>, onError: Consumer<T
                         onError.accept(exception)
                         return
                     }
-                    val body = parseBody(responseBody)
-                    QueryCache.logFormatted(LookupHelper.lookup("DgRrMB4RBVcmCFtKHCY="), body)
-                    val pair = Raptor.resolveProductIdToAdPosIdMapping(body)
+                    val pair = try {
+                        val body = parseBody(responseBody)
+                        QueryCache.logFormatted(LookupHelper.lookup("DgRrMB4RBVcmCFtKHCY="), body)
+                        Raptor.resolveProductIdToAdPosIdMapping(body)
+                    } catch (e: Exception) {
+                        onError.accept(e)
+                        return
+                    }
                     // A body that yields no mapping goes to onSuccess with null rather than to
                     // onError, so callers must accept a null RequestData.
                     if (pair == null) {
