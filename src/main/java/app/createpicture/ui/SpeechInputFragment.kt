@@ -265,7 +265,7 @@ class SpeechInputFragment : BaseCreateFragment() {
             pageViewModel = ViewModelProvider(it)[PageListViewModel::class.java]
             pageViewModel?.dataSource = info
             // Each emitted list rebuilds the style grid from scratch, so items is cleared first.
-            pageViewModel?.getLiveData()?.observe(it) { list ->
+            pageViewModel?.getLiveData()?.observe(viewLifecycleOwner) { list ->
                 items.clear()
                 if (list.isNotEmpty()) {
                     val last = list[list.size - 1]
