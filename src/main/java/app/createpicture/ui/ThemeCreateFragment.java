@@ -664,6 +664,7 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
                             ThemeCreateFragment.access$setPictureUrl(ThemeCreateFragment.this, null);
                         } else if (ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this).size() > 1) {
                             ((SelectedEvriFen) ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this).get(1)).setSelected(true);
+                            ThemeCreateFragment.access$setPictureUrl(ThemeCreateFragment.this, ((SelectedEvriFen) ThemeCreateFragment.access$getPictureItems$p(ThemeCreateFragment.this).get(1)).getRecord().getUserLocalFilePath());
                         }
                     }
                     ThemeCreateFragment.access$getPictureAdapter$p(ThemeCreateFragment.this).getItems().clear();
@@ -801,16 +802,16 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
             if (themeViewModel != null) {
                 LiveData data = themeViewModel.getLiveData();
                 if (data != null) {
-                    // Observers are bound to the activity lifecycle, so they outlive this
-                    // fragment's view until the activity is destroyed.
-                    data.observe(activity, (Observer<List>) list -> updateThemeList(this, list));
+                    // Observers are bound to the fragment's view lifecycle, so they are removed
+                    // when this fragment's view is destroyed.
+                    data.observe(getViewLifecycleOwner(), (Observer<List>) list -> updateThemeList(this, list));
                 }
             }
             RecordViewModel historyViewModel = this.viewModel2;
             if (historyViewModel != null) {
                 LiveData data = historyViewModel.getRecords();
                 if (data != null) {
-                    data.observe(activity, (Observer<List>) list -> updateHistoryList(this, list));
+                    data.observe(getViewLifecycleOwner(), (Observer<List>) list -> updateHistoryList(this, list));
                 }
             }
         }
