@@ -291,7 +291,7 @@ public final class CynoDexApi {
                 // 8 (256) and returns 9, not a power of two.
                 double ceil = Math.ceil((maxValue * 1.0d) / 2000);
                 int power = 6;
-                while (!(ceil > Math.pow(2.0, power))) {
+                while (ceil > Math.pow(2.0, power)) {
                     power++;
                 }
                 return 1 + power;
