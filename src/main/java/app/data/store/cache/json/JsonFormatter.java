@@ -16,9 +16,22 @@ public class JsonFormatter {
         char last = '\u0000';
         char current = '\u0000';
         int indent = 0;
+        boolean inString = false;
+        boolean escaped = false;
         for (int i = 0; i < jsonStr.length(); i++) {
             last = current;
             current = jsonStr.charAt(i);
+            if (inString) {
+                sb.append(current);
+                if (escaped) {
+                    escaped = false;
+                } else if (current == '\\') {
+                    escaped = true;
+                } else if (current == '"') {
+                    inString = false;
+                }
+                continue;
+            }
             switch (current) {
                 case ',':
                     sb.append(current);
@@ -42,6 +55,10 @@ public class JsonFormatter {
                     sb.append('\n');
                     indent++;
                     appendIndent(sb, indent);
+                    break;
+                case '"':
+                    sb.append(current);
+                    inString = true;
                     break;
                 default:
                     sb.append(current);
