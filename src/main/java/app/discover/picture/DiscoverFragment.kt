@@ -183,13 +183,13 @@ class DiscoverFragment : BaseFragment(),View.OnClickListener,Presentable{
             // runCatching sends any exception from the fetch to onFailure instead of letting it
             // escape the coroutine.
             runCatching {
-                withContext(Dispatchers.IO) {
-                    val dataMap = TagRepository.shared.getTagList(CreateSwitchConfig.instance.itemIds)
-                    // Loaded tags replace the earlier ones after the fixed first entry, so a
-                    // reload from tapping the title shows each tag once.
-                    pageItems.subList(1, pageItems.size).clear()
-                    pageItems.addAll(dataMap.data)
+                val dataMap = withContext(Dispatchers.IO) {
+                    TagRepository.shared.getTagList(CreateSwitchConfig.instance.itemIds)
                 }
+                // Loaded tags replace the earlier ones after the fixed first entry, so a
+                // reload from tapping the title shows each tag once.
+                pageItems.subList(1, pageItems.size).clear()
+                pageItems.addAll(dataMap.data)
             }.onSuccess {
                 // A null context means the fragment is no longer attached, so the views are not
                 // touched.
