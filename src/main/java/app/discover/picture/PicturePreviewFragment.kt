@@ -420,6 +420,8 @@ open class PicturePreviewFragment : BaseFragment() {
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false lets Glide show the error drawable set above.
+                            //缩略图失败时仍加载清晰图
+                            loadBackground()
                             return false
                         }
 
