@@ -12,6 +12,7 @@ import app.core.internal.AppUtils;
 import app.download.ui.util.Facing;
 import app.image.core.ui.ConfirmDialog;
 import support.permission.core.Analytics;
+import support.permission.core.PermissionStatus;
 
 @SuppressLint("LongLogTag")
 public class PermissionRequester {
@@ -124,7 +125,10 @@ public class PermissionRequester {
                     }
                 }
 
-                if (!AppUtils.canRequestInApp()) {
+                // Permissions the user now holds were reported through onGranted already, so the
+                // rejected-permission dialog follows only a refusal.
+                if (!AppUtils.canRequestInApp()
+                        || PermissionStatus.GRANTED == appContext.getStatus(permissionGroup.permissions)) {
                     return;
                 }
                 final String title = context.getResources().getString(StatusItem.tips);
