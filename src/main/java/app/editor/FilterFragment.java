@@ -262,7 +262,7 @@ public final class FilterFragment extends BindingFragment<CameraFilterFragmentBi
                 new Facing(
                         context.getString(StringRes.nc_camerax_effect_rise),
                         AdResult.nc_camera_effect_rise,
-                        Analytics.I_NASHVILLE
+                        Analytics.I_RISE
                 ),
                 new Facing(
                         context.getString(StringRes.nc_camerax_effect_sierra),
