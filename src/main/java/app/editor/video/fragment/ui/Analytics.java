@@ -492,8 +492,8 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
                 Intrinsics.throwUninitializedPropertyAccessException("mp4Processor");
             }
 
-            // The processor's scale mode is given the current rotation value.
-            processor.setScaleMode(Analytics.access$getRotation(Analytics.this));
+            // The processor's scale mode is given the current scale mode value.
+            processor.setScaleMode(Analytics.access$getScaleMode(Analytics.this));
             processor = Analytics.access$getMp4Processor(Analytics.this);
             if (processor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mp4Processor");
@@ -594,6 +594,7 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
 
                 activeProcessor.process(Analytics.this.requireContext());
             } catch (IOException e) {
+                dialog.dismiss();
             }
 
         }
@@ -643,9 +644,10 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
             if (transformation == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("transformation");
             }
-            // The crop size is square, with a side equal to the preview width in both
+            // The crop size is square, with a side equal to the shorter preview dimension in both
             // orientations.
-            transformation.setCropSize(new Size(size.getWidth(), size.getWidth()));
+            int side = Math.min(size.getWidth(), size.getHeight());
+            transformation.setCropSize(new Size(side, side));
 
             Photo editor = Analytics.access$getMp4Editor(Analytics.this);
             if (editor == null) {
