@@ -1,5 +1,6 @@
 package app.enhance.ui;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -139,7 +140,14 @@ public final class EnhanceFragment extends BindingFragment<EnhanceBinding> imple
             synchronized (this) {
                 previewBitmap = bitmap;
             }
-            requireActivity().runOnUiThread(() -> {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
+                if (getView() == null) {
+                    return;
+                }
                 requireBinding().cropImageView.setImageBitmap(bitmap);
             });
         });
