@@ -78,7 +78,7 @@ public class HtmlSpanHandler implements Html.TagHandler {
                 String name = colorString.substring(1);
                 int colorRes = res.getIdentifier(name, LookupHelper.lookup(""), LookupHelper.lookup(""));
                 if (colorRes != 0) {
-                    output.setSpan(new ForegroundColorSpan(colorRes), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    output.setSpan(new ForegroundColorSpan(res.getColor(colorRes)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else {
                 try {
@@ -90,8 +90,12 @@ public class HtmlSpanHandler implements Html.TagHandler {
             }
         }
         if (!TextUtils.isEmpty(size)) {
-            int px = context != null ? DensityConverter.dpToPx(context, Integer.parseInt(size)) : 16;
-            output.setSpan(new AbsoluteSizeSpan(px), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            try {
+                int px = context != null ? DensityConverter.dpToPx(context, Math.round(Float.parseFloat(size.trim()))) : 16;
+                output.setSpan(new AbsoluteSizeSpan(px), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
     }
@@ -130,7 +134,7 @@ public class HtmlSpanHandler implements Html.TagHandler {
                 String name = colorString.substring(1);
                 int colorRes = res.getIdentifier(name, LookupHelper.lookup(""), LookupHelper.lookup(""));
                 if (colorRes != 0) {
-                    output.setSpan(new ForegroundColorSpan(colorRes), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    output.setSpan(new ForegroundColorSpan(res.getColor(colorRes)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else {
                 try {
@@ -144,8 +148,12 @@ public class HtmlSpanHandler implements Html.TagHandler {
 
         }
         if (!TextUtils.isEmpty(size)) {
-            int px = context != null ? DensityConverter.dpToPx(context, Integer.parseInt(size)) : 16;
-            output.setSpan(new AbsoluteSizeSpan(px), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            try {
+                int px = context != null ? DensityConverter.dpToPx(context, Math.round(Float.parseFloat(size.trim()))) : 16;
+                output.setSpan(new AbsoluteSizeSpan(px), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
 
