@@ -14,6 +14,17 @@ import kotlin.jvm.functions.Function0;
 public final class AttachItem extends ItemBinder<Object> {
     public final Function0<Unit> callback;
 
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        public void onViewAttachedToWindow(View view) {
+            getCallback()
+                    .invoke();
+        }
+
+        // Detach needs no action; only attachment is reported.
+        public void onViewDetachedFromWindow(View view) {
+        }
+    };
+
     public AttachItem(final Function0<Unit> callback) {
         this.callback = callback;
     }
@@ -25,18 +36,10 @@ public final class AttachItem extends ItemBinder<Object> {
 
     @Override
     public void bindItem(Object data, ItemViewHolder holder) {
-        // A listener is added on every bind and never removed, so a recycled view collects several
-        // and fires the callback once per bind each time it attaches.
-        holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            public void onViewAttachedToWindow(View view) {
-                getCallback()
-                        .invoke();
-            }
-
-            // Detach needs no action; only attachment is reported.
-            public void onViewDetachedFromWindow(View view) {
-            }
-        });
+        // The shared listener is removed before it is added, so a recycled view holds it only once
+        // and fires the callback once each time it attaches.
+        holder.itemView.removeOnAttachStateChangeListener(attachListener);
+        holder.itemView.addOnAttachStateChangeListener(attachListener);
     }
 
     public final Function0<Unit> getCallback() {
