@@ -68,6 +68,7 @@ public class FragmentCropBinding extends AppContext<RequestBody> {
                         Request mRequest = chain.request();
                         if ((FragmentCropBinding.this.request != null)
                             && (FragmentCropBinding.this.request.filters != null)) {
+                            Response proceeded = null;
                             try {
                                 for (RequestResponseFilter requestFilter : FragmentCropBinding.this.request.filters) {
                                     Request tmp = (Request) requestFilter
@@ -76,7 +77,7 @@ public class FragmentCropBinding extends AppContext<RequestBody> {
                                         mRequest = tmp;
                                     }
                                 }
-                                Response response = chain.proceed(mRequest);
+                                Response response = proceeded = chain.proceed(mRequest);
                                 for (RequestResponseFilter responseFilter : FragmentCropBinding.this.request.filters) {
                                     responseFilter.filterResponse(response);
                                 }
@@ -87,7 +88,7 @@ public class FragmentCropBinding extends AppContext<RequestBody> {
                                 while ((FragmentCropBinding.this.retryCount
                                         .getAndAdd(1)) < 1) {
                                     try {
-                                        Response response = chain
+                                        Response response = proceeded = chain
                                                 .proceed(mRequest);
                                         for (RequestResponseFilter responseFilter : FragmentCropBinding.this.request.filters) {
                                             responseFilter
@@ -99,10 +100,16 @@ public class FragmentCropBinding extends AppContext<RequestBody> {
                                     } catch (SocketTimeoutException ex) {
                                         continue;
                                     } catch (Exception e2) {
+                                        if (proceeded != null) {
+                                            return proceeded;
+                                        }
                                         return chain.proceed(mRequest);
                                     }
                                 }
                             } catch (Exception e) {
+                                if (proceeded != null) {
+                                    return proceeded;
+                                }
                             }
                             return chain.proceed(mRequest);
                             
