@@ -13,6 +13,7 @@ import app.core.internal.AppUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Draws one bitmap stretched over the whole surface, falling back to a bundled drawable when none
@@ -26,13 +27,17 @@ class LanroTraEngine(holder: SurfaceHolder, var bitmap: Bitmap?) : SurfaceEngine
     var scaledBitmap: Bitmap? = null
 
     override fun onSurfaceCreated(holder: SurfaceHolder) {
-        MainScope().launch(Dispatchers.IO) {
+        MainScope().launch {
             // Falls back to the bundled image when no bitmap was supplied
             if (bitmap == null) {
-                bitmap = BitmapFactory.decodeResource(
-                    AppUtils.getContext().resources,
-                    app.wallpaper.live.R.drawable.evil_eye
-                )
+                val decoded = withContext(Dispatchers.IO) {
+                    BitmapFactory.decodeResource(
+                        AppUtils.getContext().resources,
+                        app.wallpaper.live.R.drawable.evil_eye
+                    )
+                }
+                if (bitmap == null) bitmap = decoded
+                redraw()
             }
         }
     }
@@ -70,9 +75,10 @@ class LanroTraEngine(holder: SurfaceHolder, var bitmap: Bitmap?) : SurfaceEngine
 
         // The surface is checked again because it can become invalid while the frame is drawn.
         val surface2 = holder.surface
-        if (surface2 == null || !surface2.isValid) return false
-        // A failing unlock is reported as false instead of being thrown.
-        return runCatching { holder.unlockCanvasAndPost(canvas) }.isSuccess
+        val surfaceValid = surface2 != null && surface2.isValid
+        // The canvas is unlocked even then; an invalid surface or a failing unlock is reported as
+        // false instead of being thrown.
+        return runCatching { holder.unlockCanvasAndPost(canvas) }.isSuccess && surfaceValid
     }
 
     override fun onSurfaceChanged(holder: SurfaceHolder) {}
