@@ -196,15 +196,14 @@ public final class LiveWallpaperEngine extends SurfaceEngineBase {
                 subtitlePaint);
 
         // The surface is checked again because it can become invalid while the canvas is locked;
-        // unlocking it then could throw, so failure is returned as false.
+        // the canvas is still unlocked, and an invalid surface or a throwing unlock returns false.
         Surface surface1 = holder.getSurface();
-        if (surface1 != null && surface1.isValid()) {
-            try {
-                holder.unlockCanvasAndPost(canvas);
-                success = true;
-            } catch (Throwable e) {
-                success = false;
-            }
+        boolean surfaceValid = surface1 != null && surface1.isValid();
+        try {
+            holder.unlockCanvasAndPost(canvas);
+            success = surfaceValid;
+        } catch (Throwable e) {
+            success = false;
         }
 
         return success;
