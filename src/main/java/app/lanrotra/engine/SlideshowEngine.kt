@@ -114,10 +114,10 @@ class SlideshowEngine(
                 srcRect.set(0, 0, it.width, it.height)
                 canvas.drawBitmap(it, srcRect, dstRect, paint)
             }
-            // Posting is inside runCatching, so if cropping or drawing throws, the canvas is not
-            // posted.
-            holder.unlockCanvasAndPost(canvas)
         }
+        // Posting is outside runCatching, so the canvas is posted even if cropping or drawing
+        // throws.
+        holder.unlockCanvasAndPost(canvas)
 
     }
 
