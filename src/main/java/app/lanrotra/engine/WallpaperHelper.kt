@@ -112,7 +112,7 @@ object WallpaperHelper {
     fun getCurrentWallpaperBitmap(): Bitmap? {
         val wallpaperManager = WallpaperManager.getInstance(AppUtils.getContext())
         val options = BitmapFactory.Options().apply {
-            inJustDecodeBounds = true
+            inJustDecodeBounds = false
         }
 
         var bitmap: Bitmap? = null
