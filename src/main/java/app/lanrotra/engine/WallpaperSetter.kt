@@ -289,13 +289,13 @@ class WallpaperSetter {
                     //计算缩放比例
                     val max = wallpaperManager.desiredMinimumWidth * 1.0F / bitmap.width
                     val rectF = RectF(0f,0f,bitmap.width * max,bitmap.height *max)
-                    rectF.offset(0f, (bitmap.height - bitmap.height *max)/2)
+                    rectF.offset(0f, (wallpaperManager.desiredMinimumHeight - bitmap.height *max)/2)
                     canvas.drawBitmap(bitmap, rect, rectF, null)
                 } else {//屏幕宽高比高
                     // Taller target: scale to fill the desired height, so the width overflows.
                     val max = wallpaperManager.desiredMinimumHeight * 1.0F / bitmap.height
                     val rectF = RectF(0f,0f,bitmap.width * max,bitmap.height *max)
-                    val i = (bitmap.width - bitmap.width *max)/2
+                    val i = (wallpaperManager.desiredMinimumWidth - bitmap.width *max)/2
                     rectF.offset(i.toFloat(),0f)
                     canvas.drawBitmap(bitmap, rect, rectF, null)
                 }
