@@ -75,6 +75,12 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
+        // Hosts still bound at this point (for example after a configuration change) are released.
+        for (OverlayHost host : hosts) {
+            host.attach(this);
+            host.release();
+        }
+        hosts.clear();
         super.onDestroy();
         // The event is logged only after the superclass onDestroy has completed.
         EventLogger.onActivityDestroyed(this);
