@@ -68,6 +68,7 @@ public final class CoverAdapter extends BaseAdapter<WallpaperItem> {
             }
 
             if (isEmpty) {
+                Glide.with(h.getImageView().getContext()).clear(h.getImageView());
                 h.getImageView().setImageDrawable((Drawable) null);
                 h.getImageView().setBackgroundColor(ContextCompat.getColor(h.getImageView().getContext(), R.color.progress_gray_dark));
             } else {

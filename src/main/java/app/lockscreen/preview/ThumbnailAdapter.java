@@ -70,6 +70,7 @@ public final class ThumbnailAdapter extends BaseAdapter<WallpaperItem> {
         // length() is called on it directly.
         boolean empty = url.length() == 0;
          if (empty) {
+            Glide.with(vh.getCover().getContext()).clear(vh.getCover());
             vh.getCover().setImageDrawable(null);
             vh.getCover().setBackgroundColor(ContextCompat.getColor(vh.getCover().getContext(), R.color.grey));
 

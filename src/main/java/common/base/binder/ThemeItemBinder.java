@@ -35,6 +35,7 @@ public final class ThemeItemBinder extends ItemBinder<WallpaperGroup> {
         if (url != null && url.length() > 0) {
             Glide.with(cover).load(url).into(cover);
         } else {
+            Glide.with(cover).clear(cover);
             cover.setImageDrawable(null);
         }
     }
