@@ -284,7 +284,7 @@ object MediaRepository {
         // Define a name for the new image.
         val fileName =
             SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(System.currentTimeMillis())
-        val mimeType = "image/jpeg"
+        val mimeType = "image/png"
         val now = System.currentTimeMillis()
         // Describe the new image in a content values object.
         val contentValues =
