@@ -192,9 +192,9 @@ public class StorageVolumes {
             // Fallback when the reflected query yields nothing: environment variables, then the
             // primary storage directory.
             String tmpPath = System.getenv("EXTERNAL_STORAGE");
-            // A missing variable gives null here and new File(null) throws, which this method does
-            // not catch.
-            boolean v1 = isDirectoryPath(tmpPath);
+            // A missing variable gives null here, so it is skipped before the directory
+            // check.
+            boolean v1 = !TextUtils.isEmpty(tmpPath) && isDirectoryPath(tmpPath);
             if (v1) paths.add(tmpPath);
 
             String extPath = System.getenv("SECONDARY_STORAGE");
