@@ -194,6 +194,9 @@ public class RequestManager2<T> {
         ApiResult<T> apiResult;
         if (isHttpError(httpCode)) {
             apiResult = new ApiResult<>(-2, httpCode);
+            if (responseBody != null) {
+                responseBody.close();
+            }
             if (callback != null) {
                 callback.onFailure(new PayloadException(LookupHelper.lookup("") + httpCode));
             }
@@ -239,6 +242,7 @@ public class RequestManager2<T> {
             if (response != null) {
                 int ver = response.code();
                 if (isHttpError(ver)) {
+                    response.close();
                     return new ApiResult<>(-2, ver);
                 }
             }

@@ -381,6 +381,7 @@ public final class ApiClient {
             }
             // check error
             if (!response.isSuccessful()) {
+                response.close();
                 throw new ApiException(-993, String.valueOf(response.code()));
             }
             ResponseBody body = response.body();
