@@ -56,7 +56,7 @@ public class RequestMetrics {
 
   @Override
   public String toString() {
-    return describe(this);
+    return super.toString();
   }
 
   /**
@@ -117,7 +117,7 @@ public class RequestMetrics {
 
     @Override
     public String toString() {
-      return RequestMetrics.describe(this);
+      return super.toString();
     }
 
     public void recordConnect(long connectStartMs, long connectEndMs) {
@@ -189,7 +189,7 @@ public class RequestMetrics {
 
     @Override
     public String toString() {
-      return RequestMetrics.describe(this);
+      return super.toString();
     }
 
     public void recordStart(long timestampMs) {
@@ -223,7 +223,7 @@ public class RequestMetrics {
 
     @Override
     public String toString() {
-      return RequestMetrics.describe(this);
+      return super.toString();
     }
 
     public void recordConnectStart(long timestampMs, InetSocketAddress address, Proxy proxy) {
