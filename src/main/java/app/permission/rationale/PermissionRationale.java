@@ -150,7 +150,7 @@ public final class PermissionRationale {
             FragmentActivity activity = fragment!=null?fragment.getActivity():null;
             return utils.lacksStoragePermission(activity);
         }
-        else if (Intrinsics.areEqual(c[0], LookupHelper.lookup(""))) new PermissionUtils().lacksCameraPermission(fragment!=null?fragment.getActivity():null);
+        else if (Intrinsics.areEqual(c[0], LookupHelper.lookup(""))) return new PermissionUtils().lacksCameraPermission(fragment!=null?fragment.getActivity():null);
         return false;
     }
     public static final class RequestLauncher implements RequestListener{
