@@ -148,10 +148,10 @@ public final class PhotoDetailFragment extends BaseFragment {
             // holders.
             recyclerView.setLayoutManager(new GridLayoutManager(activity, 12));
 
-            // The observer is tied to the activity's lifecycle, not the fragment's view. Without
+            // The observer is tied to the fragment's view lifecycle. Without
             // an activity, neither the observer nor the loading is set up, and the list stays
             // empty.
-            viewModel.getGroupsLiveData().observe(activity, items -> submitItems(this, items));
+            viewModel.getGroupsLiveData().observe(getViewLifecycleOwner(), items -> submitItems(this, items));
             viewModel.loadCategories(activity);
         }
     }
