@@ -47,13 +47,13 @@ public final class ShareKit {
          */
         public final byte[] compressBitmap(Bitmap bitmap, int maxKb) {
             // Tries JPEG quality 100 first, then lowers it by 5 per pass until the size is within
-            // maxKb. Integer division lets a result up to 1023 bytes over the limit pass, so 1100
+            // maxKb or quality reaches 0. Integer division lets a result up to 1023 bytes over the limit pass, so 1100
             // bytes counts as 1 KB.
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int options = 100;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             byte[] bytes = baos.toByteArray();
-            while (bytes.length / 1024 > maxKb ) {
+            while (bytes.length / 1024 > maxKb && options > 0) {
                 options -= 5;
                 // The stream is cleared before each pass so each attempt measures only that
                 // attempt's output.
