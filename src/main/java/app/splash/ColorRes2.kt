@@ -151,11 +151,12 @@ class ColorRes2 : Fragment() {
 
         animator.addUpdateListener { anim ->
             progressBar?.progress = anim.animatedValue as Int
-            // When the bar reaches 100 without a result from StartupInitializer, the load is
-            // completed with Facing.NONE so the splash never waits past the animation.
+            // When the bar reaches 100 without a result from StartupInitializer while the fragment
+            // is still attached, the load is completed with Facing.NONE so the splash never waits
+            // past the animation.
             if ((anim.animatedValue as Int) >= 100) {
                 progressFinished.set(true)
-                if (pendingFacing == null) {
+                if (pendingFacing == null && isAdded) {
                     onLoadComplete(Facing.NONE)
                 }
             }
