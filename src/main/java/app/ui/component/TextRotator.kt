@@ -3,6 +3,7 @@ package app.ui.component
 import syleVel.AnimatedTextSwitcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -16,6 +17,7 @@ class TextRotator(
     var duration: Long = 500
 
     private var running = false
+    private var job: Job? = null
     private var index = 0
 
     /**
@@ -33,14 +35,15 @@ class TextRotator(
     }
 
     /**
-     * The loop sees this only after its current delay, up to duration plus interval later.
+     * Cancels the running loop, including its current delay.
      */
     fun stop() {
         running = false
+        job?.cancel()
     }
 
     private fun launchRotation() {
-        CoroutineScope(Dispatchers.Main).launch {
+        job = CoroutineScope(Dispatchers.Main).launch {
             while (running && isActive) {
                 // Wraps to 0 after the last entry, so with three texts the order is 1, 2, 0, 1;
                 // the first text shows only after a full cycle.
