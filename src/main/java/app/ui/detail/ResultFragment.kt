@@ -125,6 +125,7 @@ class ResultFragment : BaseFragment() {
     private var fromAIKey: Boolean = false
     private var authorName : String? = null
     private var footerState: Int = 0
+    private var reopenShare: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,7 +134,7 @@ class ResultFragment : BaseFragment() {
         val language = savedInstanceState.getBoolean("intentKeySaveFragment")
         // The saved-state flag reopens the share dialog after the fragment is recreated.
         if (language)
-            submitResult()
+            reopenShare = true
     }
 
     override fun onPause() {
@@ -150,6 +151,10 @@ class ResultFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         loadArguments()
         bindViews()
+        if (reopenShare) {
+            reopenShare = false
+            submitResult()
+        }
         // The loading animation runs until the image request either succeeds or fails, and both
         // listener callbacks stop it.
         lottieView.resumeAnimation()
