@@ -44,9 +44,9 @@ public final class WallpaperResponse
     @Override
     public int hashCode() {
         int endHash = isEnd ? 1 : 0;
-        // Throws if wallpapers is null, unlike equals which accepts null; e.g. isEnd true with an
+        // A null wallpapers list hashes as 0, matching equals which accepts null; e.g. isEnd true with an
         // empty list gives 31 + 1 = 32.
-        return endHash * 31 + wallpapers.hashCode();
+        return endHash * 31 + (wallpapers == null ? 0 : wallpapers.hashCode());
     }
 
     @Override
