@@ -57,11 +57,13 @@ public class CallbackQueue {
                     case 1:
                         if (!CallbackQueue.this.getEngine().isReady()) {
                             // engine not ready yet: retry later with a growing delay
-                            if(CallbackQueue.this.retryCount<=3) {
-                                CallbackQueue.this.handler.sendEmptyMessageDelayed(msg.what, (CallbackQueue.this.retryCount+1)*CallbackQueue.this.retryDelay);
+                            CallbackQueue.this.handler.removeMessages(msg.what);
+                            CallbackQueue.this.handler.sendEmptyMessageDelayed(msg.what, (CallbackQueue.this.retryCount+1)*CallbackQueue.this.retryDelay);
+                            if(CallbackQueue.this.retryCount<3) {
+                                CallbackQueue.this.retryCount++;
                             }
-                            CallbackQueue.this.retryCount++;
                         } else {
+                            CallbackQueue.this.retryCount = 0;
                             CallbackQueue.this.flushMessages();
                         }
                         break;

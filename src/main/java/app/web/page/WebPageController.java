@@ -120,6 +120,7 @@ public class WebPageController extends BasePage {
     public void onDestroy() {
         super.onDestroy();
         this.webView = null;
+        if (this.callbackQueue != null) this.callbackQueue.handler.removeCallbacksAndMessages(null);
 
         releasePageLoader();
     }
