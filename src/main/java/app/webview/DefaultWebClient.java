@@ -2,7 +2,9 @@ package app.webview;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.http.SslCertificate;
 import android.net.http.SslError;
+import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -21,7 +23,9 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
 import app.camera.wallpaper.LookupHelper;
 import sdk.browser.core.R;
@@ -33,11 +37,25 @@ public class DefaultWebClient implements WebClientListener {
 
     public Activity hostActivity;
 
-    // Hash codes of URL keys the user has already allowed despite an SSL error
+    // Hash codes of URL and certificate keys the user has already allowed despite an SSL error
     public static List<Integer> trustedCertHashes;
 
-    // URL keys the user has already allowed despite an SSL error
+    // URL and certificate keys the user has already allowed despite an SSL error
     private static final List<String> allowedUrlKeys = new ArrayList<>();
+
+    private static String certKey(SslError error) {
+        StringBuilder sb = new StringBuilder().append(error.getPrimaryError());
+        SslCertificate cert = error.getCertificate();
+        if (cert != null) {
+            Bundle state = SslCertificate.saveState(cert);
+            for (String key : new TreeSet<>(state.keySet())) {
+                Object value = state.get(key);
+                sb.append('|').append(key).append('=')
+                        .append(value instanceof byte[] ? Arrays.toString((byte[]) value) : String.valueOf(value));
+            }
+        }
+        return sb.toString();
+    }
 
     @Override
     public void onPageCommitVisible(WebView view, String url) { }
@@ -56,7 +74,7 @@ public class DefaultWebClient implements WebClientListener {
         if (trustedCertHashes == null) {
             trustedCertHashes = new ArrayList<>();
         }
-        final String urlKey = UrlHasher.digest(url);
+        final String urlKey = UrlHasher.digest(url + "\n" + certKey(error));
         boolean allowed;
         synchronized (allowedUrlKeys) {
             allowed = allowedUrlKeys.contains(urlKey);
