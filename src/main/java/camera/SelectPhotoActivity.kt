@@ -25,6 +25,7 @@ import app.lib.permission.HttpClient as PermissionRequest
 import app.ui.view.internal.ActionHolder as DensityUtils
 import app.shared.util.common.ThreadUtils
 import com.bumptech.glide.Glide
+import java.io.IOException
 import java.util.concurrent.ExecutorService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -198,8 +199,11 @@ class SelectPhotoActivity : BindingActivity<StatusItem>() {
 
                 // ContentResolver.loadThumbnail exists only from API 29, which is why this path
                 // runs only behind the SDK check; it blocks, so it runs on the executor.
-                val thumbnail: Bitmap =
+                val thumbnail: Bitmap = try {
                     context.contentResolver.loadThumbnail(originUri, Size(size, size), null)
+                } catch (e: IOException) {
+                    return
+                }
                 // Views may only be touched on the main thread, so the bitmap is handed back there
                 // before it is shown.
                 ThreadUtils.postToMain {
