@@ -125,6 +125,8 @@ class MainAICreateFragment : BaseFragment() {
     }
 
     private fun appendPromotionData() {
+        bannerList.clear()
+        displayList.clear()
         val tagList = HomeConfigLoader.loaderInstance.loader.value?.tagList
         val bannerInfo = HomeConfigLoader.loaderInstance.loader.value?.bannerInfo
         if (!tagList.isNullOrEmpty()) {
@@ -259,7 +261,7 @@ class MainAICreateFragment : BaseFragment() {
         swipeRefreshLayout?.isRefreshing = false
         val adapter = adapter ?: return
         // An empty list is handled like a failed fetch, so the banners stay visible above the
-        // empty and loading views.
+        // empty view.
         if (list == null || list.isEmpty()) {
             swipeRefreshLayout?.isEnabled = false
             displayList.clear()
@@ -268,7 +270,7 @@ class MainAICreateFragment : BaseFragment() {
             // state; what the adapter renders for it is decided inside FeedAdapter.
             displayList.add(Any())
             emptyView?.visibility = View.VISIBLE
-            loadingView?.visibility = View.VISIBLE
+            loadingView?.visibility = View.GONE
             // Swapping to the manager that refuses vertical scrolling pins the failure state in
             // place, and pull-to-refresh is disabled above; tapping the title is the retry path
             // left.
@@ -293,6 +295,8 @@ class MainAICreateFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        recyclerView?.layoutManager = null
+        recyclerView = null
         super.onDestroyView()
     }
 }
