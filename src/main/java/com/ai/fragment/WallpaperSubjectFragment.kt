@@ -217,8 +217,8 @@ class WallpaperSubjectFragment : BaseFragment() {
         }
         imageView?.setImageResource(result.resIcon)
         emptyTextView?.text = getString(result.resMessage)
-        // The progress view is set visible together with the empty view here.
-        progressView?.visibility = View.VISIBLE
+        // The progress view is hidden when the empty view is shown.
+        progressView?.visibility = View.GONE
         emptyView?.visibility = View.VISIBLE
         swipeRefreshLayout?.apply {
             isEnabled = false
