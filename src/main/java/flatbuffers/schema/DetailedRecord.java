@@ -47,9 +47,9 @@ public final class DetailedRecord extends Table {
   }
 
   /**
-   * Slot 0 goes through addOffset, unlike the ints that use addInt; both use a default of 0.
+   * Slot 0 goes through addInt, like the other ints; all use a default of 0.
    */
-  public static void addKey(FlatBufferBuilder builder, int keyField) { builder.addOffset(0, keyField, 0); }
+  public static void addKey(FlatBufferBuilder builder, int keyField) { builder.addInt(0, keyField, 0); }
   public static void addIndex(FlatBufferBuilder builder, int indexField) { builder.addInt(1, indexField, (int)0L); }
   public static void addScore(FlatBufferBuilder builder, double scoreField) { builder.addDouble(2, scoreField, 0.0); }
   public static void addMeasure(FlatBufferBuilder builder, double measureField) { builder.addDouble(3, measureField, 0.0); }
@@ -57,7 +57,7 @@ public final class DetailedRecord extends Table {
   public static void addRadius(FlatBufferBuilder builder, float radiusField) { builder.addFloat(5, radiusField, 0.0); }
   public static void addRate(FlatBufferBuilder builder, float rateField) { builder.addFloat(6, rateField, 0.0); }
   public static void addFlag(FlatBufferBuilder builder, byte flagField) { builder.addByte((short)7, flagField, (byte)0L); }
-  public static void addLevel(FlatBufferBuilder builder, int levelField) { builder.addOffset(8, levelField, 0); }
+  public static void addLevel(FlatBufferBuilder builder, int levelField) { builder.addInt(8, levelField, 0); }
   public static void addRange(FlatBufferBuilder builder, float rangeField) { builder.addFloat(9, rangeField, 0.0); }
   public static void addBatch(FlatBufferBuilder builder, int batchField) { builder.addInt(10, batchField, (int)0L); }
   public static void addSerial(FlatBufferBuilder builder, long serialField) { builder.addLong(11, serialField, 0L); }
@@ -84,16 +84,16 @@ public final class DetailedRecord extends Table {
   /**
    * String accessors return null, not an empty string, when the slot is absent.
    */
-  public String ラベル() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }
+  public String ラベル() { int o = __offset(6); return o != 0 ? String.valueOf(bb.getInt(o + bb_pos)) : null; }
   public float 比率() { int o = __offset(16); return o != 0 ? bb.getFloat(o + bb_pos) : 0; }
   public double 距離() { int o = __offset(10); return o != 0 ? bb.getDouble(o + bb_pos) : 0; }
   public byte フラグ() { int o = __offset(18); return o != 0 ? bb.get(o + bb_pos) : 0; }
   public double 目盛() { int o = __offset(12); return o != 0 ? bb.getDouble(o + bb_pos) : 0; }
   public float 倍率() { int o = __offset(14); return o != 0 ? bb.getFloat(o + bb_pos) : 0; }
   public float 角度() { int o = __offset(22); return o != 0 ? bb.getFloat(o + bb_pos) : 0; }
-  public String 題表() { int o = __offset(24); return o != 0 ? __string(o + bb_pos) : null; }
+  public String 題表() { int o = __offset(24); return o != 0 ? String.valueOf(bb.getInt(o + bb_pos)) : null; }
   public long 時間() { int o = __offset(26); return o != 0 ? bb.getLong(o + bb_pos) : 0L; }
-  public String 内訳() { int o = __offset(28); return o != 0 ? __string(o + bb_pos) : null; }
+  public String 内訳() { int o = __offset(28); return o != 0 ? String.valueOf(bb.getInt(o + bb_pos)) : null; }
 
   // Points this table at the given position in the buffer.
   public DetailedRecord assign(int _i, ByteBuffer _bb) { this.bb_pos = _i; this.bb = _bb; return this; }
