@@ -22,7 +22,7 @@ public final class IdRecord extends Table {
     return endIdRecord(builder);
   }
 
-  public static void addKey(FlatBufferBuilder builder, int keyField) { builder.addOffset(0, keyField, 0); }
+  public static void addKey(FlatBufferBuilder builder, int keyField) { builder.addInt(0, keyField, 0); }
   public static void addCount(FlatBufferBuilder builder, int countField) { builder.addInt(1, countField, (int)0L); }
   public static void addStamp(FlatBufferBuilder builder, long stampField) { builder.addLong(2, stampField, 0L); }
   public static int endIdRecord(FlatBufferBuilder builder) { int o = builder.endTable(); return o; }
@@ -37,7 +37,7 @@ public final class IdRecord extends Table {
   /**
    * Offset 6 is slot 1, the slot addCount writes. Returns null when the field is absent.
    */
-  public String 名前() { int o = __offset(6); return o != 0 ? __string(o + bb_pos) : null; }
+  public String 名前() { int o = __offset(6); return o != 0 ? String.valueOf(bb.getInt(o + bb_pos)) : null; }
   /**
    * Returns 0L when the field is absent, which cannot be told apart from a stored 0.
    */
