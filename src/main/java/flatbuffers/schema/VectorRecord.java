@@ -34,7 +34,7 @@ public final class VectorRecord extends Table {
   public static int createFloatArray(FlatBufferBuilder builder, float[] data) { builder.startVector(4, data.length, 4); for (int i = data.length - 1; i >= 0; i--) builder.addFloat(data[i]); return builder.endVector(); }
   public static void addTotal(FlatBufferBuilder builder, int totalField) { builder.addInt(3, totalField, (int)0L); }
   public static void addStamp(FlatBufferBuilder builder, long stampField) { builder.addLong(2, stampField, 0L); }
-  public static void addSize(FlatBufferBuilder builder, int sizeField) { builder.addInt(1, sizeField, (int)0L); }
+  public static void addSize(FlatBufferBuilder builder, int sizeField) { builder.addOffset(1, sizeField, 0); }
   public static VectorRecord getRootAsVectorRecord(ByteBuffer _bb) { return getRootAsVectorRecord(_bb, new VectorRecord()); }
   /**
    * Sets the caller's buffer to little-endian, which stays set after the call. The root offset
@@ -42,7 +42,7 @@ public final class VectorRecord extends Table {
    */
   public static VectorRecord getRootAsVectorRecord(ByteBuffer _bb, VectorRecord obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
   public static int endVectorRecord(FlatBufferBuilder builder) { int o = builder.endTable(); return o; }
-  public static void addIndex(FlatBufferBuilder builder, int indexField) { builder.addInt(0, indexField, (int)0L); }
+  public static void addIndex(FlatBufferBuilder builder, int indexField) { builder.addOffset(0, indexField, 0); }
 
   /**
    * If the field is absent from this record, the length is 0 and no vector is read.
@@ -57,7 +57,7 @@ public final class VectorRecord extends Table {
   /**
    * Offset 10 is slot 3. Returns null, not an empty string, when the field is absent.
    */
-  public String 名前() { int o = __offset(10); return o != 0 ? __string(o + bb_pos) : null; }
+  public String 名前() { int o = __offset(10); return o != 0 ? String.valueOf(bb.getInt(o + bb_pos)) : null; }
   /**
    * Offset 8 is slot 2, the slot addStamp writes. Returns 0 when the field is absent.
    */
