@@ -2,7 +2,6 @@ package net.jalvovia.convert;
 
 import android.content.Context;
 
-import app.core.internal.AppUtils;
 import app.link.nav.net.StreamUtils;
 import app.net.ApiResult;
 import app.net.app.DecodingStream;
@@ -111,8 +110,8 @@ public abstract class CachedBodyParser<T> extends BaseConverter<T> {
       // keep the failure result
 
     } finally {
-      // The buffer is closed only once the app has run more than 20000 ms since start.
-      if (System.currentTimeMillis() - AppUtils.startTimeMillis() > 20000 && buffer != null) {
+      // The buffer is always closed once parsing ends.
+      if (buffer != null) {
         try {
           buffer.close();
         } catch (IOException ignored) {
