@@ -54,6 +54,9 @@ public final class PermissionUtils {
             // 未完全授权，申请授权
             List<String> needRequestPermissionList = new ArrayList<>();
             for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+                    continue;
+                }
                 if(DEBUG){
                     Log.e("PermissionUtils", Intrinsics.stringPlus("showPermissionRequestDialog: 尝试申请 ", permission));
                 }
@@ -70,12 +73,6 @@ public final class PermissionUtils {
                 if(localTime - lastTime > 1000 * 60 * 60 * 24){
                     needRequestPermissionList.add(permission);
 
-                    String prefsName1 = "wallpaper_file";
-                    long localTime1 = System.currentTimeMillis();
-                    // The timestamp is saved before the user answers, so even a dismissed prompt
-                    // blocks another for 24 hours.
-                    PrefsStore.putLong(prefsName1, activity, Intrinsics.stringPlus("wallpaper_", permission), localTime1);
-
                 }else{
                     // Permissions other than camera and storage get an empty message here.
                     String content = "";
@@ -90,6 +87,13 @@ public final class PermissionUtils {
                     // recorded nor asked, and no dialog opens.
                     return;
                 }
+            }
+            for (String permission : needRequestPermissionList) {
+                String prefsName1 = "wallpaper_file";
+                long localTime1 = System.currentTimeMillis();
+                // The timestamp is saved before the user answers, so even a dismissed prompt
+                // blocks another for 24 hours.
+                PrefsStore.putLong(prefsName1, activity, Intrinsics.stringPlus("wallpaper_", permission), localTime1);
             }
             PermissionRequestDialog dialog = new PermissionRequestDialog(activity, needRequestPermissionList, onGranted, onDenied);
             dialog.show();
