@@ -17,7 +17,6 @@ import androidx.camera.core.CameraControl;
 import androidx.camera.core.FocusMeteringAction;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.Preview;
-import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
 import androidx.camera.core.ZoomState;
 import androidx.camera.view.PreviewView;
 
@@ -151,7 +150,7 @@ public final class CameraView extends FrameLayout {
                 Intrinsics.checkNotNullParameter(motionEvent, "event");
                 final Camera mCamera = CameraView.access$getMCamera$p(CameraView.this);
                 if (mCamera == null) return false;
-                final MeteringPoint createPoint = new SurfaceOrientedMeteringPointFactory(CameraView.access$getMPreviewView$p(CameraView.this).getWidth(), CameraView.access$getMPreviewView$p(CameraView.this).getHeight()).createPoint(motionEvent.getX(), motionEvent.getY());
+                final MeteringPoint createPoint = CameraView.access$getMPreviewView$p(CameraView.this).getMeteringPointFactory().createPoint(motionEvent.getX(), motionEvent.getY());
                 Intrinsics.checkNotNullExpressionValue(createPoint, "factory.createPoint(event.x, event.y)");
                 final CameraControl cameraControl = mCamera.getCameraControl();
                 final FocusMeteringAction.Builder builder = new FocusMeteringAction.Builder(createPoint, 1);

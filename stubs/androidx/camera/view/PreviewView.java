@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
 
 /** Shows nothing: no camera frames arrive. */
 public class PreviewView extends FrameLayout {
@@ -18,6 +19,11 @@ public class PreviewView extends FrameLayout {
 
     public PreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** No camera: a point is placed by where it lies in this view. */
+    public SurfaceOrientedMeteringPointFactory getMeteringPointFactory() {
+        return new SurfaceOrientedMeteringPointFactory(getWidth(), getHeight());
     }
 
     public Preview.SurfaceProvider getSurfaceProvider() {
