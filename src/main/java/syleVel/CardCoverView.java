@@ -23,6 +23,8 @@ public class CardCoverView extends View {
     private Drawable drawableRight;
     private int alphaLeft = 255;
     private int alphaRight = 255;
+    private CustomTarget<Drawable> bannerTarget;
+    private CustomTarget<Drawable> iconTarget;
 
     public CardCoverView(Context context) {
         this(context, null);
@@ -46,8 +48,12 @@ public class CardCoverView extends View {
     public void loadCover(String bannerUrl, String iconUrl, int width, int height, final boolean animate) {
         int w = width > 0 ? width : CustomTarget.SIZE_ORIGINAL;
         int h = height > 0 ? height : CustomTarget.SIZE_ORIGINAL;
+        Glide.with(this).clear(bannerTarget);
+        Glide.with(this).clear(iconTarget);
+        setDrawableLeft(null);
+        setDrawableRight(null);
         if (!TextUtils.isEmpty(bannerUrl)) {
-            Glide.with(this).load(bannerUrl).centerCrop().into(new CustomTarget<Drawable>(w, h) {
+            bannerTarget = Glide.with(this).load(bannerUrl).centerCrop().into(new CustomTarget<Drawable>(w, h) {
                 @Override
                 public void onResourceReady(Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     setDrawableLeft(resource);
@@ -63,7 +69,7 @@ public class CardCoverView extends View {
         }
         if (!TextUtils.isEmpty(iconUrl)) {
             int side = h > 0 ? h * 3 / 5 : CustomTarget.SIZE_ORIGINAL;
-            Glide.with(this).load(iconUrl).fitCenter().into(new CustomTarget<Drawable>(side, side) {
+            iconTarget = Glide.with(this).load(iconUrl).fitCenter().into(new CustomTarget<Drawable>(side, side) {
                 @Override
                 public void onResourceReady(Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     setDrawableRight(resource);
