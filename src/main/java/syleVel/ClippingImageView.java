@@ -94,6 +94,12 @@ public class ClippingImageView extends AppCompatImageView {
         layoutFrame();
     }
 
+    @Override
+    protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (changed) layoutFrame();
+    }
+
     /** Places the largest frame of the crop ratio, centred on the shown image. */
     private void layoutFrame() {
         if (bitmap == null || getWidth() == 0 || getHeight() == 0) {
