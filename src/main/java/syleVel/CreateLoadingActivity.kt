@@ -111,7 +111,8 @@ class CreateLoadingActivity : BaseToolbarActivity() {
             }
             window?.setBackgroundDrawable(BitmapDrawable(resources, blurred))
         }
-        startCreation(true)
+        // A recreated screen keeps the view model's running creation, so it is not submitted again.
+        if (savedInstanceState == null) startCreation(true)
     }
 
     override fun onDestroy() {
@@ -119,9 +120,9 @@ class CreateLoadingActivity : BaseToolbarActivity() {
         handler.removeCallbacks(progressStarter)
         progressAnimator.cancel()
         tipRotator?.stop()
-        // backgroundBitmap is shared static state set before launch. It is cleared here so the
-        // next launch must supply a new one.
-        backgroundBitmap = null
+        // backgroundBitmap is shared static state set before launch. It is cleared here, unless
+        // the activity is being recreated, so the next launch must supply a new one.
+        if (!isChangingConfigurations) backgroundBitmap = null
         if (fadeAnimator?.isRunning == true) fadeAnimator?.cancel()
     }
 
