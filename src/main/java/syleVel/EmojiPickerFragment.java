@@ -159,7 +159,7 @@ public final class EmojiPickerFragment extends Fragment {
             categories.setAdapter(categoryAdapter);
         }
 
-        // Starts the tab list empty, since the observer below only ever appends tabs.
+        // Starts the tab list empty; the observer below replaces it on each emission.
         categoryAdapter.getItems().clear();
 
         PageIndicator indicator = binding.pagerBinding.indicator;
@@ -193,7 +193,7 @@ public final class EmojiPickerFragment extends Fragment {
             if (data != null) {
                 // 监听数据
                 data.observe(
-                        activity,
+                        getViewLifecycleOwner(),
                         (Observer<List>) categories -> {
                             viewPagerAdapter.getItems().clear();
                             viewPagerAdapter.getItems().addAll(categories);
@@ -223,8 +223,12 @@ public final class EmojiPickerFragment extends Fragment {
 
                             tabs = tabs == null ? new ArrayList<>() : tabs;
 
-                            // Tabs are appended, not replaced, so every new emission adds the tabs
-                            // again.
+                            // Tabs are replaced on every emission, and the previous selection is
+                            // cleared.
+                            if (currentCategory != null) {
+                                currentCategory.setSelected(false);
+                            }
+                            categoryAdapter.getItems().clear();
                             categoryAdapter.getItems().addAll(tabs);
                             // Fails with an exception if the view model reports no tabs.
                             EmojiCategoryBean bean = tabs.get(0);
