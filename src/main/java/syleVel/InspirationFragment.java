@@ -172,6 +172,8 @@ public final class InspirationFragment extends Fragment {
      * 初始化数据
      */
     public final void initData() {
+        items.clear();
+        adapter.getItems().clear();
         for (int i = 0; i < 12; i++) {
             items.add(new SelectablePicture(i, false, 2, null));
         }
@@ -193,10 +195,9 @@ public final class InspirationFragment extends Fragment {
         FragmentActivity activity;
         BadgeModel viewModel = this.viewModel;
         if (viewModel != null && (activity = getActivity()) != null) {
-            // Observed with the activity as owner, so these observers live as long as the
-            // activity, not this view.
-            viewModel.getItemsLiveData().observe(activity, list -> onItemsChanged(this, list));
-            viewModel.getHintLiveData().observe(activity, visible -> onHintChanged(this, visible));
+            // Observed with the view as owner, so a recreated view does not add a second observer.
+            viewModel.getItemsLiveData().observe(getViewLifecycleOwner(), list -> onItemsChanged(this, list));
+            viewModel.getHintLiveData().observe(getViewLifecycleOwner(), visible -> onHintChanged(this, visible));
         }
     }
 
