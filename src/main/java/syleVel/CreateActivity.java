@@ -289,10 +289,10 @@ public final class CreateActivity extends BaseToolbarActivity {
     }
 
     /**
-     * The stopped value is ignored; every emission of the stop signal shows the overlay.
+     * Only a true stop signal shows the overlay.
      */
     public static final void stopSpeaking(SpeechRecordView speechView, Boolean stopped) {
-        speechView.showOverlay();
+        if (Boolean.TRUE.equals(stopped)) speechView.showOverlay();
     }
 
     public static final CreateFragment getSpeechFragment(CreateActivity activity) {

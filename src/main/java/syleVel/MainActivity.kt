@@ -40,6 +40,7 @@ class MainActivity : BaseActivity() {
     private var settingsIcon: ImageView? = null
     private var myPageFragment: BaseFragment? = null
     private var discoverFragment: BaseFragment? = null
+    private var settingsFragment: Fragment? = null
     private var currentFragment: Fragment? = null
     private var createTab: TextView? = null
     private var settingsTab: View? = null
@@ -89,7 +90,7 @@ class MainActivity : BaseActivity() {
         initViews()
         // Must run after initViews. setExpanded stores the flag before looking up createTab, so an
         // earlier call would mark it expanded without ever widening the tab.
-        setExpanded(true)
+        setExpanded(selectedTab == 1)
         // A missing config value counts as false, so the guide opens only when the config asks for
         // it and the new-user flag is still unset.
         val shouldShowGuide = AbPlanConfig.instance.value?.isFirstShowVip?:false
@@ -178,6 +179,7 @@ class MainActivity : BaseActivity() {
             // Without the intro, discover becomes the selected tab, so later clicks compare
             // against 0 rather than the create tab.
             selectedTab = 0
+            showFragment(discoverFragment)
             homeLottie?.visibility = View.GONE
             discoverTab?.isSelected = true
             settingsTab?.isSelected = false
@@ -202,13 +204,14 @@ class MainActivity : BaseActivity() {
                 // Runs while selectedTab still holds the previous tab, so it is the previous tab's
                 // highlight that gets cleared.
                 updateTabIcons()
-                showFragment(
-                    SettingsFragment.companion.newInstance(
+                if (settingsFragment == null) {
+                    settingsFragment = SettingsFragment.companion.newInstance(
                         false,
                         getString(R.string.str_prompt_hide_voiceover_review),
                         "DiscoverPage"
                     )
-                )
+                }
+                showFragment(settingsFragment)
                 Analytics.logEvent("Settings", "DiscoverPage")
                 selectedTab = 3
             }
@@ -340,7 +343,7 @@ class MainActivity : BaseActivity() {
             viewModel?.enabledState?.observe(this) { enabled -> tab.isEnabled = enabled }
             viewModel?.textState?.observe(this) { label -> tab.setText(label) }
             viewModel?.enabled?.observe(this) { capturing ->
-                recordView.showOverlay()
+                if (capturing == true) recordView.showOverlay()
             }
         }
     }
@@ -382,7 +385,7 @@ class MainActivity : BaseActivity() {
         if (path == null) {
             return null
         }
-        if (!path.startsWith("create")) {
+        if (!path.removePrefix("/").startsWith("create")) {
             return null
         }
         val params = CreateParams()

@@ -590,14 +590,14 @@ class TabStyleV2MainActivity :
     }
 
     /**
-     * The observed value is logged only; visibility is decided by the view itself.
+     * The observed value is logged; only true shows the overlay.
      */
     private fun setupVoiceSpeechView(speechRecordView: SpeechRecordView, it: Boolean?) {
         Log.i(
             TAG,
             "setupVoiceSpeechView(showVoiceSpeechLayoutLiveData): ${it}"
         )
-        speechRecordView.showOverlay()
+        if (it == true) speechRecordView.showOverlay()
     }
 
 
