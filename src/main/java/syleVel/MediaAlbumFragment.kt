@@ -27,6 +27,7 @@ import app.camerax.ui.AlbumPagerBinding
 import app.ui.view.internal.ActionHolder as ScreenUtils
 import app.shared.util.common.ThreadUtils
 import com.bumptech.glide.Glide
+import java.io.IOException
 import app.lib.permission.BadgeModel as OnPermissionCallback
 import app.lib.permission.HttpClient as XXPermissions
 import ui.base.BindingActivity
@@ -244,7 +245,11 @@ class MediaAlbumFragment : BindingActivity<AlbumPagerBinding>() {
                     executor.execute {
                         // Runs on the shared pool, off the main thread. The bitmap is posted back
                         // to the UI thread before it touches the view.
-                        val thumbnail = context.contentResolver.loadThumbnail(uri, Size(mediaSize, mediaSize), null)
+                        val thumbnail = try {
+                            context.contentResolver.loadThumbnail(uri, Size(mediaSize, mediaSize), null)
+                        } catch (e: IOException) {
+                            return@execute
+                        }
                         ThreadUtils.postToMain {
                             // Skip a thumbnail that arrives after the holder was bound to another position.
                             if (position == binding.thumbnail.getTag(R.id.nc_camerax_list_thumbnail).toString().toInt()) {
