@@ -126,8 +126,9 @@ public final class SpeechRecordView extends FrameLayout {
         // Hiding the view mid-recording stops the recognizer and shows the same toast as a
         // finished result, so nothing is left listening while the view is hidden.
         if (visibility != View.VISIBLE) {
+            boolean wasRecording = recordAnimation.isAnimating();
             resetAnimations();
-            if (recordAnimation.isAnimating()) {
+            if (wasRecording) {
                 resetAnimations();
                 stopRecognizer();
                 Context context = getContext();
