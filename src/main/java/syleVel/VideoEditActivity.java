@@ -41,6 +41,9 @@ public final class VideoEditActivity extends BindingActivity<VideoEditorBinding>
         Video video = getIntent().getParcelableExtra("Video");
         // Without a video neither editor can start, so this fails at once.
         Intrinsics.checkNotNull(video);
+        if (getSupportFragmentManager().findFragmentByTag("EditFragment") != null) {
+            return;
+        }
             OptionDialog.Builder builder = new OptionDialog.Builder(this);
             builder.addItem(getString(R.string.nc_camerax_option_video_filter), (dialog, which) -> {
                 VideoEditActivity.onFilterOptionSelected(video, this, dialog, which);
