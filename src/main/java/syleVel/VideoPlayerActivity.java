@@ -24,6 +24,7 @@ import ui.base.BindingActivity;
  */
 public final class VideoPlayerActivity extends BindingActivity<VideoPreviewBinding> {
     public static final Launcher Companion = new Launcher(null);
+    private boolean resumePlayback;
     @Override
     public VideoPreviewBinding inflateBinding(LayoutInflater inflater) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
@@ -83,6 +84,11 @@ public final class VideoPlayerActivity extends BindingActivity<VideoPreviewBindi
     @Override
     public void onStart() {
         super.onStart();
+        Player player = requireBinding().playerView.getPlayer();
+        if (player != null && resumePlayback) {
+            resumePlayback = false;
+            player.play();
+        }
         // Above API 23 resume and pause are tied to start and stop, so the video keeps playing
         // while the window is visible but not focused.
         if (Build.VERSION.SDK_INT > 23) {
@@ -92,6 +98,11 @@ public final class VideoPlayerActivity extends BindingActivity<VideoPreviewBindi
     @Override
     public void onStop() {
         super.onStop();
+        Player player = requireBinding().playerView.getPlayer();
+        if (player != null) {
+            resumePlayback = player.getPlayWhenReady();
+            player.pause();
+        }
         if (Build.VERSION.SDK_INT > 23) {
             requireBinding().playerView.onPause();
         }

@@ -2,6 +2,12 @@
 package com.google.android.exoplayer2;
 
 public interface Player {
+    void play();
+
+    void pause();
+
+    boolean getPlayWhenReady();
+
     void stop();
 
     void release();

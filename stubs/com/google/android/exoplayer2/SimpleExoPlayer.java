@@ -59,6 +59,11 @@ public class SimpleExoPlayer implements Player {
         return playWhenReady;
     }
 
+    @Override
+    public void pause() {
+        setPlayWhenReady(false);
+    }
+
     public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
         changed();
