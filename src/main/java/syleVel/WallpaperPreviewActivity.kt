@@ -18,6 +18,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,6 +40,11 @@ class WallpaperPreviewActivity : BaseActivity() {
     override fun isFullScreen(): Boolean = false
 
     override fun hasNotch(): Boolean = false
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,11 +149,15 @@ class WallpaperPreviewActivity : BaseActivity() {
                 delay(300)
                 val bitmapView = captureView(imageRootView)
                 val isSaved = withContext(Dispatchers.IO) {
-                    val fos = FileOutputStream(outFile)
-                    val result = bitmapView?.compress(Bitmap.CompressFormat.JPEG, 100, fos) ?: false
-                    fos.flush()
-                    fos.close()
-                    result
+                    try {
+                        val fos = FileOutputStream(outFile)
+                        val result = bitmapView?.compress(Bitmap.CompressFormat.JPEG, 100, fos) ?: false
+                        fos.flush()
+                        fos.close()
+                        result
+                    } catch (e: Exception) {
+                        false
+                    }
                 }
                 val intent = Intent()
                 if (isSaved) {
