@@ -62,6 +62,7 @@ class WorkPreviewActivity : BaseToolbarActivity() {
     private var nextPage: DensityUtils<AiHistoryRecord>? = null
     private var shareDialog : PictureShareDialog? = null
     private var shareChannel = ""
+    private var isLoadingPage = false
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -195,8 +196,10 @@ class WorkPreviewActivity : BaseToolbarActivity() {
     }
 
     private fun loadNextPage() {
-        // Nothing stops a second request while one is still running, so swiping back and forth on
-        // the last page can append the same page twice.
+        // A second request is not started while one is still running, so swiping back and forth on
+        // the last page does not append the same page twice.
+        if (isLoadingPage) return
+        isLoadingPage = true
         lifecycleScope.launch {
             try {
                 nextPage = withContext(Dispatchers.IO) {
@@ -212,7 +215,10 @@ class WorkPreviewActivity : BaseToolbarActivity() {
                     filterWorksByOwner(allWorks)
                     viewPager.adapter?.notifyDataSetChanged()
                 }
-            } catch (ignore: ApiException) { }
+            } catch (ignore: ApiException) {
+            } finally {
+                isLoadingPage = false
+            }
         }
     }
 

@@ -226,5 +226,23 @@ public class MyWorksTest {
         assertEquals(30, grid.getAdapter().getItemCount());
         assertEquals(35, shownWorks(grid, 2).size());
         assertEquals(main.getString(R.string.work_counts, 35), count.getText().toString());
+
+        // pulled down again, a work opened in its preview, swiped to its last page, back and to it
+        // again before the next page has come: the preview shows each of the 35 works once
+        grid.scrollToPosition(0);
+        shadowOf(main.getMainLooper()).idle();
+        pullDown(main.findViewById(R.id.swipe_refresh));
+        Drive.waitFor(() -> grid.getAdapter().getItemCount() != 35);
+        grid.getChildAt(0).performClick();
+        ActivityController<WorkPreviewActivity> preview = Robolectric.buildActivity(WorkPreviewActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ViewPager2 pages = preview.get().findViewById(R.id.viewPager);
+        for (int page : new int[]{29, 28, 29}) {
+            pages.setCurrentItem(page, false);
+        }
+        Drive.waitFor(() -> pages.getAdapter().getItemCount() != 30);
+        Thread.sleep(1000);
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals(35, pages.getAdapter().getItemCount());
+        preview.pause().stop().destroy();
     }
 }
