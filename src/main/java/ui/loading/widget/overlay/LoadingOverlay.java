@@ -135,9 +135,8 @@ public final class LoadingOverlay {
 
         TextView textView = new TextView(context);
         textView.setText(context.getString(Strings.loading));
-        // Passes a pixel value to setTextSize, which reads it as sp, so scaling happens twice: 8sp
-        // at density 2 gives 16, shown as 16sp.
-        textView.setTextSize(this.spToPx(context, 8.0F));
+        // Passes a pixel value to setTextSize with the pixel unit, so 8sp is scaled only once.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.spToPx(context, 8.0F));
         textView.setPadding(0, this.dpToPx(context, 6.0F), 0, 0);
         // -1 is 0xFFFFFFFF, opaque white.
         textView.setTextColor(-1);
