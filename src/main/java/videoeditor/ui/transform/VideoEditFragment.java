@@ -432,8 +432,8 @@ public final class VideoEditFragment extends BindingFragment<VideoFilterBinding>
 
         public final void onClick(View view) {
             Intrinsics.checkNotNullParameter(view, "it");
-            // The dialog is not cancelable by back press or outside touch. It closes only when
-            // onSuccess runs.
+            // The dialog is not cancelable by back press or outside touch. It closes when
+            // onSuccess runs or when starting the export fails.
             ProgressDialog progressDialog = new ProgressDialog(VideoEditFragment.this.requireActivity());
             progressDialog.setProgressStyle(1);
             progressDialog.setMax(100);
@@ -557,6 +557,7 @@ public final class VideoEditFragment extends BindingFragment<VideoFilterBinding>
                                     Intrinsics.throwUninitializedPropertyAccessException("mp4Processor");
                                     throw null;
                                 } catch (IOException unused) {
+                                    progressDialog.dismiss();
                                     return;
                                 }
                             } else {
@@ -709,11 +710,11 @@ public final class VideoEditFragment extends BindingFragment<VideoFilterBinding>
                 backgroundExecutor.setCropRect(videoEditFragment.cropRect);
                 BackgroundExecutor backgroundExecutor2 = VideoEditFragment.this.transformation;
                 if (backgroundExecutor2 != null) {
-                    // The output size uses the width for both sides. For portrait input this
-                    // matches the shorter side, but for landscape input the square is sized by the
-                    // longer side. When width equals height the else branch yields a full (0, 0,
-                    // 1, 1) rect.
-                    backgroundExecutor2.setOutputSize(new Size(size.getWidth(), size.getWidth()));
+                    // The output size uses the shorter side for both sides, matching the square
+                    // rect. When width equals height the else branch yields a full (0, 0, 1, 1)
+                    // rect.
+                    int side = Math.min(size.getWidth(), size.getHeight());
+                    backgroundExecutor2.setOutputSize(new Size(side, side));
                     Photo mp4Editor = VideoEditFragment.this.editor;
                     if (mp4Editor != null) {
                         BackgroundExecutor backgroundExecutor3 = VideoEditFragment.this.transformation;
