@@ -3,10 +3,10 @@ package app.http.core;
 import android.content.Context;
 
 import app.http.core.callback.Call2;
-import app.http.core.client.FragmentCropBinding;
+import app.http.core.client.OkHttpCall;
 
 public class CallFactory {
     public static <T> Call2 create(Context context) {
-        return new FragmentCropBinding(context);
+        return new OkHttpCall(context);
     }
 }

@@ -25,7 +25,7 @@ import app.report.model.ReportBase;
 import app.report.model.ReportPayload;
 
 import app.cache.pool.KeyedPool;
-import app.cache.pool.Analytics;
+import app.cache.pool.AdLoadPool;
 
 import app.ads.banner.AdConfig;
 import app.ads.banner.AdLoadCallback;
@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public abstract class BaseLoader<C extends AdConfig, T extends AdLoader<?, C>>
         implements KeyedPool<C, T>,
-        Analytics<C, T>,
+        AdLoadPool<C, T>,
         AdLoadHandler<C, T> {
 
     public final AtomicBoolean cancelled = new AtomicBoolean(false);
@@ -117,19 +117,19 @@ public abstract class BaseLoader<C extends AdConfig, T extends AdLoader<?, C>>
     public final void register(final Object anchor, final Function0<? extends C> action) {
         Intrinsics.checkNotNullParameter(anchor, StringDecoder2.lookup(""));
         Intrinsics.checkNotNullParameter(action, StringDecoder2.lookup(""));
-        Analytics.LoadOps.load(this, anchor, action);
+        AdLoadPool.LoadOps.load(this, anchor, action);
     }
 
     @Override
     public final boolean contains(final Object anchor) {
         Intrinsics.checkNotNullParameter(anchor, StringDecoder2.lookup(""));
-        return Analytics.LoadOps.hasEntry(this, anchor);
+        return AdLoadPool.LoadOps.hasEntry(this, anchor);
     }
 
     @Override
     public final T remove(final Object anchor) {
         Intrinsics.checkNotNullParameter(anchor, StringDecoder2.lookup(""));
-        return Analytics.LoadOps.pollEntry(this, anchor);
+        return AdLoadPool.LoadOps.pollEntry(this, anchor);
     }
 
     @Override
@@ -270,7 +270,7 @@ public abstract class BaseLoader<C extends AdConfig, T extends AdLoader<?, C>>
         Intrinsics.checkNotNullParameter(anchor, StringDecoder2.lookup(""));
         Intrinsics.checkNotNullParameter(action, StringDecoder2.lookup(""));
         Intrinsics.checkNotNullParameter(callback, StringDecoder2.lookup(""));
-        return Analytics.LoadOps.loadDirect(this, anchor, action, ifAbsent, callback);
+        return AdLoadPool.LoadOps.loadDirect(this, anchor, action, ifAbsent, callback);
     }
 
     public final Timer getTimer() {

@@ -35,7 +35,7 @@ import app.http.core.callback.ResultCallback;
 import app.core.stats.report.EventTracker;
 import app.http.core.SafeDns;
 
-public class FragmentCropBinding extends AppContext<RequestBody> {
+public class OkHttpCall extends AppContext<RequestBody> {
     public final Charset charset;
     public Handler handler;
     public Context context;
@@ -48,7 +48,7 @@ public class FragmentCropBinding extends AppContext<RequestBody> {
         LookupHelper.lookup("");
     }
     
-    public FragmentCropBinding(Context hostContext) {
+    public OkHttpCall(Context hostContext) {
     
         super();
         charset = Charset.forName(LookupHelper.lookup(""));
@@ -66,11 +66,11 @@ public class FragmentCropBinding extends AppContext<RequestBody> {
                     throws IOException {
                     
                         Request mRequest = chain.request();
-                        if ((FragmentCropBinding.this.request != null)
-                            && (FragmentCropBinding.this.request.filters != null)) {
+                        if ((OkHttpCall.this.request != null)
+                            && (OkHttpCall.this.request.filters != null)) {
                             Response proceeded = null;
                             try {
-                                for (RequestResponseFilter requestFilter : FragmentCropBinding.this.request.filters) {
+                                for (RequestResponseFilter requestFilter : OkHttpCall.this.request.filters) {
                                     Request tmp = (Request) requestFilter
                                             .filterRequest(mRequest);
                                     if (tmp != null) {
@@ -78,23 +78,23 @@ public class FragmentCropBinding extends AppContext<RequestBody> {
                                     }
                                 }
                                 Response response = proceeded = chain.proceed(mRequest);
-                                for (RequestResponseFilter responseFilter : FragmentCropBinding.this.request.filters) {
+                                for (RequestResponseFilter responseFilter : OkHttpCall.this.request.filters) {
                                     responseFilter.filterResponse(response);
                                 }
-                                FragmentCropBinding.this.request.filters.clear();
+                                OkHttpCall.this.request.filters.clear();
                                 return response;
                             } catch (SocketTimeoutException e) {
                                 // on timeout, retry while the shared retry counter allows it
-                                while ((FragmentCropBinding.this.retryCount
+                                while ((OkHttpCall.this.retryCount
                                         .getAndAdd(1)) < 1) {
                                     try {
                                         Response response = proceeded = chain
                                                 .proceed(mRequest);
-                                        for (RequestResponseFilter responseFilter : FragmentCropBinding.this.request.filters) {
+                                        for (RequestResponseFilter responseFilter : OkHttpCall.this.request.filters) {
                                             responseFilter
                                                     .filterResponse(response);
                                         }
-                                        FragmentCropBinding.this.request.filters
+                                        OkHttpCall.this.request.filters
                                                 .clear();
                                         return response;
                                     } catch (SocketTimeoutException ex) {
@@ -131,7 +131,7 @@ public class FragmentCropBinding extends AppContext<RequestBody> {
     public static void ensurePendingCalls() {
     
         if (pendingCalls == null) {
-            synchronized (FragmentCropBinding.class) {
+            synchronized (OkHttpCall.class) {
                 if (pendingCalls == null) {
                     pendingCalls = new HashMap<>();
                 }
@@ -139,7 +139,7 @@ public class FragmentCropBinding extends AppContext<RequestBody> {
         }
     }
     
-    public static Charset getCharset(FragmentCropBinding binding) {
+    public static Charset getCharset(OkHttpCall binding) {
     
         return binding.charset;
     }

@@ -18,11 +18,11 @@ import app.core.stats.report.EventTracker;
 import app.http.core.ApiException;
 
 public class ResponseCallback implements Callback {
-    public final FragmentCropBinding owner;
+    public final OkHttpCall owner;
     
     public String responseText;
     
-    public ResponseCallback(FragmentCropBinding owner) {
+    public ResponseCallback(OkHttpCall owner) {
     
         super();
         this.owner = owner;
@@ -61,10 +61,10 @@ public class ResponseCallback implements Callback {
         owner.retryCount.set(0);
         final ResponseBody responseBody = response.body();
         MediaType mediaType = responseBody.contentType();
-        Charset charset = FragmentCropBinding.getCharset(owner);
+        Charset charset = OkHttpCall.getCharset(owner);
         if (mediaType != null) {
             try {
-                charset = mediaType.charset(FragmentCropBinding.getCharset(owner));
+                charset = mediaType.charset(OkHttpCall.getCharset(owner));
             } catch (Exception ignored) {
             }
         }

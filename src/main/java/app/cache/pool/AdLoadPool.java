@@ -18,16 +18,16 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 /**
- * [Analytics]는 로딩 레지스트리를 싱글톤으로 관리하며, 이를 통해 로드된 광고 인스턴스와
+ * [AdLoadPool]는 로딩 레지스트리를 싱글톤으로 관리하며, 이를 통해 로드된 광고 인스턴스와
  * 로딩 상태를 추적합니다.
  */
-public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
+public interface AdLoadPool<C extends AdConfig, T extends AdLoader<?, C>>
     extends AdLoadHandler<C, T> {
 
   LoadRegistry REGISTRY = LoadRegistry.INSTANCE;
 
   /**
-   * 모든 [Analytics] 구현체에서 공유하는 전역 로딩 상태 레지스트리입니다. 다음의
+   * 모든 [AdLoadPool] 구현체에서 공유하는 전역 로딩 상태 레지스트리입니다. 다음의
    * 맵을 관리합니다: - [loading]: 로드가 끝난 광고 (`key -> AdLoader`). -
    * [listeners]: 각 로드에 대한 콜백 리스너 (`key -> AdLoadCallback`). - [flags]:
    * 각 로드에 대한 불리언 플래그 (로드가 진행 중인지를 나타냄).
@@ -37,7 +37,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
     public static final LoadRegistry INSTANCE = new LoadRegistry();
 
     /**
-     * 로드가 끝난 광고를 보관하는 맵입니다. - 외부 맵 키는 [Analytics] 구현체의
+     * 로드가 끝난 광고를 보관하는 맵입니다. - 외부 맵 키는 [AdLoadPool] 구현체의
      * [Class] 입니다. - 내부 맵 키는 로드별 식별자입니다. - 값은 로드된 [AdLoader]
      * 입니다.
      */
@@ -102,7 +102,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
 
     public static <C extends AdConfig, T extends AdLoader<?, C>> T
         pollEntry(
-        final Analytics<C, T> $this, final Object key) {
+        final AdLoadPool<C, T> $this, final Object key) {
 
       evictIdle($this, key);
       final var rl = LoadRegistry.getLock().writeLock();
@@ -119,7 +119,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
 
     public static <C extends AdConfig, T extends AdLoader<?, C>> boolean
         hasEntry(
-        final Analytics<C, T> $this, final Object key) {
+        final AdLoadPool<C, T> $this, final Object key) {
 
       evictIdle($this, key);
       final var rl = LoadRegistry.getLock().readLock();
@@ -137,7 +137,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
 
     public static <C extends AdConfig, T extends AdLoader<?, C>> void
         storeEntry(
-        final Analytics<C, T> $this, final Object key, final T value) {
+        final AdLoadPool<C, T> $this, final Object key, final T value) {
 
       evictIdle($this, key);
       // 보유한 읽기 잠금을 모두 풀고 쓰기 잠금을 잡은 뒤, 끝나면 읽기 잠금을 되돌립니다
@@ -165,7 +165,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
     }
 
     public static final void putEntry(
-        final Analytics $this, final Object key, final AdLoader value) {
+        final AdLoadPool $this, final Object key, final AdLoader value) {
       storeEntry($this, key, value);
     }
 
@@ -173,7 +173,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
         discardEntry(
         final Object key,
         final boolean cleanupDelay,
-        final Analytics $this) {
+        final AdLoadPool $this) {
 
       Logger.warn$default(
           Logger.INSTANCE,
@@ -189,7 +189,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
         discardEntryQuietly(
         final Object key,
         final boolean cleanupDelay,
-        final Analytics $this) {
+        final AdLoadPool $this) {
 
       Logger.warn$default(
           Logger.INSTANCE,
@@ -203,13 +203,13 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
 
     public static final AdLoadCallback
         removeEntry(
-        final Analytics $this, final Object key) {
+        final AdLoadPool $this, final Object key) {
       return takeEntry($this, key);
     }
 
     public static <C extends AdConfig, T extends AdLoader<?, C>> AdLoadCallback<T>
         takeEntry(
-        final Analytics<C, T> $this, final Object key) {
+        final AdLoadPool<C, T> $this, final Object key) {
       synchronized (LoadRegistry.INSTANCE.getListeners()) {
         final var map = LoadRegistry.INSTANCE
             .getListeners()
@@ -221,7 +221,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
 
     public static <C extends AdConfig, T extends AdLoader<?, C>> void
         evictIdle(
-        final Analytics<C, T> $this, final Object key) {
+        final AdLoadPool<C, T> $this, final Object key) {
 
       final var keyClass = handlerClass($this);
       AdLoader<?, ?> entry;
@@ -263,13 +263,13 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
 
     public static <C extends AdConfig, T extends AdLoader<?, C>> Class<? extends AdLoadHandler<C, T>>
         handlerClass(
-        final Analytics<C, T> $this) {
+        final AdLoadPool<C, T> $this) {
       return (Class<? extends AdLoadHandler<C, T>>) $this.getClass();
     }
 
     public static <C extends AdConfig, T extends AdLoader<?, C>> void
         addListener(
-        final Analytics<C, T> $this,
+        final AdLoadPool<C, T> $this,
         final Object key,
         final AdLoadCallback<T> listener) {
       synchronized (LoadRegistry.INSTANCE.getListeners()) {
@@ -282,7 +282,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
 
     public static <C extends AdConfig, T extends AdLoader<?, C>> boolean
         isFlagSet(
-        final Analytics<C, T> $this, final Object key) {
+        final AdLoadPool<C, T> $this, final Object key) {
       synchronized (LoadRegistry.INSTANCE.getFlags()) {
         final var map = LoadRegistry.INSTANCE
             .getFlags()
@@ -294,7 +294,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
 
     public static <C extends AdConfig, T extends AdLoader<?, C>> void
         setFlag(
-        final Analytics<C, T> $this,
+        final AdLoadPool<C, T> $this,
         final Object key,
         final boolean value) {
       synchronized (LoadRegistry.INSTANCE.getFlags()) {
@@ -310,7 +310,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
 
     public static final void
         updateFlag(
-        final Analytics $this, final Object key, final boolean value) {
+        final AdLoadPool $this, final Object key, final boolean value) {
       setFlag($this, key, value);
     }
 
@@ -321,7 +321,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
      */
     public static <C extends AdConfig, T extends AdLoader<?, C>> Cancelable
         loadDirect(
-        final Analytics<C, T> $this,
+        final AdLoadPool<C, T> $this,
         final Object key,
         final Function0<? extends C> config,
         final boolean cleanupDelay,
@@ -390,7 +390,7 @@ public interface Analytics<C extends AdConfig, T extends AdLoader<?, C>>
 
     public static <C extends AdConfig, T extends AdLoader<?, C>> void
         load(
-        final Analytics<C, T> $this,
+        final AdLoadPool<C, T> $this,
         final Object key,
         final Function0<? extends C> config) {
 
