@@ -14,7 +14,7 @@ import app.common.ui.dialog.option.OptionDialog;
 import media.camerax.R;
 import app.camerax.ui.VideoEditorBinding;
 import videoeditor.ui.transform.VideoEditFragment;
-import app.editor.video.fragment.ui.Analytics;
+import app.editor.video.fragment.ui.VideoEnhanceFragment;
 import app.media.store.Video;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -71,7 +71,7 @@ public final class VideoEditActivity extends BindingActivity<VideoEditorBinding>
         public static final void onEnhanceOptionSelected(Video video, VideoEditActivity activity, DialogInterface dialog, int which) {
             Intrinsics.checkNotNullParameter(video, "$video");
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            activity.showFragment(Analytics.Companion.newInstance(video));
+            activity.showFragment(VideoEnhanceFragment.Companion.newInstance(video));
             dialog.dismiss();
         }
 

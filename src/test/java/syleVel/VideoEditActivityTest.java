@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.editor.video.fragment.ui.Analytics;
+import app.editor.video.fragment.ui.VideoEnhanceFragment;
 import app.media.store.Video;
 import videoeditor.ui.transform.VideoEditFragment;
 
@@ -36,6 +36,6 @@ public class VideoEditActivityTest {
     @Test
     public void theChosenOptionOpensTheFilterOrTheEnhanceEditor() {
         assertTrue(chosenEditor(0) instanceof VideoEditFragment);
-        assertTrue(chosenEditor(1) instanceof Analytics);
+        assertTrue(chosenEditor(1) instanceof VideoEnhanceFragment);
     }
 }

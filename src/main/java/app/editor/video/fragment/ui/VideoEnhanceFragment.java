@@ -48,9 +48,9 @@ import ui.base.BindingFragment;
  * edited result. It listens to its own seek bars and to its texture surface, so both kinds of
  * callback land here.
  */
-public final class Analytics extends BindingFragment<VideoEnhanceBinding> implements
+public final class VideoEnhanceFragment extends BindingFragment<VideoEnhanceBinding> implements
         TextureView.SurfaceTextureListener, SeekBar.OnSeekBarChangeListener {
-    public static final Analytics.Companion Companion = new Analytics.Companion((DefaultConstructorMarker) null);
+    public static final VideoEnhanceFragment.Companion Companion = new VideoEnhanceFragment.Companion((DefaultConstructorMarker) null);
     public static final ExecutorService executor = ThreadUtils.newFixedThreadPool(1);
     public Video video;
     public Photo mp4Editor;
@@ -86,7 +86,7 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
     public BackgroundExecutor.FilterRect filterRect;
 
     // Loads the video into the editor off the main thread and applies the current transformation
-    public static final void initEditor(Analytics fragment) {
+    public static final void initEditor(VideoEnhanceFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Photo editor = fragment.mp4Editor;
         if (editor == null) {
@@ -192,16 +192,16 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
         Intrinsics.checkNotNullExpressionValue(button, "binding.rotationButton");
         // Each button click goes through a debounce helper, so a quick double tap does not apply a
         // rotation, flip, crop or save twice.
-        ViewClicks.setDebouncedClick(button, 0L, (Function1)(new Analytics.RotateClick()), 1, (Object)null);
+        ViewClicks.setDebouncedClick(button, 0L, (Function1)(new VideoEnhanceFragment.RotateClick()), 1, (Object)null);
         button = binding.flipButton;
         Intrinsics.checkNotNullExpressionValue(button, "binding.flipButton");
-        ViewClicks.setDebouncedClick(button, 0L, (Function1)(new Analytics.FlipClick()), 1, (Object)null);
+        ViewClicks.setDebouncedClick(button, 0L, (Function1)(new VideoEnhanceFragment.FlipClick()), 1, (Object)null);
         button = binding.cropButton;
         Intrinsics.checkNotNullExpressionValue(button, "binding.cropButton");
-        ViewClicks.setDebouncedClick(button, 0L, (Function1)(new Analytics.CropClick()), 1, (Object)null);
+        ViewClicks.setDebouncedClick(button, 0L, (Function1)(new VideoEnhanceFragment.CropClick()), 1, (Object)null);
         button = binding.saveButton;
         Intrinsics.checkNotNullExpressionValue(button, "binding.saveButton");
-        ViewClicks.setDebouncedClick(button, 0L, (Function1)(new Analytics.SaveClick()), 1, (Object)null);
+        ViewClicks.setDebouncedClick(button, 0L, (Function1)(new VideoEnhanceFragment.SaveClick()), 1, (Object)null);
     }
 
     @Override
@@ -275,7 +275,7 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
         editor.setListener((BitmapUtils)(new BitmapUtils() {
             @Override
             public void create() {
-                Facing filter = Analytics.this.adjustFilter;
+                Facing filter = VideoEnhanceFragment.this.adjustFilter;
                 if (filter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adjustFilter");
                 }
@@ -285,7 +285,7 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
 
             @Override
             public void destroy() {
-                Facing filter = Analytics.this.adjustFilter;
+                Facing filter = VideoEnhanceFragment.this.adjustFilter;
                 if (filter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adjustFilter");
                 }
@@ -296,19 +296,19 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
             // After a size change the filter's size is inset and then scaled by 90, in that order.
             @Override
             public void onSizeChanged(int width, int height) {
-                Facing filter = Analytics.this.adjustFilter;
+                Facing filter = VideoEnhanceFragment.this.adjustFilter;
                 if (filter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adjustFilter");
                 }
 
                 filter.onSizeChanged(width, height);
-                filter = Analytics.this.adjustFilter;
+                filter = VideoEnhanceFragment.this.adjustFilter;
                 if (filter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adjustFilter");
                 }
 
                 MatrixUtils.inset(filter.getSize(), true, false);
-                filter = Analytics.this.adjustFilter;
+                filter = VideoEnhanceFragment.this.adjustFilter;
                 if (filter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adjustFilter");
                 }
@@ -318,7 +318,7 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
 
             @Override
             public void onFrame(int timestampUs) {
-                Facing filter = Analytics.this.adjustFilter;
+                Facing filter = VideoEnhanceFragment.this.adjustFilter;
                 if (filter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adjustFilter");
                 }
@@ -335,7 +335,7 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
         // Runs on the background executor. initEditor touches the editor from that thread while
         // the UI thread may already be handling clicks.
         executor.execute(() -> {
-            Analytics.initEditor(this);
+            VideoEnhanceFragment.initEditor(this);
         });
     }
 
@@ -388,71 +388,71 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
      * Static accessors used by the inner click classes. They return the raw fields, which may
      * still be null.
      */
-    public static final Video access$getVideo(Analytics fragment) {
+    public static final Video access$getVideo(VideoEnhanceFragment fragment) {
         return fragment.video;
     }
 
-    public static final float access$getVignette(Analytics fragment) {
+    public static final float access$getVignette(VideoEnhanceFragment fragment) {
         return fragment.vignette;
     }
 
-    public static final int access$getRotation(Analytics fragment) {
+    public static final int access$getRotation(VideoEnhanceFragment fragment) {
         return fragment.rotation;
     }
 
-    public static final void setRotation(Analytics fragment, int value) {
+    public static final void setRotation(VideoEnhanceFragment fragment, int value) {
         fragment.rotation = value;
     }
 
-    public static final BackgroundExecutor access$getTransformation(Analytics fragment) {
+    public static final BackgroundExecutor access$getTransformation(VideoEnhanceFragment fragment) {
         return fragment.transformation;
     }
 
-    public static final int access$getScaleMode(Analytics fragment) {
+    public static final int access$getScaleMode(VideoEnhanceFragment fragment) {
         return fragment.scaleMode;
     }
 
-    public static final void setScaleMode(Analytics fragment, int value) {
+    public static final void setScaleMode(VideoEnhanceFragment fragment, int value) {
         fragment.scaleMode = value;
     }
 
-    public static final Photo access$getMp4Editor(Analytics fragment) {
+    public static final Photo access$getMp4Editor(VideoEnhanceFragment fragment) {
         return fragment.mp4Editor;
     }
 
-    public static final void setFilterRect(Analytics fragment, BackgroundExecutor.FilterRect value) {
+    public static final void setFilterRect(VideoEnhanceFragment fragment, BackgroundExecutor.FilterRect value) {
         fragment.filterRect = value;
     }
 
-    public static final BackgroundExecutor.FilterRect access$getFilterRect(Analytics fragment) {
+    public static final BackgroundExecutor.FilterRect access$getFilterRect(VideoEnhanceFragment fragment) {
         return fragment.filterRect;
     }
 
-    public static final Size access$getPreviewSize(Analytics fragment) {
+    public static final Size access$getPreviewSize(VideoEnhanceFragment fragment) {
         return fragment.previewSize;
     }
 
-    public static final float access$getBrightness(Analytics fragment) {
+    public static final float access$getBrightness(VideoEnhanceFragment fragment) {
         return fragment.brightness;
     }
 
-    public static final float access$getSaturationValue(Analytics fragment) {
+    public static final float access$getSaturationValue(VideoEnhanceFragment fragment) {
         return fragment.saturation;
     }
 
-    public static final float access$getContrast(Analytics fragment) {
+    public static final float access$getContrast(VideoEnhanceFragment fragment) {
         return fragment.contrast;
     }
 
-    public static final AdCallback access$getMp4Processor(Analytics fragment) {
+    public static final AdCallback access$getMp4Processor(VideoEnhanceFragment fragment) {
         return fragment.mp4Processor;
     }
 
-    public static final Facing access$getAdjustFilter(Analytics fragment) {
+    public static final Facing access$getAdjustFilter(VideoEnhanceFragment fragment) {
         return fragment.adjustFilter;
     }
 
-    public Analytics() {
+    public VideoEnhanceFragment() {
     }
 
 
@@ -469,32 +469,32 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
 
         public final void onClick(View it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            ProgressDialog dialog = new ProgressDialog(Analytics.this.requireActivity());
+            ProgressDialog dialog = new ProgressDialog(VideoEnhanceFragment.this.requireActivity());
             dialog.setProgressStyle(1);
             dialog.setMax(100);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setTitle(Analytics.this.getString(R.string.nc_camerax_processing));
+            dialog.setTitle(VideoEnhanceFragment.this.getString(R.string.nc_camerax_processing));
             dialog.setProgress(0);
-            AdCallback processor = Analytics.access$getMp4Processor(Analytics.this);
+            AdCallback processor = VideoEnhanceFragment.access$getMp4Processor(VideoEnhanceFragment.this);
             if (processor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mp4Processor");
             }
 
-            Video video = Analytics.access$getVideo(Analytics.this);
+            Video video = VideoEnhanceFragment.access$getVideo(VideoEnhanceFragment.this);
             if (video == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("video");
             }
 
             processor.setInputUri(video.getUri());
-            processor = Analytics.access$getMp4Processor(Analytics.this);
+            processor = VideoEnhanceFragment.access$getMp4Processor(VideoEnhanceFragment.this);
             if (processor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mp4Processor");
             }
 
             // The processor's scale mode is given the current scale mode value.
-            processor.setScaleMode(Analytics.access$getScaleMode(Analytics.this));
-            processor = Analytics.access$getMp4Processor(Analytics.this);
+            processor.setScaleMode(VideoEnhanceFragment.access$getScaleMode(VideoEnhanceFragment.this));
+            processor = VideoEnhanceFragment.access$getMp4Processor(VideoEnhanceFragment.this);
             if (processor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mp4Processor");
             }
@@ -508,18 +508,18 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
 
                 @Override
                 public void create() {
-                    Facing filter = new Facing(Analytics.this.getResources());
-                    filter.getContrastFilter().setValue(Analytics.access$getContrast(Analytics.this));
-                    filter.getBrightnessFilter().setValue(Analytics.access$getBrightness(Analytics.this));
-                    filter.getSaturationFilter().setValue(Analytics.access$getSaturationValue(Analytics.this));
-                    filter.getVignetteFilter().setValue(Analytics.access$getVignette(Analytics.this));
+                    Facing filter = new Facing(VideoEnhanceFragment.this.getResources());
+                    filter.getContrastFilter().setValue(VideoEnhanceFragment.access$getContrast(VideoEnhanceFragment.this));
+                    filter.getBrightnessFilter().setValue(VideoEnhanceFragment.access$getBrightness(VideoEnhanceFragment.this));
+                    filter.getSaturationFilter().setValue(VideoEnhanceFragment.access$getSaturationValue(VideoEnhanceFragment.this));
+                    filter.getVignetteFilter().setValue(VideoEnhanceFragment.access$getVignette(VideoEnhanceFragment.this));
                     BackgroundExecutor transformation = new BackgroundExecutor();
-                    if (Analytics.access$getFilterRect(Analytics.this) != null) {
-                        transformation.setRect(Analytics.access$getFilterRect(Analytics.this));
+                    if (VideoEnhanceFragment.access$getFilterRect(VideoEnhanceFragment.this) != null) {
+                        transformation.setRect(VideoEnhanceFragment.access$getFilterRect(VideoEnhanceFragment.this));
                     }
 
-                    transformation.setScaleMode(Analytics.access$getScaleMode(Analytics.this));
-                    transformation.setRotation(Analytics.access$getRotation(Analytics.this));
+                    transformation.setScaleMode(VideoEnhanceFragment.access$getScaleMode(VideoEnhanceFragment.this));
+                    transformation.setRotation(VideoEnhanceFragment.access$getRotation(VideoEnhanceFragment.this));
                     filter.getPipeline().attach(transformation);
                     filter.create();
                     this.filter = filter;
@@ -546,7 +546,7 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
                     filter.onFrame(timestampUs);
                 }
             }));
-            processor = Analytics.access$getMp4Processor(Analytics.this);
+            processor = VideoEnhanceFragment.access$getMp4Processor(VideoEnhanceFragment.this);
             if (processor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mp4Processor");
             }
@@ -564,12 +564,12 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
                     Intrinsics.checkNotNullParameter(outputUri, "outputUri");
                     // Completion is posted to the UI thread because dismissing the dialog and
                     // starting an activity must happen there.
-                    Analytics.this.requireActivity().runOnUiThread(() -> {
-                        launchResult(dialog, Analytics.this, outputUri);
+                    VideoEnhanceFragment.this.requireActivity().runOnUiThread(() -> {
+                        launchResult(dialog, VideoEnhanceFragment.this, outputUri);
                     });
                 }
 
-                public void launchResult(ProgressDialog progressDialog, Analytics fragment, Uri outputUri) {
+                public void launchResult(ProgressDialog progressDialog, VideoEnhanceFragment fragment, Uri outputUri) {
                     Intrinsics.checkNotNullParameter(progressDialog, "$progressDialog");
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullParameter(outputUri, "$outputUri");
@@ -587,12 +587,12 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
                 // The dialog is shown before process() is called, so it is already visible when
                 // the first progress callback arrives.
                 dialog.show();
-                AdCallback activeProcessor = Analytics.access$getMp4Processor(Analytics.this);
+                AdCallback activeProcessor = VideoEnhanceFragment.access$getMp4Processor(VideoEnhanceFragment.this);
                 if (activeProcessor == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mp4Processor");
                 }
 
-                activeProcessor.process(Analytics.this.requireContext());
+                activeProcessor.process(VideoEnhanceFragment.this.requireContext());
             } catch (IOException e) {
                 dialog.dismiss();
             }
@@ -618,11 +618,11 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
          */
         public final void onClick(View it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            Size size = Analytics.access$getPreviewSize(Analytics.this);
+            Size size = VideoEnhanceFragment.access$getPreviewSize(VideoEnhanceFragment.this);
             if (size == null) {
                 return;
             }
-            Analytics fragment = Analytics.this;
+            VideoEnhanceFragment fragment = VideoEnhanceFragment.this;
             BackgroundExecutor.FilterRect rect;
             if (size.getHeight() > size.getWidth()) {
                 float height = (float)size.getWidth() / (float)size.getHeight();
@@ -632,15 +632,15 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
                 rect = new BackgroundExecutor.FilterRect(0F, 0F, width, 1F);
             }
 
-            Analytics.setFilterRect(fragment, rect);
-            BackgroundExecutor transformation = Analytics.access$getTransformation(Analytics.this);
+            VideoEnhanceFragment.setFilterRect(fragment, rect);
+            BackgroundExecutor transformation = VideoEnhanceFragment.access$getTransformation(VideoEnhanceFragment.this);
             if (transformation == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("transformation");
             }
 
-            transformation.setRect(Analytics.access$getFilterRect(Analytics.this));
+            transformation.setRect(VideoEnhanceFragment.access$getFilterRect(VideoEnhanceFragment.this));
 
-            transformation = Analytics.access$getTransformation(Analytics.this);
+            transformation = VideoEnhanceFragment.access$getTransformation(VideoEnhanceFragment.this);
             if (transformation == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("transformation");
             }
@@ -649,12 +649,12 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
             int side = Math.min(size.getWidth(), size.getHeight());
             transformation.setCropSize(new Size(side, side));
 
-            Photo editor = Analytics.access$getMp4Editor(Analytics.this);
+            Photo editor = VideoEnhanceFragment.access$getMp4Editor(VideoEnhanceFragment.this);
             if (editor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mp4Editor");
             }
 
-            transformation = Analytics.access$getTransformation(Analytics.this);
+            transformation = VideoEnhanceFragment.access$getTransformation(VideoEnhanceFragment.this);
             if (transformation == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("transformation");
             }
@@ -677,25 +677,25 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
 
         public final void onClick(View it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            Analytics fragment = Analytics.this;
+            VideoEnhanceFragment fragment = VideoEnhanceFragment.this;
             // Advances the scale mode and wraps from 2003 back to 2001.
-            Analytics.setScaleMode(fragment, Analytics.access$getScaleMode(fragment) + 1);
-            if (Analytics.access$getScaleMode(Analytics.this) > 2003) {
-                Analytics.setScaleMode(Analytics.this, 2001);
+            VideoEnhanceFragment.setScaleMode(fragment, VideoEnhanceFragment.access$getScaleMode(fragment) + 1);
+            if (VideoEnhanceFragment.access$getScaleMode(VideoEnhanceFragment.this) > 2003) {
+                VideoEnhanceFragment.setScaleMode(VideoEnhanceFragment.this, 2001);
             }
 
-            BackgroundExecutor transformation = Analytics.access$getTransformation(Analytics.this);
+            BackgroundExecutor transformation = VideoEnhanceFragment.access$getTransformation(VideoEnhanceFragment.this);
             if (transformation == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("transformation");
             }
 
-            transformation.setScaleMode(Analytics.access$getScaleMode(Analytics.this));
-            Photo editor = Analytics.access$getMp4Editor(Analytics.this);
+            transformation.setScaleMode(VideoEnhanceFragment.access$getScaleMode(VideoEnhanceFragment.this));
+            Photo editor = VideoEnhanceFragment.access$getMp4Editor(VideoEnhanceFragment.this);
             if (editor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mp4Editor");
             }
 
-            BackgroundExecutor currentTransformation = Analytics.access$getTransformation(Analytics.this);
+            BackgroundExecutor currentTransformation = VideoEnhanceFragment.access$getTransformation(VideoEnhanceFragment.this);
             if (currentTransformation == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("transformation");
             }
@@ -717,22 +717,22 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
 
         public final void onClick(View it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            Analytics fragment = Analytics.this;
+            VideoEnhanceFragment fragment = VideoEnhanceFragment.this;
             // Rotates by 90 degrees, wrapping 270 back to 0. The editor is then given the updated
             // transformation.
-            Analytics.setRotation(fragment, (Analytics.access$getRotation(fragment) + 90) % 360);
-            BackgroundExecutor transformation = Analytics.access$getTransformation(Analytics.this);
+            VideoEnhanceFragment.setRotation(fragment, (VideoEnhanceFragment.access$getRotation(fragment) + 90) % 360);
+            BackgroundExecutor transformation = VideoEnhanceFragment.access$getTransformation(VideoEnhanceFragment.this);
             if (transformation == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("transformation");
             }
 
-            transformation.setRotation(Analytics.access$getRotation(Analytics.this));
-            Photo editor = Analytics.access$getMp4Editor(Analytics.this);
+            transformation.setRotation(VideoEnhanceFragment.access$getRotation(VideoEnhanceFragment.this));
+            Photo editor = VideoEnhanceFragment.access$getMp4Editor(VideoEnhanceFragment.this);
             if (editor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mp4Editor");
             }
 
-            BackgroundExecutor currentTransformation = Analytics.access$getTransformation(Analytics.this);
+            BackgroundExecutor currentTransformation = VideoEnhanceFragment.access$getTransformation(VideoEnhanceFragment.this);
             if (currentTransformation == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("transformation");
             }
@@ -750,9 +750,9 @@ public final class Analytics extends BindingFragment<VideoEnhanceBinding> implem
          * Builds the fragment with the video under the "Video" key, which is the key
          * onBindingCreated reads back.
          */
-        public final Analytics newInstance(Video video) {
+        public final VideoEnhanceFragment newInstance(Video video) {
             Intrinsics.checkNotNullParameter(video, "video");
-            Analytics fragment = new Analytics();
+            VideoEnhanceFragment fragment = new VideoEnhanceFragment();
             fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("Video", video)));
             return fragment;
         }
