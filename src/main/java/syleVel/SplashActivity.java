@@ -15,7 +15,7 @@ import app.bar.core.StatusBarHelper;
 
 import kotlin.TuplesKt;
 
-import app.splash.ColorRes2;
+import app.splash.SplashFragment;
 
 /**
  * 启动页面
@@ -32,7 +32,7 @@ public final class SplashActivity extends BaseActivity {
     /**
      * 启动页Fragment，onCreate时添加
      */
-    public ColorRes2 mSplashFragment;
+    public SplashFragment mSplashFragment;
 
     @Override
     public int getLayoutId() {
@@ -57,7 +57,7 @@ public final class SplashActivity extends BaseActivity {
         );
         // Reuses the existing fragment instance; replace with the same tag keeps at most one
         // splash fragment in the container.
-        if (mSplashFragment == null) mSplashFragment = new ColorRes2();
+        if (mSplashFragment == null) mSplashFragment = new SplashFragment();
         getSupportFragmentManager().beginTransaction().replace(2131362297, mSplashFragment, "SplashFragment_").
                 commit();
     }
@@ -66,7 +66,7 @@ public final class SplashActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (mSplashFragment == null) {
-            mSplashFragment = new ColorRes2();
+            mSplashFragment = new SplashFragment();
         }
         getSupportFragmentManager().beginTransaction().replace(2131362297, mSplashFragment, "SplashFragment_")
                 .commit();

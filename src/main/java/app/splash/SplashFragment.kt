@@ -45,7 +45,7 @@ import app.sampling.probe.SyncFacade
 import app.sampling.probe.Analytics
 import app.sdk.init.core.SdkStarter
 
-class ColorRes2 : Fragment() {
+class SplashFragment : Fragment() {
     var animDuration: Long = 1500L
 
     val progressFinished = AtomicBoolean(false)
