@@ -55,8 +55,8 @@ public final class InspirationFragment extends Fragment {
 
     public InspirationFragment() {
         MultiTypeAdapter adapter = new MultiTypeAdapter();
-        // Emoji cells forward clicks to onItemViewClick and placeholder cells to
-        // onItemBackupsClick.
+        // Emoji cells (BadgeModel hands each emoji on as a CategoryItem) forward clicks to
+        // onItemViewClick and placeholder cells to onItemBackupsClick.
         adapter.register(CategoryItem.class, new ActionItem(new InspirationFragment$3(this)));
         adapter.register(SelectablePicture.class, new SelectableHolder(new InspirationFragment$2(this)));
         this.adapter = adapter;

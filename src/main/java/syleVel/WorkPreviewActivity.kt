@@ -239,8 +239,8 @@ class WorkPreviewActivity : BaseToolbarActivity() {
         if (PermissionUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")){
             shareImage()
         } else {
-            // Its result returns under request code 0. The 9000 branch in onActivityResult is the
-            // one that resumes sharing once permission is granted.
+            // Type 0 asks for storage. PermissionActivity answers under its request code 9000, the
+            // branch in onActivityResult that resumes sharing once permission is granted.
             PermissionActivity.startForResult(this, 0, "", false)
         }
     }

@@ -722,9 +722,9 @@ public final class ThemeCreateFragment extends BaseCreateFragment {
                 // carries the theme id that is stored as the pending index for the next theme list
                 // refresh.
                 if (ThemeCreateFragment.access$getBannerAdapter$p(ThemeCreateFragment.this).getItems().size() > i && i >= -1) {
-                    // The bounds check admits i from -1 up to size-1, but the read is at i + 1, so
-                    // when i is the last index the read goes one past the end of the list; a
-                    // selected page maps to the item one position after it.
+                    // The banner reports page p as p - 1 (the adapter is set on its pager directly,
+                    // so the banner counts no pages of its own), so i runs from -1 up to size-2 and
+                    // a selected page's item is the one at i + 1.
                     Object obj = ThemeCreateFragment.access$getBannerAdapter$p(ThemeCreateFragment.this).getItems().get(i + 1);
                     if (obj instanceof WallpaperGroup) {
                         WallpaperGroup analytics = (WallpaperGroup) obj;

@@ -84,7 +84,7 @@ class ResultFragment : BaseFragment() {
     }
 
     init {
-        // UserKeyword items are the only type the keyword grid can render.
+        // CategoryItem entries (CategoryViewModel.filterItems) are the only type the keyword grid can render.
         adapter.register(CategoryItem::class.java, ActionItem { })
     }
 
