@@ -9,15 +9,15 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.net.RequestManager2;
+import app.net.RequestManager;
 
 /**
- * One API request as RequestManager2 runs it: its url, body and headers, and the interceptor the
+ * One API request as RequestManager runs it: its url, body and headers, and the interceptor the
  * request's client calls. A subclass names the request and supplies its url and body.
  */
 public abstract class RequestInterceptor implements Interceptor {
 
-    public RequestManager2<?> host;
+    public RequestManager<?> host;
     private boolean pending;
 
     /** Name of the request, for logs. */
@@ -29,7 +29,7 @@ public abstract class RequestInterceptor implements Interceptor {
     /** Puts the body (or the method without one) on the request. */
     public abstract void attachBody(Request.Builder builder) throws Exception;
 
-    public void setHost(RequestManager2<?> host) {
+    public void setHost(RequestManager<?> host) {
         this.host = host;
     }
 

@@ -39,12 +39,12 @@ import netmon.events.NetworkMonitor;
 import netmon.transport.DnsResolver;
 import netmon.transport.SslSocketFactoryRegistry;
 
-public class RequestManager2<T> {
+public class RequestManager<T> {
 
     public final Context context;
     public boolean forceNetwork;
     public boolean canceled;
-    public RequestManager2<T>.RetryingCallback activeCall;
+    public RequestManager<T>.RetryingCallback activeCall;
 
     public OkHttpClient client;
     public EventSink eventSink;
@@ -60,15 +60,15 @@ public class RequestManager2<T> {
         return code >= 400;
     }
 
-    public RequestManager2(Context context, RequestInterceptor requestInterceptor, Converter<T> converter) {
+    public RequestManager(Context context, RequestInterceptor requestInterceptor, Converter<T> converter) {
         this(context, requestInterceptor, converter, false, null);
     }
 
-    public RequestManager2(Context ctx, RequestInterceptor requestInterceptor, Converter<T> converter, boolean forceNetwork, ClientConfigurer clientConfigurer) {
+    public RequestManager(Context ctx, RequestInterceptor requestInterceptor, Converter<T> converter, boolean forceNetwork, ClientConfigurer clientConfigurer) {
         this(ctx, requestInterceptor, converter, forceNetwork, clientConfigurer, "");
     }
 
-    public RequestManager2(Context ctx, RequestInterceptor ri, Converter<T> converter, boolean forceNetwork, ClientConfigurer clientConfigurer, String agent) {
+    public RequestManager(Context ctx, RequestInterceptor ri, Converter<T> converter, boolean forceNetwork, ClientConfigurer clientConfigurer, String agent) {
         this.context = ctx;
         this.forceNetwork = forceNetwork;
         this.converter = converter;
@@ -77,7 +77,7 @@ public class RequestManager2<T> {
         ri.setHost(this);
 
         if (LookupHelper.lookup("").equals(agent)) {
-            if (RequestManager2.sharedClient == null) {
+            if (RequestManager.sharedClient == null) {
                 ThreadPoolExecutor executorService = new ThreadPoolExecutor(
                         0, 20, 10, TimeUnit.SECONDS,
                         new SynchronousQueue<Runnable>(),
@@ -96,10 +96,10 @@ public class RequestManager2<T> {
                         .connectionPool(new ConnectionPool(1, 1, TimeUnit.SECONDS))
                         .retryOnConnectionFailure(true);
                 try {
-                    RequestManager2.sharedClient = builder.build();
+                    RequestManager.sharedClient = builder.build();
                 } catch (AssertionError ex) {
                     builder.connectionSpecs(Collections.unmodifiableList(Collections.singletonList(ConnectionSpec.CLEARTEXT)));
-                    RequestManager2.sharedClient = builder.build();
+                    RequestManager.sharedClient = builder.build();
                 }
             }
 
@@ -110,7 +110,7 @@ public class RequestManager2<T> {
             }
 
         } else {
-            if (RequestManager2.plainClient == null) {
+            if (RequestManager.plainClient == null) {
                 ThreadPoolExecutor executorService = new ThreadPoolExecutor(
                         0, 20, 10, TimeUnit.SECONDS,
                         new SynchronousQueue<Runnable>(),
@@ -129,10 +129,10 @@ public class RequestManager2<T> {
                         .retryOnConnectionFailure(true); // 启用连接失败时自动重试
 
                 try {
-                    RequestManager2.plainClient = builder.build(); // 尝试使用带 SSL 的配置构建客户端
+                    RequestManager.plainClient = builder.build(); // 尝试使用带 SSL 的配置构建客户端
                 } catch (AssertionError ex) {
                     builder.connectionSpecs(Collections.unmodifiableList(Collections.singletonList(ConnectionSpec.CLEARTEXT)));
-                    RequestManager2.plainClient = builder.build();
+                    RequestManager.plainClient = builder.build();
                 }
 
             }
@@ -146,7 +146,7 @@ public class RequestManager2<T> {
     }
 
     public static OkHttpClient buildCustomClient(RequestInterceptor requestInterceptor, ClientConfigurer clientConfigurer) {
-        OkHttpClient.Builder builder = RequestManager2.sharedClient.newBuilder().addInterceptor(requestInterceptor)
+        OkHttpClient.Builder builder = RequestManager.sharedClient.newBuilder().addInterceptor(requestInterceptor)
                 .eventListenerFactory(new MetricsEventListenerFactory(true));
         if (System.currentTimeMillis() - AppUtils.getStartTimeMillis() > 20000) {
             builder.dns(new FallbackDns());
@@ -160,7 +160,7 @@ public class RequestManager2<T> {
     }
 
     public static OkHttpClient buildClient(RequestInterceptor ri, ClientConfigurer clientConfigurer) {
-        OkHttpClient.Builder builder = RequestManager2.plainClient.newBuilder().addInterceptor(ri)
+        OkHttpClient.Builder builder = RequestManager.plainClient.newBuilder().addInterceptor(ri)
                 .eventListenerFactory(new MetricsEventListenerFactory(true));
         if (System.currentTimeMillis() - AppUtils.getStartTimeMillis() > 20000) {
             builder.dns(new FallbackDns());
