@@ -193,19 +193,19 @@ public class PermissionActivity extends BaseActivity {
         PermissionRequester.requestPermissionsWithRationale(formSource, this, item, new PermissionCallback() {
             @Override
             public void onGranted(String[] permissions) {
-                // When the caller asked for its parent to be finished, a grant reports
-                // RESULT_PERMISSION_FINISH. A denial always reports RESULT_OK.
-                if (autoFinishParent) {
-                    setResult(RESULT_PERMISSION_FINISH);
-                } else {
-                    setResult(RESULT_OK);
-                }
+                // A grant reports RESULT_OK. As in finishWithResult, a denial reports
+                // RESULT_PERMISSION_FINISH when the caller asked for its parent to be finished.
+                setResult(RESULT_OK);
                 finish();
             }
 
             @Override
             public void onDenied(String[] permissions) {
-                setResult(RESULT_OK);
+                if (autoFinishParent) {
+                    setResult(RESULT_PERMISSION_FINISH);
+                } else {
+                    setResult(RESULT_OK);
+                }
                 finish();
             }
         });

@@ -47,15 +47,15 @@ public class PermissionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PermissionStatus.DENIED, AppContext.get(asking).check(Manifest.permission.RECORD_AUDIO));
         assertTrue(asking.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(asking).getResultCode());
+        assertEquals(9001, shadowOf(asking).getResultCode()); // the caller is told to finish (auto_finsh_parent)
 
-        // already granted: no prompt, the caller is told to finish (auto_finsh_parent)
+        // already granted: no prompt, the caller goes on
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PermissionActivity granted = Robolectric.buildActivity(PermissionActivity.class, audio()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PermissionStatus.GRANTED, AppContext.get(granted).check(Manifest.permission.RECORD_AUDIO));
         assertTrue(granted.isFinishing());
-        assertEquals(9001, shadowOf(granted).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(granted).getResultCode());
     }
 
     @Test
