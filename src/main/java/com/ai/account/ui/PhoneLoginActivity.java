@@ -199,6 +199,9 @@ public class PhoneLoginActivity extends BaseActivity implements VerificationCode
             loginClient = PageHolder.Factory.create(this, loginScene);
         } catch (CodedException e) {
             e.printStackTrace();
+            loggingIn = false;
+            dismissLoadingDialog();
+            return;
         }
 
         if (loginClient != null) {

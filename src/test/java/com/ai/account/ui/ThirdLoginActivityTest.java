@@ -1,6 +1,7 @@
 package com.ai.account.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,5 +31,14 @@ public class ThirdLoginActivityTest {
         ShadowDialog.getLatestDialog().findViewById(ResId.rightButton).performClick();
         assertEquals(PhoneLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aCodeRequestWhoseLoginClientCannotBeMadeEndsItsLoading() {
+        PhoneLoginActivity screen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        screen.phoneInput.setText("13800138000");
+        screen.startLogin();
+        assertFalse(screen.loggingIn);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
