@@ -331,6 +331,7 @@ public final class LiveWallpaperDetailsFragment extends Fragment {
             this.argPosition = args.getInt(StringCipher.decode(new byte[]{}, new byte[]{}));
             ArrayList jsonItems = args.getStringArrayList(StringCipher.decode(new byte[]{}, new byte[]{}));
             if (jsonItems != null) {
+                this.items.clear();
                 Iterator iterator = jsonItems.iterator();
 
                 while(iterator.hasNext()) {
