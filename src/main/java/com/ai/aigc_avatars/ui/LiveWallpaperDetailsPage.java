@@ -250,7 +250,7 @@ public final class LiveWallpaperDetailsPage extends AppCompatActivity {
         } else {
             WallpaperItem item;
             if (ContextCompat.checkSelfPermission(page, decode(new byte[]{}, new byte[]{})) != 0) {
-                String[] permissions = {};
+                String[] permissions = {decode(new byte[]{}, new byte[]{})};
                 ActivityCompat.requestPermissions(page, permissions, 101);
             } else {
                 item = page.getSelectedItem();
