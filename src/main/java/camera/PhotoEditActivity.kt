@@ -126,15 +126,6 @@ class PhotoEditActivity : BindingActivity<PhotoEditBinding>() {
             binding.closeImage.setOnClickListener(this::onBackClick)
 
             binding.completeButton.overlayBitmap {
-                try {
-                    //如果为拍照结果，删掉拍得照片
-                    if (isTakePhoto) {
-                        // Removes the original capture before the edited copy is saved. Any
-                        // failure here is swallowed, so the save still goes ahead.
-                        contentResolver.delete(photo.uri, null, null)
-                    }
-                } catch (exception: Exception) {
-                }
                 binding.progressLayout.visibility = View.VISIBLE
                 // API 28 and below need WRITE_EXTERNAL_STORAGE to save, so the bitmap is only
                 // taken after the grant. Newer versions skip the request and save at once.
@@ -160,6 +151,8 @@ class PhotoEditActivity : BindingActivity<PhotoEditBinding>() {
                                                 this@PhotoEditActivity,
                                                 bitmap
                                             )
+                                            // A fresh capture is deleted only once its edited copy is saved; a failed delete is ignored.
+                                            if (isTakePhoto) runCatching { contentResolver.delete(photo.uri, null, null) }
                                             viewModel.importFile(uri)
                                         }
                                     } else showMessageAndFinish(getString(R.string.nc_camera_works_failure))
@@ -180,6 +173,7 @@ class PhotoEditActivity : BindingActivity<PhotoEditBinding>() {
                     if (bitmap != null) {
                         scope.launch(Dispatchers.IO) {
                             val uri = AppContext.saveBitmapToGallery(this@PhotoEditActivity, bitmap)
+                            if (isTakePhoto) runCatching { contentResolver.delete(photo.uri, null, null) }
                             viewModel.importFile(uri)
                         }
                     } else showMessageAndFinish(getString(R.string.nc_camera_works_failure))
