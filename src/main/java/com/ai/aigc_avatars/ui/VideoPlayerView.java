@@ -355,7 +355,7 @@ public final class VideoPlayerView extends ConstraintLayout {
                 if (listener != null) {
                     listener.onError(error.getMessage());
                 }
-                VideoPlayerView.this.onStartPlayback();
+                VideoPlayerView.this.onPlaybackEnd();
                 FrameLayout layout = binding.playerView;
                 if (layout != null) {
                     layout.setKeepScreenOn(false);
