@@ -394,7 +394,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerificationCode
                 }
                 if (!sb.toString().equals(charSequence.toString())) {
                     int n4 = n + 1;
-                    if (sb.charAt(n) == ' ') {
+                    if (n < sb.length() && sb.charAt(n) == ' ') {
                         if (n2 == 0) {
                             ++n4;
                         }else {
@@ -406,7 +406,7 @@ public class PhoneLoginActivity extends BaseActivity implements VerificationCode
                     PhoneLoginActivity.getPhoneInput(PhoneLoginActivity.this).removeTextChangedListener(this);
                     PhoneLoginActivity.getPhoneInput(PhoneLoginActivity.this).setText(sb.toString());
                     PhoneLoginActivity.getPhoneInput(PhoneLoginActivity.this).addTextChangedListener(this);
-                    PhoneLoginActivity.getPhoneInput(PhoneLoginActivity.this).setSelection(n4);
+                    PhoneLoginActivity.getPhoneInput(PhoneLoginActivity.this).setSelection(Math.min(n4, sb.length()));
                 }
                 if (PhoneLoginActivity.getPhoneInput(PhoneLoginActivity.this).length() == 13) {
                     PhoneLoginActivity.setLoginEnabledFor(PhoneLoginActivity.this, true);

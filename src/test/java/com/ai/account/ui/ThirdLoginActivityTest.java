@@ -34,6 +34,15 @@ public class ThirdLoginActivityTest {
     }
 
     @Test
+    public void aSpaceTypedAfterTheFirstDigitsOfThePhoneNumberIsDropped() {
+        PhoneLoginActivity screen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        screen.phoneInput.append("12");
+        screen.phoneInput.append(" ");
+        assertEquals("12", screen.phoneInput.getText().toString());
+        assertEquals(2, screen.phoneInput.getSelectionEnd());
+    }
+
+    @Test
     public void aCodeRequestWhoseLoginClientCannotBeMadeEndsItsLoading() {
         PhoneLoginActivity screen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         screen.phoneInput.setText("13800138000");
