@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.main.config.web.WebUrls;
 import app.web.page.JsBridge;
+import com.brilaria.lazyprofit.activity.WebActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -43,6 +45,15 @@ public class WebViewActivityTest {
 
         OrderWebActivity orders = Robolectric.buildActivity(OrderWebActivity.class).setup().get();
         assertEquals(WebUrls.getOrderUrl(), shadowOf(orders.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theWebScreenLetsASecurePageLoadNoInsecureContent() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebActivity.Companion.start(host, "https://example.org/vip.html", "VIP");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView web = page.getBinding().webView;
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     private static String prompt(WebView web, String message, String defaultValue) {

@@ -115,7 +115,7 @@ public final class WebActivity extends BaseBindingActivity<ActivityWebBinding> {
         settings.setDomStorageEnabled(true);
         settings.setAppCacheEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setWebViewClient(new LoadingWebViewClient(true, true) {
             @Override
             public void onPageFinished(WebView view, String url) {
