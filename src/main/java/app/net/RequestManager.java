@@ -322,7 +322,7 @@ public class RequestManager<T> {
 
         @Override
         public void onFailure(Call call, IOException ex) {
-            if (retryOnFailure && retryCount < 0 && ScreenUtils.isNetworkConnected(this.context) && !(ex instanceof NetworkException)) {
+            if (retryOnFailure && retryCount < 1 && ScreenUtils.isNetworkConnected(this.context) && !(ex instanceof NetworkException)) {
                 retryCount++;
 
                 if (this.eventSink != null) {
