@@ -303,6 +303,11 @@ public class HeadsUpNotifier {
             return notifier;
         }
 
+        public HeadsUpBuilder setHeadsUpEnabled(boolean headsUpEnabled) {
+            this.headsUpEnabled = headsUpEnabled;
+            return this;
+        }
+
         /**
          * Before O this only stores the view for build(); from O the builder also gets it as the
          * custom heads-up content view.
