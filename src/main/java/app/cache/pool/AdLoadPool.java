@@ -272,12 +272,15 @@ public interface AdLoadPool<C extends AdConfig, T extends AdLoader<?, C>>
         final AdLoadPool<C, T> $this,
         final Object key,
         final AdLoadCallback<T> listener) {
+      final AdLoadCallback<T> replaced;
       synchronized (LoadRegistry.INSTANCE.getListeners()) {
         final var map = LoadRegistry.INSTANCE
             .getListeners()
             .computeIfAbsent(handlerClass($this), k -> new java.util.LinkedHashMap<>());
-        ((Map) map).put(key, listener);
+        replaced = (AdLoadCallback<T>) ((Map) map).put(key, listener);
       }
+      // 같은 키의 이전 리스너는 결과를 받지 못하므로 실패를 통지합니다
+      if (replaced != null && replaced != listener) replaced.onFailure();
     }
 
     public static <C extends AdConfig, T extends AdLoader<?, C>> boolean
