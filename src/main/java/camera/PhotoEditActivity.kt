@@ -151,6 +151,7 @@ class PhotoEditActivity : BindingActivity<PhotoEditBinding>() {
                                                 this@PhotoEditActivity,
                                                 bitmap
                                             )
+                                            //如果为拍照结果，删掉拍得照片
                                             // A fresh capture is deleted only once its edited copy is saved; a failed delete is ignored.
                                             if (isTakePhoto) runCatching { contentResolver.delete(photo.uri, null, null) }
                                             viewModel.importFile(uri)
