@@ -84,6 +84,7 @@ class PictureListFragment : BaseFragment() {
             ViewHelper.ViewClicks.onClick(it) {
                 // Tapping the header reloads from the start with appendPlaceholders set, the same
                 // way a pull-to-refresh does.
+                cursor = 0L
                 requestLoad(true, true, 0L)
             }
         }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ai.model.WallpaperItem;
 import app.cynodex.service.AppContext;
+import app.loadmore.footer.PageState;
 import app.lockscreen.preview.LockscreenPreviewAdapter;
 import com.ai.fragment.MainAICreateFragment;
 import syleVel.CreateActivity;
@@ -158,6 +159,20 @@ public class DiscoverFragmentTest {
         TextView footer = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tv_message);
         assertTrue(footer.isShown());
         assertEquals(list.getContext().getString(R.string.store_no_more), footer.getText().toString());
+    }
+
+    // tapping the header after the second page reloads the first, in place of the list, as a pull-to-refresh does
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void tappingTheHeaderAfterTheSecondPageShowsTheFirstPageAgain() throws Exception {
+        TabStyleV2MainActivity main = discover();
+        RecyclerView list = tagList(main, 1);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        Drive.waitFor(() -> ids(list).size() == 6);
+
+        shownPage(main, PictureListFragment.class).findViewById(R.id.headerText).performClick();
+        Drive.waitFor(() -> ((LockscreenPreviewAdapter) list.getAdapter()).getState() == PageState.COMPLETE);
+        assertEquals(List.of("1101", "1102", "1103", "1104", "1105"), ids(list));
     }
 
     @Test
