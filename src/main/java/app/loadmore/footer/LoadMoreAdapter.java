@@ -140,15 +140,18 @@ public abstract class LoadMoreAdapter<T> extends BaseAdapter<T> {
 
     public void setItems(List<? extends T> items, boolean notifyItemRangeChanged)
     {
-        // Taken before the list is replaced, so it is the old data size, which is also where the
+        // Taken before the rows are added, so it is the old data size, which is also where the
         // new rows start.
         int footerPosition = this.getItemCount() - 1;
-        this.getDataList().clear();
+        // true appends the items as the next page; false replaces the list with them.
+        if (!notifyItemRangeChanged) {
+            this.getDataList().clear();
+        }
         this.getDataList().addAll(items);
         if (notifyItemRangeChanged) {
-            // Only the range from the old footer position onward is refreshed; rows before it keep
-            // their views.
-            this.notifyItemRangeChanged(footerPosition, items.size());
+            // The new rows are inserted at the old footer position; rows before it keep their
+            // views.
+            this.notifyItemRangeInserted(footerPosition, items.size());
         }
         else {
             this.notifyDataSetChanged();

@@ -14,10 +14,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilaria.lazyprofit.bean.VipOrder;
 import com.data.VipGoods;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.camera.wallpaper.LookupHelper;
 import app.camera.wallpaper.ViewIds;
 import app.goods.view.list.PayResultLauncher;
+import app.loadmore.footer.LoadMoreAdapter;
 import app.payment.core.PayManager;
 import app.vip.purchase.VipBuyFragment;
 import common.StringRes;
@@ -105,5 +109,27 @@ public class VipBuyActivityTest {
         // the orders are loaded: the loading is gone, the signed-out user is offered the VIP
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals("开通会员", ((TextView) centre.findViewById(ViewIds.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void theVipCentresNextPageOfOrdersFollowsItsFirstPage() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        PayResultLauncher.start(page);
+        VipCenterActivity centre = Robolectric.buildActivity(VipCenterActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        View loading = centre.findViewById(ViewIds.circle_progress_bar);
+        idleUntil(() -> loading.getVisibility() == View.GONE);
+
+        // the order loader hands over the first page, then the next one when the list is scrolled to its end
+        List<VipOrder> orders = new ArrayList<>();
+        for (String id : new String[]{"1", "2", "3", "4"}) {
+            orders.add(new VipOrder("user", id, 1, 0L, 0L, 0L, "VIP", "channel", "18.00", 1, 1));
+        }
+        centre.onOrderListLoaded(false, false, orders.subList(0, 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        centre.onOrderListLoaded(true, true, orders.subList(3, 4));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = centre.findViewById(ViewIds.recyclerView);
+        assertEquals(orders, ((LoadMoreAdapter<?>) list.getAdapter()).getDataList());
     }
 }
