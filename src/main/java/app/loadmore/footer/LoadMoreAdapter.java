@@ -52,6 +52,17 @@ public abstract class LoadMoreAdapter<T> extends BaseAdapter<T> {
         // Each attach adds a new listener; attaching the adapter to several lists gives each its
         // own trigger.
         recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
+        // A grid reads span sizes only from its lookup, so the footer is given the whole row there.
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position)
+                {
+                    return getItemViewType(position) == Integer.MAX_VALUE ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
 
