@@ -44,8 +44,8 @@ class LockScreenFragment : BaseFragment() {
         EventBus.getDefault().register(this)
         loadBackground()
         // Mode stays 0 (author line) only while the intro should still show; otherwise the clock
-        // with the action footer is shown.
-        if (!AnimatedIntroLauncher.INSTANCE.isEnabled()) {
+        // with the action footer is shown, unless a sticky mode was delivered during register().
+        if (!AnimatedIntroLauncher.INSTANCE.isEnabled() && EventBus.getDefault().getStickyEvent(Iterables2::class.java) == null) {
             mode = 1
         }
         applyMode(mode)
