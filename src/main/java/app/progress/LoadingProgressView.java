@@ -3,6 +3,7 @@ package app.progress;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -89,8 +90,8 @@ public class LoadingProgressView extends FrameLayout {
         }
     }
 
-    protected LoadingProgressView() {
-		super(null);
+    protected LoadingProgressView(Context context) {
+		super(context);
 	}
 
 	public final void setProgress(int progress) {
