@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.cynodex.service.AppContext;
+import app.install.dialog.AdAvailability;
 import app.data.local.prefs.KeyValueStore;
 import start.Drive;
 
@@ -53,6 +54,8 @@ public class WallpaperSubjectActivityTest {
             banner = (View) banner.getParent();
         }
         shadowOf(main).getNextStartedActivity();
+        // the list's taps share one 500 ms guard (AdAvailability) on the clock; an earlier test's tap is not this user's
+        AdAvailability.lastTriggerTime = 0L;
         banner.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(WallpaperSubjectActivity.class.getName(), opened.getComponent().getClassName());
