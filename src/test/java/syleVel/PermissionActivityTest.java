@@ -18,10 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.download.internal.core.manager.PermissionListDialog;
 import app.download.internal.core.manager.PermissionUtils;
+import support.permission.core.Analytics;
 import support.permission.core.AppContext;
 import support.permission.core.PermissionStatus;
 
@@ -56,6 +64,32 @@ public class PermissionActivityTest {
         assertEquals(PermissionStatus.GRANTED, AppContext.get(granted).check(Manifest.permission.RECORD_AUDIO));
         assertTrue(granted.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(granted).getResultCode());
+    }
+
+    @Test
+    public void aPromptAnsweredAfterTheScreenIsRecreatedStillReachesTheRequestsCallback() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        List<String> told = new ArrayList<>();
+        AppContext.get(screen.get()).setPermissions(new String[]{Manifest.permission.CAMERA}).setCallback(new Analytics() {
+            @Override
+            public void onGranted(String[] permissions) {
+                told.add("granted " + permissions[0]);
+            }
+
+            @Override
+            public void onComplete(String[] permissions) {
+                told.add("complete");
+            }
+        }).request();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen.get()).getLastRequestedPermission();
+
+        screen.recreate(); // rotated while the system prompt shows
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("granted " + Manifest.permission.CAMERA, "complete"), told);
     }
 
     @Test

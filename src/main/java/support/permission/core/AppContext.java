@@ -176,6 +176,8 @@ public final class AppContext {
 
     /** Headless fragment that shows the system prompt and removes itself once answered. */
     public static final class RequestFragment extends Fragment {
+        private static final String KEY_REQUESTED = "requested";
+
         String[] requested;
         String[] missing;
         Analytics listener;
@@ -187,11 +189,24 @@ public final class AppContext {
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             if (missing == null) {
-                // Recreated by the system without a pending request.
-                remove();
+                requested = savedInstanceState == null ? null : savedInstanceState.getStringArray(KEY_REQUESTED);
+                if (requested == null) {
+                    // Recreated by the system without a pending request.
+                    remove();
+                } else {
+                    // Recreated while the system prompt is shown: its answer comes to this launcher
+                    // and goes to the callback of the request.
+                    listener = INSTANCE.callback;
+                }
                 return;
             }
             launcher.launch(missing);
+        }
+
+        @Override
+        public void onSaveInstanceState(@NonNull Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putStringArray(KEY_REQUESTED, requested);
         }
 
         private void onResult(@NonNull Map<String, Boolean> result) {
