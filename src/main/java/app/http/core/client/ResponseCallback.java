@@ -59,6 +59,12 @@ public class ResponseCallback implements Callback {
     public void onResponse(Call call, Response response) {
     
         owner.retryCount.set(0);
+        if (!response.isSuccessful()) {
+            // An error status such as 500 is a failed request, not a result to parse.
+            response.close();
+            onFailure(call, new IOException(String.valueOf(response.code())));
+            return;
+        }
         final ResponseBody responseBody = response.body();
         MediaType mediaType = responseBody.contentType();
         Charset charset = OkHttpCall.getCharset(owner);
@@ -71,9 +77,7 @@ public class ResponseCallback implements Callback {
         try {
             responseText = new String(responseBody.bytes(), charset.name());
         } catch (Exception e) {
-            owner.request.callback.onError(-4113,
-                    e.getMessage());
-            owner.request.callback.onFinish();
+            onFailure(call, new IOException(e.getMessage(), e));
             return;
         }
         if (Looper.getMainLooper().getThread() == Thread
